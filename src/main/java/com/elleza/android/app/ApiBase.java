@@ -1,0 +1,5 @@
+package com.elleza.android.app;
+
+public class ApiBase {
+
+}

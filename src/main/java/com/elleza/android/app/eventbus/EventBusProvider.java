@@ -1,0 +1,64 @@
+package com.elleza.android.app.eventbus;
+
+import android.os.Handler;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
+
+public final class EventBusProvider {
+
+	/**
+	 * ThreadEnforcer.MAIN throws off the main thread, so every call is posted to MAIN_HANDLER.
+	 */
+	static final Bus BUS_MAIN = new Bus(ThreadEnforcer.MAIN);
+
+	/**
+	 * Binds to the looper of the thread that loads this class, which must be main.
+	 */
+	private static final Handler MAIN_HANDLER = new Handler();
+
+	/**
+	 * Register, unregister and post share one queue, so their order is kept.
+	 */
+	public static void post(final Object event) {
+		if (event != null) {
+			MAIN_HANDLER.post(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						BUS_MAIN.post(event);
+					} catch (Exception e) {
+					}
+				}
+			});
+		}
+	}
+
+	public static void register(final Object object) {
+		if (object != null) {
+			MAIN_HANDLER.post(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						BUS_MAIN.register(object);
+					} catch (Exception e) {
+					}
+				}
+			});
+		}
+	}
+
+	public static void unregister(final Object object) {
+		if (object != null) {
+			MAIN_HANDLER.post(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						BUS_MAIN.unregister(object);
+					} catch (Exception e) {
+					}
+				}
+			});
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.elleza.android.app.receiver;
+
+import com.elleza.android.app.StuApp;
+
+final class PushSyncThread extends Thread {
+	final DbPushMessageReceiver receiver;
+
+	PushSyncThread(DbPushMessageReceiver receiver) {
+		this.receiver = receiver;
+	}
+
+	@Override
+	public final void run() {
+		receiver.pushRegistrar.getStatusCode(StuApp.getAppStateDataHolder().getBdUserId(), StuApp.getAppStateDataHolder().getBdChannelId());
+	}
+}

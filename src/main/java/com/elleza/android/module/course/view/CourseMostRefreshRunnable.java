@@ -1,0 +1,30 @@
+package com.elleza.android.module.course.view;
+
+import android.util.Log;
+
+final class CourseMostRefreshRunnable implements Runnable
+{
+    final CourseMostActivity_ activity;
+
+    CourseMostRefreshRunnable(CourseMostActivity_ activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs access$1900 on the activity. A RuntimeException is logged under "CourseMostActivity_"
+     * and swallowed, so the posting thread is not brought down.
+     */
+    public final void run()
+    {
+        try
+        {
+            CourseMostActivity_.access$1900(this.activity);
+            return;
+        }
+        catch (RuntimeException e)
+        {
+            Log.e("CourseMostActivity_", "A runtime exception was thrown while executing code in a runnable", e);
+        }
+    }
+}

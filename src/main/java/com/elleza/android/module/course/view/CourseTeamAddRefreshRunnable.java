@@ -1,0 +1,20 @@
+package com.elleza.android.module.course.view;
+
+/**
+ * Refreshes with the course value that is current when it runs, after a successful add.
+ */
+final class CourseTeamAddRefreshRunnable implements Runnable
+{
+    final CourseTeamToggleThread parent;
+
+    CourseTeamAddRefreshRunnable(final CourseTeamToggleThread parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run()
+    {
+        this.parent.parent.activity.refresh(this.parent.parent.activity.course);
+    }
+}

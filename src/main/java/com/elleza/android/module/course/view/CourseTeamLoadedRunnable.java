@@ -1,0 +1,30 @@
+package com.elleza.android.module.course.view;
+
+import android.widget.Toast;
+
+final class CourseTeamLoadedRunnable implements Runnable
+{
+    final CourseTeamLoadThread parent;
+
+    CourseTeamLoadedRunnable(final CourseTeamLoadThread parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run()
+    {
+        // A loaded course with id 0 closes the screen after a long toast; a null course still goes
+        // to refresh.
+        if (this.parent.activity.course != null && this.parent.activity.course.getId() == 0)
+        {
+            Toast.makeText(this.parent.activity, (CharSequence)"\u8be5\u8bfe\u7a0b\u5df2\u7ecf\u4e0d\u5b58\u5728\uff01", 1).show();
+            this.parent.activity.finish();
+        }
+        else
+        {
+            this.parent.activity.refresh(this.parent.activity.course);
+            this.parent.activity.courseServiceHelper.setLoadingVisible(false);
+        }
+    }
+}

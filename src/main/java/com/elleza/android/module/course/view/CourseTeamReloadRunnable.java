@@ -1,0 +1,20 @@
+package com.elleza.android.module.course.view;
+
+/**
+ * A second refresh after an add, posted once selected and runOnUi have been updated.
+ */
+final class CourseTeamReloadRunnable implements Runnable
+{
+    final CourseTeamToggleThread parent;
+
+    CourseTeamReloadRunnable(final CourseTeamToggleThread parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run()
+    {
+        this.parent.parent.activity.refresh(this.parent.parent.activity.course);
+    }
+}

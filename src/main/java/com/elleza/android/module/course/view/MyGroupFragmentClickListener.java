@@ -1,0 +1,24 @@
+package com.elleza.android.module.course.view;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.elleza.android.module.navigation.Navigator;
+
+final class MyGroupFragmentClickListener implements View.OnClickListener {
+	final MyGroupFragmentNew fragment;
+
+	MyGroupFragmentClickListener(MyGroupFragmentNew fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Falls back to this fragment when g() returns null.
+		Fragment fragmentToReturn = fragment.g();
+		if (fragmentToReturn == null) {
+			fragmentToReturn = fragment;
+		}
+		Navigator.startCourseMostFromFragment(fragmentToReturn);
+	}
+}

@@ -1,0 +1,51 @@
+package com.elleza.android.module.discuss.view;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.e.a.b.f_2;
+import com.elleza.android.R;
+import com.elleza.android.app.ImageOptions;
+import com.elleza.android.module.discuss.service.model.Circle;
+
+/**
+ * Shows one circle's icon and opens that circle's list when tapped.
+ */
+public class CircleFragment extends Fragment {
+
+  // 圈子
+  Circle circle;
+
+  // 点击监听器
+  private View.OnClickListener clickListener = new CircleClickListener(this);
+
+  @Override
+  public final View a(final LayoutInflater inflater,
+      final ViewGroup container, final Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.course_group_newspager, null,
+        false);
+
+    // 绑定点击监听器
+    if (circle != null) {
+      view.setOnClickListener(clickListener);
+
+      // 加载圈子图片
+      ImageView mIV = (ImageView) view.findViewById(R.id.img);
+      f_2.a().a(circle.getIcon(), mIV, ImageOptions.workOptions);
+    }
+
+    return view;
+  }
+
+  /**
+   * Call before a builds the view, because the image and listener are bound only there. A click
+   * reads the current value.
+   */
+  final void setCircle(Circle circle) {
+    this.circle = circle;
+  }
+}

@@ -1,0 +1,18 @@
+package com.elleza.android.module.discuss.view;
+
+import com.elleza.android.module.discuss.service.model.TopicModel;
+
+final class WareTopicSource extends TopicSource {
+	 @Override
+	 public final TopicModel fetchTopics(int i) {
+	     // Returns the service's model as is, and it may be null. The page loader turns a null
+	     // model into an empty page.
+	     return topicService.loadTopicModel(sourceId, i);
+	}
+
+	int sourceId;
+	WareTopicSource(int i) {
+		super((byte)0);
+		sourceId = i;
+	}
+}

@@ -1,0 +1,14 @@
+package com.elleza.android.module.friend.view;
+
+import android.widget.TextView;
+
+import com.elleza.android.widegt.HeadView;
+
+/**
+ * Views of one friend row, kept as the row's tag so recycled rows skip findViewById.
+ */
+final class FriendItemHolder{
+    TextView inviteView;
+    TextView nameView;
+    HeadView headView;
+}

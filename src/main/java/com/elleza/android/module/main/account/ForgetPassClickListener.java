@@ -1,0 +1,25 @@
+package com.elleza.android.module.main.account;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+final class ForgetPassClickListener implements View.OnClickListener {
+    final LoginFragment fragment;
+
+    ForgetPassClickListener(LoginFragment loginFragment) {
+        fragment = loginFragment;
+    }
+    /**
+     * The "main_login" string has to match the tag that fragment was added under.
+     */
+    @Override
+    public final void onClick(View view) {
+    	FragmentManager fragmentManager = fragment.e();
+        final FragmentTransaction fragmentTransaction = fragmentManager.a();
+        fragmentTransaction.a();
+        fragmentTransaction.b(fragmentManager.a("main_login"));
+        fragmentTransaction.b();
+        fragmentTransaction.c();
+    }
+}

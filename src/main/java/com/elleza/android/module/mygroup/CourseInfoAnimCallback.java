@@ -1,0 +1,10 @@
+package com.elleza.android.module.mygroup;
+
+/**
+ * Called to hide or restore the course info panel's height.
+ */
+public interface CourseInfoAnimCallback {
+	public void expandCourseInfo();
+
+	public void collapseCourseInfo();
+}

@@ -1,0 +1,36 @@
+package com.elleza.android.module.news.view;
+
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * Passes the captured list to showRequests when run. A RuntimeException thrown there is logged and
+ * not rethrown.
+ */
+final class FriendRequestListRefreshRunnable
+  implements Runnable
+{
+  final NewsFriendRequestMainActivity_ activity;
+  private final List list;
+
+  FriendRequestListRefreshRunnable(NewsFriendRequestMainActivity_ activity, List list)
+  {
+    this.activity = activity;
+    this.list = list;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      NewsFriendRequestMainActivity_.showRequests(this.activity, this.list);
+      return;
+    }
+    catch (RuntimeException exception)
+    {
+      Log.e("NewsFriendRequestMainActivity_", "A runtime exception was thrown while executing code in a runnable", exception);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.elleza.android.module.news.view;
+
+import android.widget.Toast;
+
+import com.elleza.android.app.model.Status;
+
+/** 
+ * @Description: 处理回复结果
+ */
+final class ReplyResultRunnable implements Runnable {
+    private final Status status;
+
+    final DiscussSubmitThread parent;
+
+    ReplyResultRunnable(final DiscussSubmitThread parent, final Status status) {
+        this.parent = parent;
+        this.status = status;
+    }
+
+    @Override
+    public void run() {
+        // Loading is dismissed on both outcomes, before the result is checked.
+        this.parent.parent.activity.progressHelper.toggleLoading(false);
+        if (this.status.isSuccess()) {
+            // -1 is Activity.RESULT_OK, telling the caller the reply was sent.
+            this.parent.parent.activity.setResult(-1);
+            this.parent.parent.activity.finish();
+            return;
+        }
+        // On failure the screen stays open so the text can be sent again.
+        Toast.makeText(this.parent.parent.activity, this.status.getMessage(), 0).show();
+    }
+}

@@ -1,0 +1,17 @@
+package com.elleza.android.module.notice.view;
+
+import android.widget.Toast;
+
+final class ResendToastRunnable implements Runnable {
+    @Override
+    public final void run() {
+        // Only shows a short notice (duration 0); nothing is sent.
+        Toast.makeText(this.listener.activity, "重新发送暂未实现。", 0).show();
+    }
+
+    final ResendClickListener listener;
+
+    ResendToastRunnable(ResendClickListener listener) {
+        this.listener = listener;
+    }
+}

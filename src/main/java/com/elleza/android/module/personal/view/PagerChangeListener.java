@@ -1,0 +1,35 @@
+package com.elleza.android.module.personal.view;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+final class PagerChangeListener implements ViewPager.OnPageChangeListener {
+	final PersonalInfoFragment owner;
+
+	PagerChangeListener(PersonalInfoFragment owner) {
+		this.owner = owner;
+	}
+
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {}
+
+	public final void onPageSelected(int position) {
+		// Page 0 hides the back button only on the own page. Other pages always show it. The arrow
+		// property runs 180 to 0 on page 0 and 0 to 180 elsewhere.
+		if (position == 0) {
+			if (!this.owner.isSelf) {
+				this.owner.backButton.setVisibility(View.INVISIBLE);
+			}
+			com.d.a.t animator = com.d.a.t.a(this.owner.arrowImage, this.owner.rotationProperty, new float[] { 180, 0 });
+			animator.b(500);
+			animator.a();
+
+		} else {
+			this.owner.backButton.setVisibility(View.VISIBLE);
+			com.d.a.t animator = com.d.a.t.a(this.owner.arrowImage, this.owner.rotationProperty, new float[] { 0, 180 });
+			animator.b(500);
+			animator.a();
+		}
+	}
+
+	public final void onPageScrollStateChanged(int arg0) {}
+}

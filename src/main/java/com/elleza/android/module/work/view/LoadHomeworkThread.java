@@ -1,0 +1,55 @@
+package com.elleza.android.module.work.view;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.elleza.android.R;
+
+/**
+ * Loads the homework off the UI thread and sets the lock state from its finished flag. It passes
+ * both fragments to the transaction with the "edit" and "result" tags.
+ */
+final class LoadHomeworkThread extends Thread {
+    LoadHomeworkThread(WorkMainAcivity workMainAcivity,
+            FragmentTransaction fragmenttransaction) {
+        this.activity = workMainAcivity;
+        this.transaction = fragmenttransaction;
+    }
+
+    public final void run() {
+        activity.exerciseModel = activity.workService.loadExerciseModel(
+                activity.courseId, activity.workId);
+        if (activity.exerciseModel != null) {
+            activity.setPosition(activity.exerciseModel.getHomework()
+                    .getType());
+            activity.finishedFlag = activity.exerciseModel.getHomework()
+                    .getFinished();
+            activity.setAnsweredCount(activity.exerciseModel
+                    .getHomework().getOverdue());
+            activity.runOnUiThread(new SetTitleRunnable(this));
+            // Any finished value above 0 locks, while 0 or below leaves it open.
+            if (activity.finishedFlag > 0) {
+                activity.locked = true;
+            } else {
+                activity.locked = false;
+            }
+            transaction.a(R.id.exercise_main_rl,
+                    activity.answerFragment, "edit");
+            transaction.a(R.id.exercise_main_rl,
+                    activity.resultFragment, "result");
+            transaction.b(activity.answerFragment);
+            transaction.b(activity.resultFragment);
+            transaction.c();
+            if (!activity.locked) {
+                activity.showResult(false);
+            } else {
+                activity.showQuestion();
+            }
+        }
+        // The dialog is switched off even when loading returned null, in which case nothing else
+        // changes.
+        activity.progressDialog.setLoading(false);
+    }
+
+    final WorkMainAcivity activity;
+    private final FragmentTransaction transaction;
+}

@@ -1,0 +1,8 @@
+package com.elleza.android.util;
+
+/**
+ * 复制选项。
+ */
+public final class CopyOptions {
+
+}

@@ -1,0 +1,19 @@
+package com.elleza.android.widegt;
+
+/**
+ * Reads page after b() has advanced it and loads it on this thread.
+ */
+final class PullUpThread extends Thread {
+	final WjRefreshListener listener;
+
+	PullUpThread(WjRefreshListener refreshListener) {
+		this.listener = refreshListener;
+	}
+
+	@Override
+	public final void run() {
+		WjPullToRefreshListView.access$2000(this.listener.listView,
+				this.listener.listView.pageLoader
+						.loadPage(this.listener.listView.page));
+	}
+}
