@@ -26,7 +26,7 @@ public class ApiClient extends ApiBase {
 	public final static Gson gson = new Gson();
 	public static final int appVersionCode = StuApp.getVersionCode();
 	public final UserInfoDataHolder userInfo = StuApp.getUserInfo();
-	public final SyncStateDataHolder globalData = StuApp.getSyncStateHolder();
+	public final SyncStateDataHolder globalData = StuApp.getSyncState();
 
 	public static Object parseData(String responseBody) {
 		if (responseBody != null && responseBody.trim().length() != 0) {
@@ -108,7 +108,7 @@ public class ApiClient extends ApiBase {
 		char c = '&';
 		if (s.indexOf("?") == -1)
 			c = '?';
-		return (new StringBuilder(String.valueOf(apiBaseUrl)))
+		return (new StringBuilder(System.getProperty("elleza.api.url", apiBaseUrl)))
 				.append("/")
 				.append(s)
 				.append(c)

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.StyleAttrs;
 import com.elleza.android.app.download.Downloader;
@@ -17,7 +17,7 @@ import com.elleza.android.module.homepage.HomePageBaseActivity;
 import com.elleza.android.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
-public abstract class BaseActivity extends android.support.v4.app.g {
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity {
 	private UserInfoDataHolder userInfo;
 	private int colorSetting = 0;
 	private long lastBackPressTime;
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends android.support.v4.app.g {
 		super.finish();
 		// Removing from ActivityStack here covers every finish path, not only the back key.
 		ActivityStack.getInstance().remove(this);
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends android.support.v4.app.g {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle paramBundle) {
 		// The theme must be applied before super.onCreate so the views are built with it.
 		this.userInfo = StuApp.getUserInfo();
 		this.colorSetting = this.userInfo.getColorSettings();
@@ -116,20 +116,20 @@ public abstract class BaseActivity extends android.support.v4.app.g {
 
 		ActivityStack.getInstance().push(this);
 		
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		
 		// 友盟回调页面
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// If the colour setting changed while paused, the activity restarts without animation to
 		// apply the new theme. 65536 is FLAG_ACTIVITY_NO_ANIMATION.
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends android.support.v4.app.g {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 
 	}
 }

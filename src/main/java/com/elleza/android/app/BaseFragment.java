@@ -4,19 +4,19 @@ import android.support.v4.app.Fragment;
 
 public class BaseFragment extends Fragment {
     public final void notifyPageEnter() {
-        // Notifies only when t_2 is a BaseActivity.
-        if ((this.t_2 instanceof BaseActivity))
+        // Notifies only when the host activity is a BaseActivity.
+        if ((getActivity() instanceof BaseActivity))
             BaseActivity.onPageEnter();
     }
 
     public final void notifyPageExit() {
-        if ((this.t_2 instanceof BaseActivity))
+        if ((getActivity() instanceof BaseActivity))
             BaseActivity.onPageExit();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         notifyPageEnter();
     }
 }

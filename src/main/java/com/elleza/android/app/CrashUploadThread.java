@@ -16,7 +16,7 @@ final class CrashUploadThread extends Thread {
 	@Override
 	public final void run() {
 		int clientVersion = StuApp.getVersionCode();
-		String appKey = StuApp.getAppKey();
+		String appKey = StuApp.getOsVersion();
 		String error = null;
 		if (errorType == null) {
 			error = "Exception";

@@ -39,7 +39,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	public static DatabaseHelper getInstance() {
 		if (instance == null) {
-			init(StuApp.getContext());
+			init(StuApp.getInstance());
 		}
 		return instance;
 	}

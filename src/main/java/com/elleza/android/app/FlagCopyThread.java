@@ -5,7 +5,7 @@ import com.elleza.android.app.globaldata.AppStateDataHolder;
 /**
  * 标识课件 已拷贝，然后执行拷贝
  * 
- * @see StuApp#copySD()
+ * @see StuApp#copyCourseFiles()
  */
 final class FlagCopyThread extends Thread {
 
@@ -18,12 +18,12 @@ final class FlagCopyThread extends Thread {
 
 	@Override
 	public final void run() {
-		AppStateDataHolder ash = StuApp.getAppStateDataHolder();
+		AppStateDataHolder ash = StuApp.getAppState();
 		ash.editor.putBoolean("is_copy", true);
 		ash.editor.commit();
 		
 		try {
-			StuApp.copySD();
+			StuApp.copyCourseFiles();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -12,18 +12,18 @@ import android.os.Build;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.globaldata.AppStateDataHolder;
 import com.elleza.android.app.globaldata.SharedDataKey;
 import com.elleza.android.app.globaldata.SyncStateDataHolder;
+import com.elleza.android.app.globaldata.TopicStateDataHolder;
 import com.elleza.android.app.globaldata.TrainingCourseDataHolder;
 import com.elleza.android.app.globaldata.UserInfoDataHolder;
 import com.elleza.android.app.receiver.NetworkChangeReceiver;
 import com.elleza.android.module.main.MainActivity;
-import com.elleza.android.util.FileCopier;
-import com.elleza.android.util.FileCopyCallback;
-import com.elleza.android.util.LoginChecker;
+import com.elleza.android.util.CopyOptions;
+import com.elleza.android.util.DirectoryCopier;
 import com.elleza.android.util.StorageUtils;
 
 import java.io.File;
@@ -81,6 +81,18 @@ public final class StuApp extends Application {
 		return syncStateHolder;
 	}
 
+	private static final TopicStateDataHolder topicState = new TopicStateDataHolder();
+
+	/** 话题变更标记（课程/小组话题） */
+	public static TopicStateDataHolder getTopicState() {
+		return topicState;
+	}
+
+	/** 话题变更标记（话题列表/首页），与 getTopicState 同一对象 */
+	public static TopicStateDataHolder getRefreshFlags() {
+		return topicState;
+	}
+
 	public static StuApp getInstance() {
 		return instance;
 	}
@@ -89,7 +101,7 @@ public final class StuApp extends Application {
 		return fileManager;
 	}
 
-	public static String getDeviceId() {
+	public static String getDevice() {
 		if (instance == null)
 			return null;
 
@@ -152,13 +164,15 @@ public final class StuApp extends Application {
 	static void copyCourseFiles() {
 		// Copies the "course" storage directory into the storage root. Requires instance to be
 		// set.
-		FileCopyCallback callback = new FileCopyCallback();
-		FileCopier copier = new FileCopier(callback);
+		CopyOptions callback = new CopyOptions();
+		DirectoryCopier copier = new DirectoryCopier(callback);
 		File courseDir = StorageUtils.getNamedStorageDir(instance, "course");
 		File storageDir = StorageUtils.getStorageDir(instance);
 		copier.sourceDir = courseDir;
 		copier.targetDir = storageDir;
-		copier.copy(courseDir);
+		// 存储卡不可用时两者都是 files 目录，自己拷到自己会清空文件
+		if (courseDir.equals(storageDir)) return;
+		copier.copyDirectory(courseDir);
 	}
 
 
@@ -171,10 +185,10 @@ public final class StuApp extends Application {
 		
 		DatabaseHelper.init(this);
 
-		com.e.a.b.g config = new com.e.a.b.h(
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 				this.getApplicationContext())
-				.b().a().a(new com.e.a.a.b.a.d()).d().c()
-				.e().a(com.e.a.b.a.j.LIFO).f().g();
+				.threadPriority(Thread.NORM_PRIORITY - 2).threadPoolSize(3).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).memoryCacheSize(2 * 1024 * 1024).denyCacheImageMultipleSizesInMemory()
+				.diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).diskCacheFileCount(100).build();
 
 		// Initialize ImageLoader with configuration.
 		ImageLoader.getInstance().init(config);
@@ -240,12 +254,12 @@ public final class StuApp extends Application {
 		IntentFilter netWorkChangeIntentFilter = new IntentFilter(); 
 		netWorkChangeIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION); 
 		// Registered on the application so it lives as long as the process.
-		appHolder.application.registerReceiver(netWorkChangeReceiver, netWorkChangeIntentFilter); 
+		appHolder.app.registerReceiver(netWorkChangeReceiver, netWorkChangeIntentFilter); 
 		
 		
 		// The shortcut is requested at most once: FIRST_START is set to false after the broadcast,
 		// whether or not the launcher acts on it.
-		if(!LoginChecker.isLoggedIn()){
+		if(!appStateHolder.isLogin()){
 			//创建快捷方式
 			if (instance != null) {
 				boolean flag = true;
@@ -258,7 +272,7 @@ public final class StuApp extends Application {
 					shortcutIntent.setAction(Intent.ACTION_MAIN);//执行意图
 					shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);//加入类别
 					Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");// 操作
-					intent.putExtra(Intent.EXTRA_SHORTCUT_DUPLICATE, false);    //不重复创建
+					intent.putExtra("duplicate", false);    //不重复创建
 					intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, instance.getString(R.string.app_name));//快捷方式的标题
 					intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(instance, R.drawable.ic_launcher ));
 					intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);//上面的intent

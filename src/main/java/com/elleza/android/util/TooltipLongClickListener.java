@@ -32,13 +32,13 @@ public final class TooltipLongClickListener implements View.OnLongClickListener 
     int y = 0;
     
     // 按钮图片的高
-    int bottomButtonHeight = DensityUtil.getIconSize(popup.activity) + 18;
+    int bottomButtonHeight = DensityUtil.getItemSize(popup.activity) + 18;
     // 触摸点的横坐标
     int anchorX = (int) PopupManager.touchX;
     // Width is 0 before the popup has been measured, so it is estimated from the icon size plus
     // 12.
     if (popup.popupLayout.getWidth() == 0) {
-      x = anchorX - (DensityUtil.getIconSize(popup.activity) + 12) / 2;
+      x = anchorX - (DensityUtil.getItemSize(popup.activity) + 12) / 2;
     } else {
       x = anchorX - popup.popupLayout.getWidth() / 2;
     }

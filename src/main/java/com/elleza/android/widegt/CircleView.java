@@ -30,7 +30,7 @@ public class CircleView extends View {
 	public CircleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context=context;
-		strokeWidth=DensityUtil.dip2px(context.getResources().getDisplayMetrics(), 15f);
+		strokeWidth=DensityUtil.dpToPx(context.getResources().getDisplayMetrics(), 15f);
 		arcRect = new RectF();
 		paint = new Paint();
 		
@@ -49,7 +49,7 @@ public class CircleView extends View {
 		// The ring is sized from the width only, so the view should be at least as tall as it is
 		// wide. The stroke is also 15dp wide and centred on the path, so half of it falls inside
 		// this margin. For example, a 200px width at 2x density gives a radius of 100 - 30 = 70px.
-		int radious=getWidth()/2-DensityUtil.dip2px(context.getResources().getDisplayMetrics(), 15f);
+		int radious=getWidth()/2-DensityUtil.dpToPx(context.getResources().getDisplayMetrics(), 15f);
 		paint.setAntiAlias(true);
 		paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(Color.WHITE);
@@ -75,7 +75,7 @@ public class CircleView extends View {
 		// The text shows the raw progress value, so it reads as a percentage only when maxProgress
 		// is 100.
 		String text = progress+"%";
-		int textHeight = DensityUtil.dip2px(context.getResources().getDisplayMetrics(), 30f);
+		int textHeight = DensityUtil.dpToPx(context.getResources().getDisplayMetrics(), 30f);
 		paint.setColor(0xff32b0c1);
 		Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 		paint.setTypeface(font);

@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
-import com.f.a.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.f.a.BadgeView;
 import com.elleza.android.StyleAttrs;
 import com.elleza.android.app.Role;
 import com.elleza.android.app.model.User;
@@ -21,10 +21,10 @@ import com.elleza.android.app.model.User;
  */
 public class HeadView extends ImageView {
     private boolean clickEnabled = true;
-    private a_2 badge;
+    private BadgeView badge;
     int userId;
-    private d_2 defaultAvatarOptions;
-    private d_2 femaleAvatarOptions;
+    private DisplayImageOptions defaultAvatarOptions;
+    private DisplayImageOptions femaleAvatarOptions;
     private OnClickListener clickListener = new HeadViewClickListener(this);
 
     public HeadView(Context context) {
@@ -46,28 +46,28 @@ public class HeadView extends ImageView {
      * Builds display options that use one resource id for both placeholder fields, decoded as
      * RGB_565.
      */
-    private static d_2 createAvatarOptions(int resId) {
-        e_2 builder = new e_2();
-        builder.b = resId;
-        builder.c = resId;
-        builder.h = false;
-        builder.i = true;
-        return builder.a(Bitmap.Config.RGB_565).a();
+    private static DisplayImageOptions createAvatarOptions(int resId) {
+        Builder builder = new Builder();
+        builder.showImageForEmptyUri(resId);
+        builder.showImageOnFail(resId);
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(true);
+        return builder.bitmapConfig(Bitmap.Config.RGB_565).build();
     }
     
     /**
      * Uses skin attribute 25, the same default avatar that initAttrs uses. The TypedArray is
      * recycled before returning.
      */
-    public static d_2 loadAvatarOptions(Context context) {
+    public static DisplayImageOptions loadAvatarOptions(Context context) {
     	TypedArray a = context.obtainStyledAttributes(StyleAttrs.skin);
-    	d_2 displayOptions = createAvatarOptions(a.getResourceId(25, 0));
+    	DisplayImageOptions displayOptions = createAvatarOptions(a.getResourceId(25, 0));
     	a.recycle();
     	return displayOptions;
     }
     
     private void hideBadge() {
-        if (badge != null) badge.b();
+        if (badge != null) badge.hide();
     }
     
     private void initAttrs(Context context, AttributeSet attrs) {
@@ -97,12 +97,12 @@ public class HeadView extends ImageView {
     public void setHeadView(User user) {
         if (user != null) {
             userId = user.getId();
-            d_2 displayOptions = defaultAvatarOptions;
+            DisplayImageOptions displayOptions = defaultAvatarOptions;
             // Gender 2 selects the female placeholder; every other value uses the default one.
             if (user.getGender() == 2) {
                 displayOptions = femaleAvatarOptions;
             }
-            f_2.a().a(user.getUrl(), this, displayOptions);
+            ImageLoader.getInstance().displayImage(user.getUrl(), this, displayOptions);
             setUserRole(user.getRole());
         }
     }
@@ -120,14 +120,14 @@ public class HeadView extends ImageView {
                         TypedArray a = getContext().obtainStyledAttributes(StyleAttrs.skin);
                         Drawable img = a.getDrawable(18);
                         a.recycle();
-                        badge = new a_2(getContext(), this);
+                        badge = new BadgeView(getContext(), this);
                         badge.setBackgroundDrawable(img);
-                        badge.c();
+                        badge.toggle();
                         badge.setHeightShow(16);
                         badge.setWidthShow(16);
                         badge.setBadgePosition(4);
                     }
-                    badge.a();
+                    badge.show();
                     break;
                 default:
                     hideBadge();

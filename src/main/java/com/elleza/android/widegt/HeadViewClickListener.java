@@ -17,7 +17,7 @@ final class HeadViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The view's context must be an Activity. userId stays 0 if setHeadView was never given a
         // user.
-        Navigator.showUserInfo((Activity) v.getContext(), headView.userId);
+        Navigator.startPersonalInfo((Activity) v.getContext(), headView.userId);
     }
 
 }

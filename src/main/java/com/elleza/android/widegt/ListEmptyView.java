@@ -38,10 +38,10 @@ public class ListEmptyView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Reads the HeadView styleable, taking index 0 as the title string and index 1 as the
-            // image.
+            // Reads the ListEmptyView styleable, taking index 0 as the title string and index 1 as
+            // the image.
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    StyleAttrs.HeadView);
+                    StyleAttrs.ListEmptyView);
             // A failed read is only logged. Any value read before the failure is kept, and the
             // array is still recycled below.
             try {

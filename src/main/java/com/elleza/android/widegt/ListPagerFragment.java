@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
 import com.elleza.android.R;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.module.mygroup.NewMyGroupMainActivity;
@@ -38,7 +37,7 @@ public final class ListPagerFragment extends PullListBase {
     // header dividers, footer dividers, row dividers
     private boolean[] dividerFlags = {false, false, true};
     PageLoader2 pageLoader;
-    private l<ListView> refreshListener = new ListRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ListRefreshListener(this);
     
     ArrayAdapter adapter;
     public AdapterView.OnItemLongClickListener itemLongClickListener;
@@ -71,10 +70,10 @@ public final class ListPagerFragment extends PullListBase {
         if(this.listView != null) {
             if(!this.customEmptyView && this.emptyView == null) {
                 ListEmptyView notice;
-                if (activity == null) {
+                if (getActivity() == null) {
                     notice = null;
                 } else {
-                    notice = new ListEmptyView(activity);
+                    notice = new ListEmptyView(getActivity());
                     notice.setTitle("暂时无内容, 去最新话题看看吧~");
                     notice.setImgSrc(R.drawable.nodata_topic_mcampus);
                 }
@@ -102,7 +101,7 @@ public final class ListPagerFragment extends PullListBase {
      * replaces the list instead of appending to it.
      */
     void postResult(List items, boolean clear) {
-        StuApp.handler.post(new PageUpdateTask(this, items, clear));
+        StuApp.mainHandler.post(new PageUpdateTask(this, items, clear));
     }
 
     /**
@@ -131,7 +130,7 @@ public final class ListPagerFragment extends PullListBase {
      */
     public final void reload() {
         if(this.pageLoader != null && this.adapter != null) {
-            this.listView.i();
+            this.listView.setRefreshing();
             this.loadData();
         }
 
@@ -231,8 +230,8 @@ public final class ListPagerFragment extends PullListBase {
 		// A failure while binding to the host activity is only logged, so the view is still
 		// created.
 		try {
-			if (this.activity != null && this.activity instanceof NewMyGroupMainActivity) {
-				this.bindListView(listView, (NewMyGroupMainActivity) this.activity);
+			if (getActivity() != null && getActivity() instanceof NewMyGroupMainActivity) {
+				this.bindListView(listView, (NewMyGroupMainActivity) getActivity());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -2,13 +2,13 @@ package com.elleza.android.widegt;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Its a() starts over from page 1. Its b() queues the next page on the fragment's executor, behind
+ * Pulling down starts over from page 1. Pulling up queues the next page on the fragment's executor, behind
  * any pending load.
  */
-final class ListRefreshListener implements l<ListView> {
+final class ListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final ListPagerFragment fragment;
 
 	ListRefreshListener(ListPagerFragment fragment) {
@@ -16,12 +16,12 @@ final class ListRefreshListener implements l<ListView> {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadData();
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.executor.execute(new LoadNextPageTask(fragment));
 	}
 

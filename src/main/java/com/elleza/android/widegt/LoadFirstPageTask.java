@@ -22,7 +22,7 @@ final class LoadFirstPageTask implements Runnable {
 			if (items != null && !items.isEmpty()) {
 				// pageIndex and the refresh label change only when page 1 has items.
 				fragment.pageIndex = 1;
-				StuApp.handler.post(new UpdateRefreshLabelTask(fragment));
+				StuApp.mainHandler.post(new UpdateRefreshLabelTask(fragment));
 			}
 
 			fragment.postResult(items, true);

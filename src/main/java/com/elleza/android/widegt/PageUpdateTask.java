@@ -26,7 +26,7 @@ final class PageUpdateTask implements Runnable {
 			fragment.setLoadingVisible(false);
 		}
 
-		this.fragment.listView.h();
+		this.fragment.listView.onRefreshComplete();
 		if (this.clearExisting) {
 			this.fragment.adapter.clear();
 		}

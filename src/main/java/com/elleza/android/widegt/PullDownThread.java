@@ -12,7 +12,7 @@ final class PullDownThread extends Thread {
 
 	@Override
 	public final void run() {
-		WjPullToRefreshListView.access$2000(listener.listView,
+		listener.listView.applyLoadedPage(
 				listener.listView.pageLoader
 						.loadPage(this.listener.listView.page));
 	}

@@ -1,7 +1,7 @@
 package com.elleza.android.widegt;
 
 /**
- * Reads page after b() has advanced it and loads it on this thread.
+ * Reads page after pulling up has advanced it and loads it on this thread.
  */
 final class PullUpThread extends Thread {
 	final WjRefreshListener listener;
@@ -12,7 +12,7 @@ final class PullUpThread extends Thread {
 
 	@Override
 	public final void run() {
-		WjPullToRefreshListView.access$2000(this.listener.listView,
+		this.listener.listView.applyLoadedPage(
 				this.listener.listView.pageLoader
 						.loadPage(this.listener.listView.page));
 	}

@@ -1,7 +1,7 @@
 package com.elleza.android.widegt;
 
 /**
- * Wraps the single listView.h() call so it can be passed as a Runnable.
+ * Wraps the single listView.onRefreshComplete() call so it can be passed as a Runnable.
  */
 final class RefreshCompleteTask implements Runnable {
     final WjPullToRefreshListView listView;
@@ -12,6 +12,6 @@ final class RefreshCompleteTask implements Runnable {
 
     @Override
     public final void run() {
-    	listView.h();
+    	listView.onRefreshComplete();
     }
 }

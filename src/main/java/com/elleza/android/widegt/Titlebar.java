@@ -100,7 +100,7 @@ public class Titlebar extends RelativeLayout {
                     View divider = new View(activity);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            DensityUtil.dip2px(activity, 0.7f));
+                            DensityUtil.dpToPx(activity, 0.7f));
                     divider.setLayoutParams(params);
                     divider.setBackgroundResource(R.color.app_line_bg);
                     listLayout.addView(divider);

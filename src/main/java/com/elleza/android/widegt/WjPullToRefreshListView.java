@@ -110,4 +110,28 @@ public class WjPullToRefreshListView extends PullToRefreshListView {
         new ReloadThread(this).start();
     }
 
+    /**
+     * Applies a page loaded off the UI thread: null keeps the items and steps page back; page 1
+     * clears the list first; a non-empty page is appended, an empty one steps page back. The
+     * refresh completes in every case.
+     */
+    final void applyLoadedPage(List<?> items) {
+        try {
+            if (items == null) {
+                if (page > 1) page--;
+            } else {
+                if (page == 1) handler.post(new ClearAdapterRunnable(this));
+                if (!items.isEmpty()) {
+                    handler.post(new AppendItemsRunnable(this, items));
+                } else {
+                    if (page > 1) page--;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            handler.post(new RefreshCompleteTask(this));
+        }
+    }
+
 }

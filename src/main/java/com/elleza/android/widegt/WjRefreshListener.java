@@ -2,13 +2,13 @@ package com.elleza.android.widegt;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Each call starts a new thread. page is reset or advanced before the load, whatever that load
  * returns.
  */
-final class WjRefreshListener implements l<ListView> {
+final class WjRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final WjPullToRefreshListView listView;
 
 	WjRefreshListener(WjPullToRefreshListView listView) {
@@ -16,13 +16,13 @@ final class WjRefreshListener implements l<ListView> {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		this.listView.page = 1;
 		new PullDownThread(this).start();
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		this.listView.page++;
 		new PullUpThread(this).start();
 	}

@@ -218,7 +218,7 @@ public final class Downloader extends Thread {
 	 * after its next read.
 	 */
 	public static void pause() {
-		("下载线程暂停，修改 " + DownloadInfoDao.getDao().update("downloadStatus",
+		("下载线程暂停，修改 " + DownloadInfoDao.getDao().updateWhere("downloadStatus",
 				1, 2)
 				+ " 个任务从下载中到暂停").toString();
 		if (running) {
@@ -233,7 +233,7 @@ public final class Downloader extends Thread {
 		BLOCK: while (true) {
 			DownloadInfo info = (DownloadInfo) DownloadInfoDao
 					.getDao()
-					.query("downloadStatus", 1);
+					.findFirstBy("downloadStatus", 1);
 			if (info == null) {
 				break BLOCK;
 			}

@@ -6,8 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ac;
-import android.support.v4.app.ag;
+import android.support.v4.app.NotificationCompat;
 
 import com.elleza.android.R;
 
@@ -30,10 +29,10 @@ public final class NotificationHelper {
 	 */
 	public final Notification buildNotification(String title, String content,
 			int type, int msgType, Bundle bundle) {
-		ag nb = new ag(this.context);
-		nb.c = content;
-		nb.b = title;
-		nb.r.icon = R.drawable.ic_launcher;
+		NotificationCompat.Builder nb = new NotificationCompat.Builder(this.context);
+		nb.setContentText(content);
+		nb.setContentTitle(title);
+		nb.setSmallIcon(R.drawable.ic_launcher);
 
 		Intent intent = new Intent();
 		if (bundle != null) {
@@ -46,28 +45,20 @@ public final class NotificationHelper {
 		// A random request code keeps PendingIntents apart, because extras do not count when
 		// Android matches intents. Collisions are possible.
 		Random rand = new Random();
-		nb.d = PendingIntent
-				.getBroadcast(context, rand.nextInt(), intent, 0);
+		nb.setContentIntent(PendingIntent
+				.getBroadcast(context, rand.nextInt(), intent, 0));
 		
 		if (type == 1) {  
-			nb.r.ledARGB = 0xff00ff00;//绿灯 
-            nb.r.ledOnMS = 300;//闪烁时灯亮持续时间 
-            nb.r.ledOffMS = 2500;//闪烁时灯暗的时间 
-            // Both durations are nonzero here, so this is always true.
-            boolean lightEnabled = nb.r.ledOnMS != 0 && nb.r.ledOffMS != 0;
-            // & binds tighter than |, so bit 1 (FLAG_SHOW_LIGHTS) is cleared and then set from
-            // lightEnabled.
-            nb.r.flags = (nb.r.flags & ~1
-                | (lightEnabled ? 1 : 0));  
+			// 绿灯, 亮 300ms, 暗 2500ms
+			nb.setLights(0xff00ff00, 300, 2500);
 			
-			nb.a(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE); 
-			nb.b(Notification.DEFAULT_VIBRATE);
+			nb.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE); 
+			nb.setOngoing(true);
 		} else {
-			nb.a(Notification.DEFAULT_LIGHTS);
+			nb.setDefaults(Notification.DEFAULT_LIGHTS);
 		}
-		nb.b(Notification.FLAG_AUTO_CANCEL);
-		ac nc = ac.a();
-		return nc.a(nb);
+		nb.setAutoCancel(true);
+		return nb.build();
 
 	}
 

@@ -148,11 +148,11 @@ public class DbPushMessageReceiver extends BroadcastReceiver {
 			String content = new String(intent.getByteArrayExtra("content"));
 			try {
 				JSONObject object = new JSONObject(content);
-				AppStateDataHolder userIdHolder = StuApp.getAppStateDataHolder();
+				AppStateDataHolder userIdHolder = StuApp.getAppState();
 				String userId = object.getJSONObject("response_params").getString("user_id");
 				userIdHolder.editor.putString("bd_user_id", userId);
 				userIdHolder.editor.commit();
-				AppStateDataHolder channelIdHolder = StuApp.getAppStateDataHolder();
+				AppStateDataHolder channelIdHolder = StuApp.getAppState();
 				String channelId = object.getJSONObject("response_params").getString("channel_id");
 				channelIdHolder.editor.putString("bd_channel_id", channelId);
 				channelIdHolder.editor.commit();

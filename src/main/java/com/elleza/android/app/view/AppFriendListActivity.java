@@ -63,7 +63,7 @@ public class AppFriendListActivity extends BaseActivity {
      */
     String alphabet = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     int lastSectionIndex = -1;
-    UserInfoDataHolder userInfoHolder = StuApp.getUserInfoDataHolder();
+    UserInfoDataHolder userInfoHolder = StuApp.getUserInfo();
     View.OnClickListener itemClickListener = new FriendItemClickListener(this);
 
     @Override
@@ -91,7 +91,7 @@ public class AppFriendListActivity extends BaseActivity {
         alphabetButton = (ImageButton) findViewById(R.id.alphabetButton);
 
         ((ViewGroup.MarginLayoutParams) this.alphabetButton.getLayoutParams()).setMargins(0,
-                DensityUtil.dip2px(this, 35.0F), 0, 0);
+                DensityUtil.dpToPx(this, 35.0F), 0, 0);
         alphabetButton.requestLayout();
 
         contactsListView = (WjPullToRefreshListView) findViewById(R.id.contacts_list_view);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elleza.android.R;
 
-final class ZoomImageLoadingListener extends com.e.a.b.a.k {
+final class ZoomImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ZoomImageViewActivity activity;
 
     ZoomImageLoadingListener(ZoomImageViewActivity activity) {
@@ -12,8 +12,8 @@ final class ZoomImageLoadingListener extends com.e.a.b.a.k {
     }
 
     @Override
-    public final void a() {
-        // Hides the pb view when the superclass invokes this callback.
+    public final void onLoadingComplete(String imageUri, View view, android.graphics.Bitmap loadedImage) {
+        // Hides the pb view once the image has loaded.
         activity.findViewById(R.id.pb).setVisibility(View.GONE);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import com.elleza.android.app.WareFileStore;
+import com.elleza.android.app.AppFileManager;
 import com.elleza.android.module.courseware.service.CourseWareService;
 import com.elleza.android.module.courseware.service.WareLocalStore;
 import com.elleza.android.module.courseware.service.impl.CourseWareDownloader;
@@ -86,7 +86,7 @@ public class CoursewareListFragment extends PullListBase {
 	 * 加载指定页的课件
 	 */
 	List<CourseWare> loadPage(int page) {
-		CourseWareModel model = courseWareService.getWarePage(type, page, pageSize, sortOrder);
+		CourseWareModel model = courseWareService.listCoursewares(type, page, pageSize, sortOrder);
 		List<CourseWare> list;
 		// A null page result yields an empty list, not null.
 		if (model == null) {
@@ -97,14 +97,14 @@ public class CoursewareListFragment extends PullListBase {
 			// not positive, the progress value is used instead. If both are 0 or less, the tab is
 			// left alone.
 			if (page == 1) {
-				android.support.v4.app.g activity = t_2;
+				android.support.v4.app.FragmentActivity activity = getActivity();
 				if (activity instanceof NewMyGroupMainActivity) {
 					int coursewareCount = model.getCoursewareCount();
 					if (coursewareCount <= 0) {
 						coursewareCount = model.getCoursewareProgress();
 					}
 					if (coursewareCount > 0) {
-						((NewMyGroupMainActivity) activity).setTabCount(0, coursewareCount);
+						((NewMyGroupMainActivity) activity).setTabTip(0, coursewareCount);
 					}
 				}
 			}
@@ -122,10 +122,10 @@ public class CoursewareListFragment extends PullListBase {
 	void deleteWare(CourseWare ware) {
 		// The download record, DB row and file are removed before notifyDataSetChanged, so the
 		// list no longer shows a local copy.
-		downloader.records.remove(ware.getId(), ware.getVersion());
+		downloader.downloader.markFailed(ware.getId(), ware.getVersion());
 		wareService.deleteWare(ware.getCourseId(), ware.getId());
 		refreshLocalWares();
-		File file = new WareFileStore(t_2).getWareFile(ware.getCourseId(), ware.getId());
+		File file = new AppFileManager(getActivity()).getFile(ware.getCourseId(), ware.getId());
 		if (file != null && file.exists()) {
 			file.delete();
 		}
@@ -137,9 +137,9 @@ public class CoursewareListFragment extends PullListBase {
 		CourseWare item = wareAdapter.getItem(position);
 		// The dialog is shown only when something local exists: a stored row, a queued download or
 		// a finished download. Otherwise a long press does nothing.
-		if (localWares.get(item.getId()) != null || downloader.isQueued(item) || downloader.isDownloaded(item)) {
-			DeleteWareListener listener = new DeleteWareListener(this, item);
-			new AlertDialog.Builder(t_2).setIcon(android.R.drawable.ic_dialog_info)
+		if (localWares.get(item.getId()) != null || downloader.isDownloading(item) || downloader.isDownloaded(item)) {
+			DeleteConfirmListener listener = new DeleteConfirmListener(this, item);
+			new AlertDialog.Builder(getActivity()).setIcon(android.R.drawable.ic_dialog_info)
 					.setTitle("\u5220\u9664\u8bfe\u4ef6")
 					.setMessage("\u8981\u5220\u9664\u8bfe\u4ef6" + item.getTitle() + "\u5417?")
 					.setPositiveButton("\u5220\u9664", listener).setNegativeButton("\u53d6\u6d88", listener).show();
@@ -161,8 +161,8 @@ public class CoursewareListFragment extends PullListBase {
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	void refreshPraise(CourseWare ware) {
@@ -174,7 +174,7 @@ public class CoursewareListFragment extends PullListBase {
 	}
 
 	void showToast(String msg) {
-		Toast.makeText(t_2, msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 
 	void collectWare(CourseWare ware) {
@@ -190,8 +190,8 @@ public class CoursewareListFragment extends PullListBase {
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 		notifyPageExit();
 	}
 

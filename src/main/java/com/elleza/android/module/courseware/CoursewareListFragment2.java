@@ -25,8 +25,8 @@ public final class CoursewareListFragment2 extends CoursewareListFragment {
 	private Handler handler = new Handler();
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		contentView = super.a(inflater, container, savedInstanceState);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		contentView = super.onCreateView(inflater, container, savedInstanceState);
 		if (contentView == null) {
 			// Used only when the superclass provides no view.
 			contentView = inflater.inflate(R.layout.courseware_mainlist_mcampus, container, false);
@@ -35,50 +35,50 @@ public final class CoursewareListFragment2 extends CoursewareListFragment {
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		Bundle args = h_2;
+	public final void onCreate(Bundle savedInstanceState) {
+		Bundle args = getArguments();
 		if (args != null && args.containsKey("courseId")) {
 			try {
-				courseId = args.getInt("courseId");
+				type = args.getInt("courseId");
 			} catch (ClassCastException e) {
 				Log.e("CoursewareListFragment_",
 						"Could not cast argument to the expected type, the field is left to its default value", e);
 			}
 		}
-		inflater = LayoutInflater.from(t_2);
+		inflater = LayoutInflater.from(getActivity());
 		downloader = new CourseWareDownloader();
 		// The adapter must exist before the pager is created around it.
 		wareAdapter = new WareListAdapter(this, new ArrayList<>());
-		ListPagerFragment pager = ListPagerFragment.create(wareAdapter, wareLoader);
-		ListEmptyView emptyView = new ListEmptyView(t_2);
+		ListPagerFragment pager = ListPagerFragment.newInstance(wareAdapter, pageLoader);
+		ListEmptyView emptyView = new ListEmptyView(getActivity());
 		emptyView.setTitle("暂无课件");
 		emptyView.setImgSrc(R.drawable.nodata_course_ware_mcampus);
 		emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-		ListPagerFragment pagerWithEmpty = pager.withEmptyView(emptyView);
+		ListPagerFragment pagerWithEmpty = pager.setEmptyView(emptyView);
 		pagerWithEmpty.itemLongClickListener = itemLongClickListener;
 		// When the list view already exists, the long-click listener is attached directly.
 		// Otherwise it stays only in the field.
-		if (pagerWithEmpty.refreshListView != null) {
-			((ListView) pagerWithEmpty.refreshListView.getRefreshableView())
+		if (pagerWithEmpty.listView != null) {
+			((ListView) pagerWithEmpty.listView.getRefreshableView())
 					.setOnItemLongClickListener(pagerWithEmpty.itemLongClickListener);
 		}
 		listView2 = pagerWithEmpty;
-		android.support.v4.app.w transaction = f().a();
-		transaction.a(R.id.content_fl, listView2);
-		transaction.c();
+		android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.add(R.id.content_fl, listView2);
+		transaction.commit();
 		// Superclass setup runs after the adapter, downloader and pager have been assigned.
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
-		downloader.store.listWares(downloader.courseId);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		refreshLocalWares();
 	}
 
 	@Override
-	public final void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:
 			if (resultCode == Activity.RESULT_OK && data != null) {
@@ -131,10 +131,10 @@ public final class CoursewareListFragment2 extends CoursewareListFragment {
 	 */
 	@Override
 	public final void collectWare(final CourseWare ware) {
-		// The superclass call is wrapped in a Runnable passed to com.a.a.a.a_2.a. Runtime
+		// The superclass call is wrapped in a Runnable passed to BackgroundExecutor.execute. Runtime
 		// exceptions are logged so they never escape the Runnable. The three methods below follow
 		// the same pattern.
-		com.a.a.a.a_2.a(new Runnable() {
+		com.googlecode.androidannotations.api.BackgroundExecutor.execute(new Runnable() {
 			public void run() {
 				try {
 					CoursewareListFragment2.super.collectWare(ware);
@@ -147,7 +147,7 @@ public final class CoursewareListFragment2 extends CoursewareListFragment {
 
 	@Override
 	public final void uncollectWare(final CourseWare ware) {
-		com.a.a.a.a_2.a(new Runnable() {
+		com.googlecode.androidannotations.api.BackgroundExecutor.execute(new Runnable() {
 			public void run() {
 				try {
 					CoursewareListFragment2.super.uncollectWare(ware);
@@ -160,7 +160,7 @@ public final class CoursewareListFragment2 extends CoursewareListFragment {
 
 	@Override
 	public final void refreshPraise(final CourseWare ware) {
-		com.a.a.a.a_2.a(new Runnable() {
+		com.googlecode.androidannotations.api.BackgroundExecutor.execute(new Runnable() {
 			public void run() {
 				try {
 					CoursewareListFragment2.super.refreshPraise(ware);
@@ -173,7 +173,7 @@ public final class CoursewareListFragment2 extends CoursewareListFragment {
 
 	@Override
 	public final void recordWareView(final CourseWare ware) {
-		com.a.a.a.a_2.a(new Runnable() {
+		com.googlecode.androidannotations.api.BackgroundExecutor.execute(new Runnable() {
 			public void run() {
 				try {
 					CoursewareListFragment2.super.recordWareView(ware);

@@ -33,7 +33,7 @@ final class CoursewareLoadThread extends Thread {
 			// Only 5 counts as success. Codes other than 5, 6, 7 and 9 finish the activity without
 			// a message.
 			if (ret == 5) {
-				CoursewarePlayActivity.initPlayer(activity);
+				activity.deletePackedFile();
 				activity.runOnUiThread(new ReloadRunnable(this));
 			} else {
 				String message = null;

@@ -23,9 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.BaseActivity;
 import com.elleza.android.app.StuApp;
@@ -67,7 +66,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 	GestureDetector gestureDetector;
 	PopupManager loadingDialog;
 	private DisplayMetrics metrics = new DisplayMetrics();
-	f_2 imageLoader = f_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private boolean debug = false;
 
@@ -79,7 +78,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 	private View.OnClickListener backClickListener;
 	private MediaPlayer.OnCompletionListener completionListener;
 
-	private DialogInterface.OnDismissListener dismissListener = new LoadingDismissListener(this);
+	private DialogInterface.OnDismissListener dismissListener = new PlayDismissListener(this);
 
 	/**
 	 * Order matters here: the ids must be read from the extras before cacheDir and FramePlaylist
@@ -110,7 +109,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 				wareName = extras.getString("wareName");
 			}
 		}
-		cacheDir = StuApp.getFileStore().getWareDir(courseId, wareId).getPath() + "/";
+		cacheDir = StuApp.getFileManager().getFile(courseId, wareId).getPath() + "/";
 		// Loads the frame rows for courseId/wareId and records any ZIP entry in packedFile, so it
 		// must run before hasPackedFile.
 		frames = new FramePlaylist(this);
@@ -134,16 +133,16 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 		FrameEntry frame = frames.getFrame(position);
 		if (frame != null) {
 			ImageView imageView = (ImageView) layout.findViewById(R.id.course_play_img);
-			e_2 builder = new e_2();
-			builder.a = frame.defaultBg;
-			builder.b = frame.defaultBg;
-			builder.c = frame.defaultBg;
-			builder.h = false;
-			builder.i = true;
-			d_2 options = builder.a(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.showImageOnLoading(frame.defaultBg);
+			builder.showImageForEmptyUri(frame.defaultBg);
+			builder.showImageOnFail(frame.defaultBg);
+			builder.cacheInMemory(false);
+			builder.cacheOnDisk(true);
+			DisplayImageOptions options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 			try {
 				// The frame's defaultBg is set as the loading, empty-URI and failure image.
-				imageLoader.a("file://" + frame.bgPath, imageView, options, new FrameImageLoadListener(this, imageView));
+				imageLoader.displayImage("file://" + frame.bgPath, imageView, options, new TouchBinderCallback(this, imageView));
 			} catch (OutOfMemoryError e) {
 				// 内存不足时不显示图片
 			}
@@ -196,12 +195,12 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 		}
 	}
 
-	PageImageTag currentImageTag() {
+	ImageZoomTouchListener currentImageTag() {
 		View view = currentPageImage();
-		PageImageTag imageTag;
+		ImageZoomTouchListener imageTag;
 		if (view != null) {
 			Object tag = view.getTag();
-			imageTag = tag instanceof PageImageTag ? (PageImageTag) tag : null;
+			imageTag = tag instanceof ImageZoomTouchListener ? (ImageZoomTouchListener) tag : null;
 		} else {
 			imageTag = null;
 		}
@@ -214,8 +213,8 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 			ImageView view = currentPageImage();
 			if (view != null) {
 				Object tag = view.getTag();
-				if (tag instanceof PageImageTag) {
-					((PageImageTag) tag).reset();
+				if (tag instanceof ImageZoomTouchListener) {
+					((ImageZoomTouchListener) tag).centerImage();
 				}
 			}
 		}
@@ -224,7 +223,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 	private void setPlayButtonHidden(boolean hide) {
 		Fragment pageFragment = adapter.currentFragment;
 		if (pageFragment != null) {
-			View pageView = pageFragment.m();
+			View pageView = pageFragment.getView();
 			if (pageView != null) {
 				View playButton = pageView.findViewById(R.id.course_play_btn);
 				playButton.setVisibility(hide ? View.GONE : View.VISIBLE);
@@ -302,7 +301,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 	final ImageView currentPageImage() {
 		PlayPageFragment currentPage = (PlayPageFragment) adapter.currentFragment;
 		// Assumes every pager fragment is a PlayPageFragment, which WarePagerAdapter creates.
-		return currentPage == null ? null : (ImageView) currentPage.m().findViewById(R.id.course_play_img);
+		return currentPage == null ? null : (ImageView) currentPage.getView().findViewById(R.id.course_play_img);
 	}
 
 	/**
@@ -324,7 +323,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 		// This also looks up the controller's buttons and progress views. setPlayingState and
 		// resetProgress depend on it having run.
 		mediaController.setMediaPlayer(videoView);
-		adapter = new WarePagerAdapter(this, b_3);
+		adapter = new WarePagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new PlayPageChangeListener(this));
 
@@ -399,7 +398,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		// Closes the page menu so it does not stay open while the activity is paused.
 		loadingDialog.dismissDropdown();

@@ -40,8 +40,8 @@ final class DownloadClickListener implements View.OnClickListener {
     		}
     		@Override
     		public void onError(String message) {
-    			// On failure, local records for the whole course are deleted, not just this ware.
-    			OrmWareStore.create().deleteByCourse(ware.getCourseId());
+    			// On failure, the local record of this ware is deleted.
+    			OrmWareStore.create().deleteWare(ware.getCourseId(), ware.getId());
                  adapter.owner.showToast(message);
                  adapter.owner.refreshAdapter();
     		}
@@ -63,8 +63,8 @@ final class DownloadClickListener implements View.OnClickListener {
 			// 下载
 			if (adapter.owner.downloader.isDownloaded(ware)) {
 				ivDownload.setImageResource(R.drawable.app_button_download_mcampus);
-				adapter.owner.downloader.store.pause(ware.getId());
-				adapter.owner.refreshHelper.unbindProgress(progressBar);
+				adapter.owner.downloader.downloader.pause(ware.getId());
+				adapter.owner.refreshHelper.unbindBar(progressBar);
 			} else if(adapter.owner.downloader.isDownloading(ware)){
 				CourseWareDownloader downloader = adapter.owner.downloader;
 				if (callback != null) {
@@ -72,8 +72,8 @@ final class DownloadClickListener implements View.OnClickListener {
 					// list or reporting errors.
 					downloader.callbacks.put(ware.getId(), callback);
 				}
-				downloader.store.resume(ware.getId());
-				adapter.owner.refreshHelper.bindProgress(progressBar, new ProgressProvider() {
+				downloader.downloader.resume(ware.getId());
+				adapter.owner.refreshHelper.bindBar(progressBar, new ProgressProvider() {
 					public int getProgress() {
 						return adapter.owner.downloader.getProgressPercent(ware);
 					}
@@ -86,7 +86,7 @@ final class DownloadClickListener implements View.OnClickListener {
 				// updates it. The callback is registered before the task is queued, so both are in
 				// place before it runs.
 				CourseWareCallback wareCallback = callback;
-				downloader.store.addDownload(ware.getId(), ware.getVersion());
+				downloader.downloader.markFailed(ware.getId(), ware.getVersion());
 				// 进度：已下载 0，总数 100
 				downloader.progress.put(ware.getId(), new int[]{0, 100});
 				if (wareCallback != null) {
@@ -94,7 +94,7 @@ final class DownloadClickListener implements View.OnClickListener {
 				}
 				downloader.executor.execute(new CourseWareDownloadTask(downloader, ware, wareCallback));// 把课件下载保存
 				adapter.owner.collectWare(ware);
-				adapter.owner.refreshHelper.bindProgress(progressBar, new ProgressProvider() {
+				adapter.owner.refreshHelper.bindBar(progressBar, new ProgressProvider() {
 					public int getProgress() {
 						return adapter.owner.downloader.getProgressPercent(ware);
 					}
@@ -111,18 +111,18 @@ final class DownloadClickListener implements View.OnClickListener {
 			// The ware is marked read first, so the schedule text shows the read state.
 			adapter.bindScheduleText((TextView)view.findViewById(R.id.schedule_tv), ware);
 
-			adapter.owner.recordWareView(ware);
+			adapter.owner.uncollectWare(ware);
 
 			Fragment fragment = adapter.owner;
 			CourseWare courseWare = ware;
 			if (fragment == null || courseWare == null) {
 				return;
 			}
-			Intent intent = new Intent(fragment.c(), CoursewarePlayActivity.class);
+			Intent intent = new Intent(fragment.getActivity(), CoursewarePlayActivity.class);
 			intent.putExtra("courseId", courseWare.getCourseId());
 			intent.putExtra("wareId", courseWare.getId());
 			intent.putExtra("wareName", courseWare.getTitle());
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.elleza.android.app.CacheStore;
 import com.elleza.android.module.courseware.service.model.CourseWare;
 import com.elleza.android.module.exercise.view.ExerciseMainActivity;
 import com.elleza.android.module.navigation.NoExerciseRecordFragmentToast;
-import com.elleza.android.util.NetworkUtils;
+import com.elleza.android.util.NetworkUtil;
 
 /**
  * 课件列表中打开练习的点击回调
@@ -33,7 +33,7 @@ final class ExerciseLaunchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Falls back to the adapter's owner fragment when the first lookup returns null.
-		Fragment fragment = owner.owner.g();
+		Fragment fragment = owner.owner.getParentFragment();
 		if (fragment == null) {
 			fragment = owner.owner;
 		}
@@ -42,11 +42,11 @@ final class ExerciseLaunchListener implements View.OnClickListener {
 		try {
 			// Only blocks the launch when offline and the cache has no content for this ware. If
 			// the check itself throws, the exception is logged and the exercise still opens.
-			if (!NetworkUtils.isNetworkAvailable(fragment.c().getApplicationContext())){
-				String cacheKey = ApiClient.buildLongKey(3005, wareId);
+			if (!NetworkUtil.isNetworkAvailable(fragment.getActivity().getApplicationContext())){
+				long cacheKey = ApiClient.buildLongKey(3005, wareId);
 				String json = CacheStore.loadContent(cacheKey);
 				if(json == null || json.length() == 0) {
-					fragment.c().runOnUiThread(new NoExerciseRecordFragmentToast(fragment));
+					fragment.getActivity().runOnUiThread(new NoExerciseRecordFragmentToast(fragment));
 					return;
 				}
 			}
@@ -54,11 +54,11 @@ final class ExerciseLaunchListener implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		Intent intent = new Intent(fragment.c(), ExerciseMainActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), ExerciseMainActivity.class);
 		intent.putExtra("wareId", wareId);
 		intent.putExtra("courseId", courseId);
 		// Request code 1 is handled by CoursewareListFragment2, which reloads the list when a
 		// score comes back.
-		fragment.a(intent, 1);
+		fragment.startActivityForResult(intent, 1);
 	}
 }

@@ -20,7 +20,7 @@ final class ForwardClickListener implements View.OnClickListener {
 		// after.
 		pos += 15000; // milliseconds
 		controller.player.seekTo(pos);
-		controller.setCurrentProgress();
+		controller.updateProgress();
 		
 	}
 }

@@ -17,7 +17,7 @@ final class PageItemsProvider implements PageLoader2 {
 	
 	@Override
 	public final List<CourseWare> loadPage(int pageNo) {
-		return owner.doLoadWares(pageNo);
+		return owner.loadPage(pageNo);
 	}
 
 }

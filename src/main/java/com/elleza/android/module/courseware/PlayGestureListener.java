@@ -37,7 +37,7 @@ final class PlayGestureListener extends GestureDetector.SimpleOnGestureListener 
 	@Override
 	public final boolean onSingleTapConfirmed(MotionEvent e) {
 		// Only a tap that is not part of a double tap toggles the controls.
-		activity.setControllerVisibility(!activity.controlsVisible);
+		activity.setControlsVisible(!activity.controlsVisible);
 		return false;
 	}
 	

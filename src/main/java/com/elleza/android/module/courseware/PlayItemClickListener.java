@@ -15,10 +15,10 @@ final class PlayItemClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// The video is released even when the tag is not a FrameEntry.
-		CoursewarePlayActivity.releaseVideo(activity);
+		activity.hidePlayButton();
 		Object tag = view.getTag();
 		if (tag instanceof FrameEntry) {
-			CoursewarePlayActivity.selectFrame(activity, (FrameEntry) tag);
+			activity.playFrame((FrameEntry) tag);
 		}
 	}
 }

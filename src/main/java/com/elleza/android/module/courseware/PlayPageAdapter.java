@@ -42,7 +42,7 @@ final class PlayPageAdapter extends ArrayAdapter<FrameEntry> {
 		
 		FrameEntry entry = getItem(position);
 		
-		activity.imageLoader.a("file://" + entry.iconPath, imgView, ImageOptions.defaultPictureOptions);
+		activity.imageLoader.displayImage("file://" + entry.iconPath, imgView, ImageOptions.defaultPictureOptions);
 		// Position 0 is shown as "1".
 		titleView.setText(new StringBuilder().append(1 + position).toString());
 		if (position == activity.pager.getCurrentItem()) {

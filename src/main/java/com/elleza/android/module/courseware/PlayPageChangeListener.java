@@ -1,8 +1,8 @@
 package com.elleza.android.module.courseware;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 
-final class PlayPageChangeListener extends bc {
+final class PlayPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	final CoursewarePlayActivity activity;
 	
@@ -28,10 +28,10 @@ final class PlayPageChangeListener extends bc {
 
 	@Override
 	public final void onPageSelected(int position) {
-		activity.titleView.setText(activity.getCurrentTitle(position));
+		activity.titleView.setText(activity.buildPageTitle(position));
 		// Both neighbours are passed, so on the first page this receives -1.
-		activity.unscrollPosition(position - 1);
-		activity.unscrollPosition(position + 1);
+		activity.resetPageImage(position - 1);
+		activity.resetPageImage(position + 1);
 	}
 
 }

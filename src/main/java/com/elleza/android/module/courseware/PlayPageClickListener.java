@@ -12,7 +12,7 @@ final class PlayPageClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		adapter.activity.loadingDialog.a();
+		adapter.activity.loadingDialog.dismissDropdown();
 		// The tag must be the Integer set by PlayPageAdapter.getView.
 		final int pos = (Integer)v.getTag();
 		// Playback is stopped before any page change.
@@ -21,7 +21,7 @@ final class PlayPageClickListener implements View.OnClickListener {
 		}
 		// Choosing the page already shown moves nothing.
 		if (pos != adapter.activity.pager.getCurrentItem()) {
-			adapter.activity.pager.a(pos, true);
+			adapter.activity.pager.setCurrentItem(pos, true);
 		}
 	}
 }

@@ -18,15 +18,15 @@ public class PlayPageFragment extends BaseFragment {
 		// Reads from the saved state when there is one, otherwise from the arguments. A missing
 		// key reads as 0.
 		if (null == savedInstanceState) {
-			savedInstanceState = mArguments;
+			savedInstanceState = getArguments();
 		}
 		
-		CoursewarePlayActivity activity = (CoursewarePlayActivity)mActivity;
+		CoursewarePlayActivity activity = (CoursewarePlayActivity)getActivity();
 		RelativeLayout playView = (RelativeLayout)inflater.inflate(R.layout.courseware_media_play_view, container, false);
 		position = savedInstanceState.getInt("position");
 		mediaType = savedInstanceState.getInt("type");
 		// The activity places the content for this page into the inflated view.
-		activity.addPlayViewOnCreate(playView, position);
+		activity.showFrame(playView, position);
 		return playView;
 	}
 

@@ -19,7 +19,7 @@ final class PlayProgressHandler extends Handler {
 		}
 		switch (msg.what) {
 		case 2: // update progress bar
-			int pos = controller.setCurrentProgress();
+			int pos = controller.updateProgress();
 			// The chain stops while seeking or paused, and is restarted elsewhere.
 			if (!controller.seeking && controller.player.isPlaying()) {
 				msg = obtainMessage(2);

@@ -24,7 +24,7 @@ final class PlayTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 
 		boolean consumed = false;// 是否拦截事件，如果拦截事件该事件和后续事件不往下传递，如果不拦截则继续往下传递
-		ImageZoomTouchListener zoomListener = CoursewarePlayActivity.getZoomListener(activity);
+		ImageZoomTouchListener zoomListener = activity.currentImageTag();
 		if (zoomListener == null) {
 			consumed = activity.gestureDetector.onTouchEvent(event);// 不需要放大和移动
 		} else {
@@ -38,13 +38,13 @@ final class PlayTouchListener implements View.OnTouchListener {
 
 					switch (event.getActionMasked()) {
 					case MotionEvent.ACTION_POINTER_DOWN:// 虚拟事件：第二点按下到屏幕时调用
-						if (!CoursewarePlayActivity.isTouchLocked(activity)) {
+						if (!activity.isCurrentBgEmpty()) {
 							zoomListener.onTouch(target, event);
 							consumed = true;
 						}
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (!CoursewarePlayActivity.isTouchLocked(activity)) {
+						if (!activity.isCurrentBgEmpty()) {
 							if (event.getPointerCount() > 1) {// 两个手指
 								zoomListener.onTouch(target, event);
 								consumed = true;

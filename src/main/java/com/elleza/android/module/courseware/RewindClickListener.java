@@ -19,6 +19,6 @@ final class RewindClickListener implements View.OnClickListener {
 		// Jumps 15 s back. At 5000 ms the target passed to seekTo is -10000.
 		pos -= 15000;
 		controller.player.seekTo(pos);
-		controller.setCurrentProgress();
+		controller.updateProgress();
 	}
 }

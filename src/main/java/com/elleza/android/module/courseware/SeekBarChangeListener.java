@@ -19,7 +19,7 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 			controller.player.seekTo((int)total);
 			
 			if (null != controller.currentTimeView) {
-				controller.currentTimeView.setText(controller.toShowTime((int)total));
+				controller.currentTimeView.setText(controller.formatTime((int)total));
 			}
 		}
 	}
@@ -38,7 +38,7 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		if (controller.player != null) {
 			controller.seeking = false;
-			controller.setCurrentProgress();
+			controller.updateProgress();
 			controller.progressHandler.sendEmptyMessage(2);
 		}
 	}

@@ -2,7 +2,7 @@ package com.elleza.android.module.courseware;
 
 import android.widget.ImageView;
 
-final class TouchBinderCallback extends com.e.a.b.a.k {
+final class TouchBinderCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final CoursewarePlayActivity activity;
 
@@ -14,7 +14,7 @@ final class TouchBinderCallback extends com.e.a.b.a.k {
 	}
 
 	@Override
-	public void a() {
+	public void onLoadingComplete(String imageUri, android.view.View view, android.graphics.Bitmap loadedImage) {
 		ImageZoomTouchListener touchListener = new ImageZoomTouchListener(imageView);
 		imageView.setOnTouchListener(touchListener);
 		// Any existing tag is replaced. The tag keeps the zoom listener so it can be fetched from

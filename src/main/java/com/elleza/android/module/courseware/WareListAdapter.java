@@ -40,7 +40,7 @@ final class WareListAdapter extends ArrayAdapter<CourseWare> {
 	final int getWareState(CourseWare ware) {
 		WareLocalModel local = owner.localWares.get(ware.getId());
 		int state = 0;
-		if (local != null && !owner.downloadManager.isDownloading(ware) && !owner.downloadManager.isPaused(ware)) {
+		if (local != null && !owner.downloader.isDownloaded(ware) && !owner.downloader.isDownloading(ware)) {
 		    if (local.getVersion() < ware.getVersion()) {
 		        // 本地版本较旧，需要更新，同时重置已读状态
 		    	state = 2;
@@ -116,10 +116,10 @@ final class WareListAdapter extends ArrayAdapter<CourseWare> {
 		    // In state 0 the icon is pause while downloading, and download otherwise.
 		    int localRes = R.drawable.app_button_download_mcampus;
 		    if (state == 0) {
-	            if (owner.downloadManager.isDownloading(ware)) {
+	            if (owner.downloader.isDownloaded(ware)) {
 	                localRes = R.drawable.app_button_pause_mcampus;
 	                // 下载中
-	            } else if (owner.downloadManager.isPaused(ware)) {
+	            } else if (owner.downloader.isDownloading(ware)) {
 	                localRes = R.drawable.app_button_download_mcampus;
 	            }
 		    }
@@ -142,15 +142,15 @@ final class WareListAdapter extends ArrayAdapter<CourseWare> {
 		progressBar.setTag(progressTv);
 	    // Only active downloads are polled. Other rows must unbind, or a recycled bar keeps
 	    // receiving the previous ware's progress.
-	    if (owner.downloadManager.isDownloading(ware)) {
+	    if (owner.downloader.isDownloaded(ware)) {
 	        prgsLl.setVisibility(View.VISIBLE);
 	        // 更新状态
 	        owner.refreshHelper.bindBar(progressBar, new ProgressProvider2(this, ware));
-	    } else if (owner.downloadManager.isPaused(ware)) {
+	    } else if (owner.downloader.isDownloading(ware)) {
 	        prgsLl.setVisibility(View.VISIBLE);
 
 	        owner.refreshHelper.unbindBar(progressBar);
-	        int currentProgress = owner.downloadManager.getProgress(ware);
+	        int currentProgress = owner.downloader.getProgressPercent(ware);
 	        progressBar.setProgress(currentProgress);
 	        progressTv.setText(new StringBuilder().append(currentProgress).append("%").toString());
 	    } else {

@@ -16,7 +16,7 @@ final class WareLongClickListener implements AdapterView.OnItemLongClickListener
 			int position, long id) {
 		// The position is passed minus one, so the first row passes -1. Returning false leaves the
 		// long click unconsumed.
-		owner.setDefaultUnit(position - 1);
+		owner.confirmDelete(position - 1);
 		return false;
 	}
 

@@ -9,7 +9,7 @@ final class WarePagerAdapter extends BaseFragmentPagerAdapter {
 
 	final CoursewarePlayActivity activity;
 
-	public WarePagerAdapter(CoursewarePlayActivity activity, android.support.v4.app.m fm) {
+	public WarePagerAdapter(CoursewarePlayActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -27,7 +27,7 @@ final class WarePagerAdapter extends BaseFragmentPagerAdapter {
 		args.putString("bgPath", frame.bgPath);
 		args.putString("iconPath", frame.iconPath);
 
-		Fragment f = Fragment.a(activity, PlayPageFragment.class.getName(), args);
+		Fragment f = Fragment.instantiate(activity, PlayPageFragment.class.getName(), args);
 		return f;
 	}
 

@@ -1,6 +1,6 @@
 package com.elleza.android.module.mygroup;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.app.ImageOptions;
 
 /**
@@ -20,7 +20,7 @@ final class CourseTitleUpdater implements Runnable {
 			// Tab 3 is the same tab type that StatsTextUpdater labels as the topic total.
 			this.activity.setTabTip(3, this.activity.topicCount);
 			this.activity.titleText.setText("课程名称:" + this.activity.course.getTitle());
-			f_2.a().a(this.activity.course.getBookCover(), this.activity.coverImage,
+			ImageLoader.getInstance().displayImage(this.activity.course.getBookCover(), this.activity.coverImage,
 					ImageOptions.courseCoverOptions);
 		}
 	}

@@ -20,7 +20,7 @@ import com.elleza.android.module.mygroup.service.MyGroupService;
 import com.elleza.android.module.mygroup.service.impl.MyGroupServiceImpl;
 import com.elleza.android.module.mygroup.service.model.Exam;
 import com.elleza.android.module.mygroup.service.model.Unit;
-import com.elleza.android.util.FormatUtils;
+import com.elleza.android.util.FileSizeFormatter;
 import com.elleza.android.util.StorageUtils;
 import com.elleza.android.widegt.ListPagerFragment;
 import com.elleza.android.widegt.PageLoader2;
@@ -96,7 +96,7 @@ public class ExamFragment extends BaseFragment {
 	}
 
 	static String formatNumber(int value) {
-		return FormatUtils.format(value, 2);
+		return FileSizeFormatter.formatFileSize(value, 2);
 	}
 
 	/**
@@ -116,25 +116,25 @@ public class ExamFragment extends BaseFragment {
 				percentView.setVisibility(View.GONE);
 				progress.setVisibility(View.GONE);
 				completeView.setVisibility(View.VISIBLE);
-				iconView.setImageDrawable(d().getDrawable(R.drawable.app_button_view_mcampus));
+				iconView.setImageDrawable(getResources().getDrawable(R.drawable.app_button_view_mcampus));
 				iconView.setOnClickListener(openClickListener);
 			} else if (state == 2) {
 				percentView.setVisibility(View.GONE);
 				progress.setVisibility(View.VISIBLE);
 				completeView.setVisibility(View.GONE);
-				iconView.setImageDrawable(d().getDrawable(R.drawable.app_button_download_mcampus));
+				iconView.setImageDrawable(getResources().getDrawable(R.drawable.app_button_download_mcampus));
 				iconView.setOnClickListener(resumeClickListener);
 			} else if (state == 1) {
 				percentView.setVisibility(View.GONE);
 				progress.setVisibility(View.VISIBLE);
 				completeView.setVisibility(View.GONE);
-				iconView.setImageDrawable(d().getDrawable(R.drawable.app_button_pause_mcampus));
+				iconView.setImageDrawable(getResources().getDrawable(R.drawable.app_button_pause_mcampus));
 				iconView.setOnClickListener(pauseClickListener);
 			} else {
 				percentView.setVisibility(View.VISIBLE);
 				progress.setVisibility(View.GONE);
 				completeView.setVisibility(View.GONE);
-				iconView.setImageDrawable(d().getDrawable(R.drawable.app_button_download_mcampus));
+				iconView.setImageDrawable(getResources().getDrawable(R.drawable.app_button_download_mcampus));
 				iconView.setOnClickListener(downloadClickListener);
 			}
 		} catch (Exception e) {
@@ -167,10 +167,10 @@ public class ExamFragment extends BaseFragment {
 	void refreshExamItem(int examId) {
 		ListPagerFragment pager = this.listView;
 		ListView list;
-		if (pager.refreshView == null) {
+		if (pager.listView == null) {
 			list = null;
 		} else {
-			list = (ListView) pager.refreshView.getRefreshableView();
+			list = (ListView) pager.listView.getRefreshableView();
 		}
 		if (list != null) {
 			// Only attached rows are searched, matched by the Exam stored as the icon's tag. The
@@ -182,7 +182,7 @@ public class ExamFragment extends BaseFragment {
 					if (iconView != null) {
 						Exam tag = (Exam) iconView.getTag();
 						if (tag != null && tag.getId() == examId) {
-							bindExamItem(child, downloader.getState(examId), downloader.getProgress(examId));
+							bindExamItem(child, downloader.getStatus(examId), downloader.getProgress(examId));
 							return;
 						}
 					}
@@ -205,8 +205,8 @@ public class ExamFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 		this.notifyPageExit();
 	}
 }

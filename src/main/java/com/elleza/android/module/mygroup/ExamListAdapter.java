@@ -37,7 +37,7 @@ final class ExamListAdapter extends ArrayAdapter<Exam> {
         textView.setText(text);
         ((TextView) view.findViewById(R.id.name_tv)).setText(exam.getTitle());
         ((TextView) view.findViewById(R.id.type_tv)).setText((new StringBuilder("格式: ")).append(exam.getFormat()).toString());
-        ((TextView) view.findViewById(R.id.progress_tv)).setText((new StringBuilder("大小: ")).append(ExamFragment.formatSize(exam.getSize())).toString());
+        ((TextView) view.findViewById(R.id.progress_tv)).setText((new StringBuilder("大小: ")).append(ExamFragment.formatNumber(exam.getSize())).toString());
         ImageView opeIv = (ImageView) view.findViewById(R.id.ope_iv);
         // The operation icon carries the Exam so its click listeners can read it back from the
         // tag.
@@ -62,7 +62,7 @@ final class ExamListAdapter extends ArrayAdapter<Exam> {
             owner.downloader.clearAll();
         }
 
-        ExamFragment.bindExamItem(owner, view, status, progressInfo);
+        owner.bindExamItem(view, status, progressInfo);
 
         return view;
     }

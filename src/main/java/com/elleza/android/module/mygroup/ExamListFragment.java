@@ -43,9 +43,9 @@ public final class ExamListFragment extends ExamFragment {
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("courseId")) {
 
@@ -59,7 +59,7 @@ public final class ExamListFragment extends ExamFragment {
             }
         }
 
-        activity = hostActivity;
+        activity = getActivity();
         examService = OrmCourseProgressRepository.create();
         inflater = LayoutInflater.from(activity);
         examAdapter = new ExamListAdapter(this, new ArrayList<Exam>());
@@ -69,18 +69,18 @@ public final class ExamListFragment extends ExamFragment {
                 refreshListener);
 
         // Shown in place of the list when there are no exams.
-        ListEmptyView emptyView = new ListEmptyView(hostActivity);
+        ListEmptyView emptyView = new ListEmptyView(getActivity());
         emptyView.setTitle("暂无试卷");
         emptyView.setImgSrc(R.drawable.nodata_course_ware_mcampus);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         listView = listPagerFragment.setEmptyView(emptyView);
 
-        android.support.v4.app.w transaction = f().a();
-        transaction.a(R.id.content_fl, listView);
-        transaction.c();
+        android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.content_fl, listView);
+        transaction.commit();
 
         // Called last, so the parent sees the service, adapter, downloader and list view already
         // set.
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

@@ -15,6 +15,6 @@ final class ExamPageLoader implements PageLoader2 {
     }
 
     public final List loadPage(int pageIndex) {
-        return ExamFragment.loadExams(owner, pageIndex);
+        return owner.loadExams(pageIndex);
     }
 }

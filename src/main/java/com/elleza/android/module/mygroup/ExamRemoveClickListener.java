@@ -22,7 +22,7 @@ final class ExamRemoveClickListener implements android.view.View.OnClickListener
 
             int id = exam.getId();
             owner.downloader.pause(id);
-            ExamFragment.refreshItem(owner, id);
+            owner.refreshExamItem(id);
         }
     }
 }

@@ -22,7 +22,7 @@ final class ExamResetClickListener implements android.view.View.OnClickListener 
 
             int id = exam.getId();
             owner.downloader.resume(id);
-            ExamFragment.refreshItem(owner, id);
+            owner.refreshExamItem(id);
         }
     }
 }

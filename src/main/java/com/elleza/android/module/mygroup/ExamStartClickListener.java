@@ -33,7 +33,7 @@ final class ExamStartClickListener implements android.view.View.OnClickListener 
                     title, owner.getDownloadDir(), exam.getVersion());
             owner.downloader.start(id);
             // Refresh after start so the row shows the new download state.
-            ExamFragment.refreshItem(owner, id);
+            owner.refreshExamItem(id);
             owner.examService.markExamFinished(exam.getCourseId(), exam.getId());
             EventBusProvider.post(new ExamFinishEvent());
             // Done on its own thread so the click handler returns without waiting.

@@ -22,6 +22,6 @@ final class ExamUnitProvider extends UnitProvider {
     }
 
     public final void selectUnit(int unitOrder) {
-        ExamFragment.selectUnit(owner, unitOrder);
+        owner.filterByUnit(unitOrder);
     }
 }

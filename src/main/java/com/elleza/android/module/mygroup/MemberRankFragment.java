@@ -50,15 +50,15 @@ public class MemberRankFragment extends BaseFragment {
         super.onAttach(activity);
         // activity stays null when the host is some other Activity. MemberRankLoader dereferences
         // it.
-        if (hostActivity instanceof NewMyGroupMainActivity) {
-            this.activity = (NewMyGroupMainActivity) hostActivity;
+        if (getActivity() instanceof NewMyGroupMainActivity) {
+            this.activity = (NewMyGroupMainActivity) getActivity();
         }
     }
 
     @Override
-    public final void o() {
+    public final void onResume() {
         // notifyPageExit runs after the superclass call.
-        super.o();
+        super.onResume();
         notifyPageExit();
     }
 

@@ -30,9 +30,9 @@ public final class MemberRankFragment2 extends MemberRankFragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             // Inflates the layout directly only when the parent returned no view.
             rootView = inflater.inflate(R.layout.mygroup_memberrank_fragment_mcampus, container, false);
@@ -65,34 +65,34 @@ public final class MemberRankFragment2 extends MemberRankFragment {
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // These fields are assigned before setMyRanking is posted at the end of this method.
-        myRankTitleView = findView(R.id.myrank_title_rl);
+        rankContainer = findView(R.id.myrank_title_rl);
         headView = (HeadView) findView(R.id.head_me_iv);
         rankText = (TextView) findView(R.id.myrank_tv);
 
-        UserInfoDataHolder helper = StuApp.getUserInfoHolder();
+        UserInfoDataHolder helper = StuApp.getUserInfo();
         // Without a user info holder, the head view and the title bar are left as inflated.
         if (helper != null) {
             headView.setHeadView(helper.getUser());
             // Only students see the my-rank title bar. Every other role hides it.
             if (Role.STUDENT.equals(helper.getRole())) {
-                myRankTitleView.setBackgroundColor(resources
+                rankContainer.setBackgroundColor(resources
                         .getColor(R.color.mygroup_bg_memberlist_myrank_titleRL));
             } else {
-                myRankTitleView.setVisibility(View.GONE);
+                rankContainer.setVisibility(View.GONE);
             }
         }
 
         // ------------------------------ 设置列表 ------------------------------
-        host = new MemberRankAdapter(this, t_2, rankings);
+        rankAdapter = new MemberRankAdapter(this, getActivity(), rankings);
 
-        ListPagerFragment listPagerFragment = ListPagerFragment.newInstance(host,
+        ListPagerFragment listPagerFragment = ListPagerFragment.newInstance(rankAdapter,
                 rankLoader);
         // 空View
-        ListEmptyView emptyView = new ListEmptyView(t_2);
+        ListEmptyView emptyView = new ListEmptyView(getActivity());
         emptyView.setTitle("暂无成员");
         emptyView.setImgSrc(R.drawable.nodata_course_member_mcampus);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -102,16 +102,16 @@ public final class MemberRankFragment2 extends MemberRankFragment {
         listController = listPagerFragment.setEmptyView(emptyView);
 
         // 将列表Fragment放入容器
-        f().a().a(R.id.list_content_fl, listController).c();
+        getChildFragmentManager().beginTransaction().add(R.id.list_content_fl, listController).commit();
 
         // Because of the post, this runs only after the current callback has returned.
         setMyRanking(myRanking);
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // A courseId of the wrong type is logged and leaves the field at its default.
-        Bundle args = h_2;
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("courseId")) {
                 try {
@@ -124,8 +124,8 @@ public final class MemberRankFragment2 extends MemberRankFragment {
         }
         // resources is set before super.b runs. The adapter reads fragment.resources when it
         // inflates rows.
-        resources = d();
-        super.b(savedInstanceState);
+        resources = getResources();
+        super.onCreate(savedInstanceState);
     }
 
 }

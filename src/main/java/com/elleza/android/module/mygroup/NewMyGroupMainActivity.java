@@ -173,11 +173,11 @@ public class NewMyGroupMainActivity extends BaseActivity implements CourseInfoAn
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		current = this;
 
-		CourseServiceImpl inst = CourseServiceImpl.getInstance();
+		com.elleza.android.module.course.service.CourseService inst = CourseServiceImpl.getInstance();
 		// If the course is no longer selected, this opens the course team screen and closes this
 		// page.
 		if (!inst.isSelected(this.courseId)) {
@@ -221,14 +221,14 @@ public class NewMyGroupMainActivity extends BaseActivity implements CourseInfoAn
 	@Override
 	public final void expandCourseInfo() {
 		// Animates the info panel height to 0 over 200 ms.
-		com.d.a.t.a(new AnimHeight(courseInfo), "height", new int[] { 0 }).b(200L).a();
+		com.nineoldandroids.animation.ObjectAnimator.ofInt(new AnimHeight(courseInfo), "height", new int[] { 0 }).setDuration(200L).start();
 	}
 
 	@Override
 	public final void collapseCourseInfo() {
 		// Restores the measured height over 400 ms. expandedHeight stays 0 until the first
 		// pre-draw has measured the panel.
-		com.d.a.t.a(new AnimHeight(courseInfo), "height", new int[] { this.expandedHeight }).b(400L).a();
+		com.nineoldandroids.animation.ObjectAnimator.ofInt(new AnimHeight(courseInfo), "height", new int[] { this.expandedHeight }).setDuration(400L).start();
 	}
 
 	final void applyTheme() {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
@@ -111,7 +111,7 @@ public final class NewMyGroupMainActivity_
 		// Four fragments share this bundle. The topic fragment gets its own bundle with mode 3.
 		Bundle extraBundle = new Bundle();
 		extraBundle.putInt("courseId", courseId);
-		WordPackage wordPackage = StuApp.a().getWordPackage();
+		WordPackage wordPackage = StuApp.getUserInfo().getWordPackage();
 
 		// 接下来是标签页
 		tabViews.add((TextView) findViewById(R.id.mygroup_mainpage_tab_courseware));
@@ -134,26 +134,26 @@ public final class NewMyGroupMainActivity_
 		// The order of these adds fixes tab indexes 0 to 4. currentPage, onActivityResult and
 		// updateTitleBar all depend on it.
 		CoursewareListFragment coursewareFragment = new CoursewareListFragment2();
-		coursewareFragment.a(extraBundle);
+		coursewareFragment.setArguments(extraBundle);
 		fragments.add(coursewareFragment);
 
 		HomeworkListFragment homeworkFragment = new HomeworkListFragment();
-		homeworkFragment.a(extraBundle);
+		homeworkFragment.setArguments(extraBundle);
 		fragments.add(homeworkFragment);
 
 		ExamFragment examFragment = new ExamListFragment();
-		examFragment.a(extraBundle);
+		examFragment.setArguments(extraBundle);
 		fragments.add(examFragment);
 
 		Bundle args = new Bundle();
 		args.putInt("courseId", courseId);
 		args.putInt("mode", 3);
 		DiscussFragment forumFragment = new DiscussListFragment();
-		forumFragment.a(args);
+		forumFragment.setArguments(args);
 		fragments.add(forumFragment);
 
 		MemberRankFragment memberFragment = new MemberRankFragment2();
-		memberFragment.a(extraBundle);
+		memberFragment.setArguments(extraBundle);
 		fragments.add(memberFragment);
 
 		pagerAdapter = new MyGroupPagerAdapter(this, this.getSupportFragmentManager());
@@ -171,7 +171,7 @@ public final class NewMyGroupMainActivity_
 			this.setTabTip(3, course.getTopicCount());
 
 			titleText.setText("课程名称:" + course.getTitle());
-			f_2.a().a(course.getBookCover(), coverImage, ImageOptions.courseCoverOptions);
+			ImageLoader.getInstance().displayImage(course.getBookCover(), coverImage, ImageOptions.courseCoverOptions);
 		}
 
 		// initialTab is 1-based, so ExtraWhatSee 3 opens index 2 (exam); values outside 1 to 5
@@ -207,12 +207,12 @@ public final class NewMyGroupMainActivity_
 	public void loadCourse() {
 		// The runnable calls back into superLoadCourse. The base version posts its UI work with
 		// runOnUiThread.
-		com.a.a.a.a_2.a(new SafeLoadRunnable(this));
+		com.googlecode.androidannotations.api.BackgroundExecutor.execute(new SafeLoadRunnable(this));
 	}
 
 	@Override
 	public void loadProgress() {
-		com.a.a.a.a_2.a(new SafeRefreshRunnable(this));
+		com.googlecode.androidannotations.api.BackgroundExecutor.execute(new SafeRefreshRunnable(this));
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public final class NewMyGroupMainActivity_
 
 	@Override
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (com.a.a.a.b.a() < 5) {
+		if (com.googlecode.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
 			if (i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
 				onBackPressed();
 			}

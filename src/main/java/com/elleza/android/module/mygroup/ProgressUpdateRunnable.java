@@ -13,6 +13,6 @@ final class ProgressUpdateRunnable implements Runnable {
      * Redraws the list row for one download id.
      */
     public final void run() {
-        ExamFragment.refreshItem(host.owner, id);
+        host.owner.refreshExamItem(id);
     }
 }

@@ -4,8 +4,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.elleza.android.app.BaseFragment;
 
 /**
@@ -22,10 +21,10 @@ public abstract class PullListBase extends BaseFragment {
         // With a null list, the loader is still stored, but no listeners are attached.
         if (listView != null) {
             // -------------------------------------- 下拉事件 -----------------------------------
-            listView.setOnPullEventListener(new j<ListView>() {
+            listView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
                 @Override
-                public final void a(p state) {
-                    if (p.PULL_TO_REFRESH == state) {
+                public final void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
+                    if (PullToRefreshBase.State.PULL_TO_REFRESH == state) {
                         getLoader().collapseCourseInfo();
                     }
                 }

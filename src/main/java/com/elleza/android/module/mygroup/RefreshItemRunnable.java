@@ -10,6 +10,6 @@ final class RefreshItemRunnable implements Runnable {
     }
 
     public final void run() {
-        ExamFragment.refreshItem(host.parent.owner, examId);
+        host.parent.owner.refreshExamItem(examId);
     }
 }

@@ -3,7 +3,7 @@ package com.elleza.android.module.mygroup;
 import android.util.Log;
 
 /**
- * Calls loadData and logs any RuntimeException instead of rethrowing it.
+ * Calls superLoadCourse and logs any RuntimeException instead of rethrowing it.
  */
 final class SafeLoadRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ final class SafeLoadRunnable implements Runnable {
 
     public final void run() {
         try {
-            activity.loadData();
+            activity.superLoadCourse();
             return;
         } catch (RuntimeException e) {
             Log.e("NewMyGroupMainActivity_",

@@ -3,7 +3,7 @@ package com.elleza.android.module.mygroup;
 import android.util.Log;
 
 /**
- * Calls refreshData and logs any RuntimeException instead of rethrowing it.
+ * Calls superLoadProgress and logs any RuntimeException instead of rethrowing it.
  */
 final class SafeRefreshRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ final class SafeRefreshRunnable implements Runnable {
 
     public final void run() {
         try {
-            activity.refreshData();
+            activity.superLoadProgress();
             return;
         } catch (RuntimeException e) {
             Log.e("NewMyGroupMainActivity_",

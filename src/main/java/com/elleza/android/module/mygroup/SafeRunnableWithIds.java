@@ -3,7 +3,7 @@ package com.elleza.android.module.mygroup;
 import android.util.Log;
 
 /**
- * Calls updateTips with a RuntimeException guard. The exception is logged and dropped, so it never
+ * Calls superUpdateTips with a RuntimeException guard. The exception is logged and dropped, so it never
  * reaches the thread that runs this.
  */
 final class SafeRunnableWithIds implements Runnable {
@@ -19,7 +19,7 @@ final class SafeRunnableWithIds implements Runnable {
 
     public final void run() {
         try {
-            activity.updateTips(ids);
+            activity.superUpdateTips(ids);
             return;
         } catch (RuntimeException e) {
             Log.e("NewMyGroupMainActivity_",

@@ -25,7 +25,7 @@ final class StatsTextUpdater implements Runnable {
         case 0:
             // Teachers see a count for this tab. Every other role sees count as a percentage, so
             // 40 shows as "课件进度：40%".
-            if (StuApp.a().getRole() == Role.TEACHER) {
+            if (StuApp.getUserInfo().getRole() == Role.TEACHER) {
                 this.activity.contentText.setText("课件数：" + this.count);
                 return;
             }
@@ -33,7 +33,7 @@ final class StatsTextUpdater implements Runnable {
             return;
         case 1:
             // Same split as tab 0: a count for teachers, a percentage for everyone else.
-            if (StuApp.a().getRole() == Role.TEACHER) {
+            if (StuApp.getUserInfo().getRole() == Role.TEACHER) {
                 this.activity.contentText.setText("作业数：" + this.count);
                 return;
             }

@@ -137,7 +137,7 @@ public final class Navigator {
     }
 
     public static final void startCourseMostFromFragment(Fragment fragment) {
-        Intent intent = new Intent(fragment.c(), CourseMostActivity_.class);
+        Intent intent = new Intent(fragment.getActivity(), CourseMostActivity_.class);
         intent.putExtra("whichMost", 0);
         intent.putExtra("title", "最新课程;最多下载;学校公开课;最高评分");
         intent.putExtra("hotTypeId", 0);
@@ -146,7 +146,7 @@ public final class Navigator {
     }
 
     public static void startMyGroupMainFromFragment(Fragment fragment, final int courseId, int position, int requestCode) {
-        Intent intent = new Intent(fragment.c(), NewMyGroupMainActivity_.class);
+        Intent intent = new Intent(fragment.getActivity(), NewMyGroupMainActivity_.class);
         intent.putExtra("ExtraWhatSee", position);
         intent.putExtra("courseId", courseId);
 
@@ -197,7 +197,7 @@ public final class Navigator {
         intent.putExtra("id", id);
         // Another user's id opens the profile page. The signed-in user's own id switches home to
         // tab 3 instead.
-        if (id != StuApp.a().getId()) {
+        if (id != StuApp.getUserInfo().getId()) {
             intent.setClass(context, PersonalInfoFragmentActivity.class);
             context.startActivity(intent);
         } else {

@@ -15,6 +15,6 @@ public final class NoExerciseRecordFragmentToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(fragment.c(), "习题没纪录,网络也不可用！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "习题没纪录,网络也不可用！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,10 +21,10 @@ final class TaskItemClickListener
   {
     // The list position is one ahead of the adapter position
     Schedule localSchedule = (Schedule)this.fragment.adapter.getItem(paramInt - 1);
-    // A null item ignores the click. The navigation call starts from g() when that is non-null,
+    // A null item ignores the click. The navigation call starts from the parent fragment when that is non-null,
     // otherwise from this fragment.
     if (localSchedule != null) {
-      Navigator.startMyGroupMainFromFragment(this.fragment.g() != null ? this.fragment.g() : this.fragment, localSchedule.getCourseId(), 2, -1);
+      Navigator.startMyGroupMainFromFragment(this.fragment.getParentFragment() != null ? this.fragment.getParentFragment() : this.fragment, localSchedule.getCourseId(), 2, -1);
     }
   }
 }

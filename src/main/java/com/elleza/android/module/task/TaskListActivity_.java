@@ -21,7 +21,7 @@ public final class TaskListActivity_
     titlebar = ((Titlebar)findViewById(R.id.titlebar));
     titlebar.setTitleName("任务");
     titlebar.getBackBtn();
-    fragmentManager.a().a(R.id.list_frag, Fragment.instantiate(this, TaskListFragment.class.getName())).c();
+    getSupportFragmentManager().beginTransaction().add(R.id.list_frag, Fragment.instantiate(this, TaskListFragment.class.getName())).commit();
   }
   
   @Override
@@ -36,7 +36,7 @@ public final class TaskListActivity_
   {
     // Key code 4 is the back key. Only the first press calls onBackPressed; auto-repeats don't.
     // The event still goes on to the superclass.
-    if ((com.a.a.a.b.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((com.googlecode.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);

@@ -32,23 +32,23 @@ public final class TaskListFragment
   public final void onViewCreated(View paramView, Bundle paramBundle)
   {
     super.onViewCreated(paramView, paramBundle);
-    // listView is created in b(Bundle), which must have run before this. Otherwise a null fragment
+    // listView is created in onCreate, which must have run before this. Otherwise a null fragment
     // is added.
-    f().a().a(R.id.listfrag, this.listView).c();
+    getChildFragmentManager().beginTransaction().add(R.id.listfrag, this.listView).commit();
   }
   
   @Override
-  public final void b(Bundle paramBundle)
+  public final void onCreate(Bundle paramBundle)
   {
     // The adapter starts with an empty list. The pager receives both the adapter and the page
     // loader.
-    this.adapter = new ScheduleAdapter(this.context, new ArrayList());
+    this.adapter = new ScheduleAdapter(getActivity(), new ArrayList());
     this.listView = ListPagerFragment.newInstance(this.adapter, this.pageLoader);
     this.listView.setOnItemClickListener(this.itemClickListener);
-    ListEmptyView localListEmptyView = new ListEmptyView(this.context);
+    ListEmptyView localListEmptyView = new ListEmptyView(getActivity());
     localListEmptyView.setImgSrc(R.drawable.nodata_course_ware_mcampus);
     localListEmptyView.setTitle("暂无任务");
     this.listView.setEmptyView(localListEmptyView);
-    super.b(paramBundle);
+    super.onCreate(paramBundle);
   }
 }

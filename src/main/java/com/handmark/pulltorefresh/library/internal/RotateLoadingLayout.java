@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import com.handmark.pulltorefresh.library.Mode;
-import com.handmark.pulltorefresh.library.Orientation;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 import com.elleza.android.R;
 
 /**
@@ -28,30 +28,30 @@ public final class RotateLoadingLayout extends LoadingLayout {
 
         // Stepped rotation is the default when the attribute is absent.
         useStepRotation = attrs.getBoolean(15, true);
-        // The image matrix is only applied with the MATRIX scale type, so the rotations in onPull
+        // The image matrix is only applied with the MATRIX scale type, so the rotations in onPullImpl
         // would have no effect without this.
-        headerImage.setScaleType(ImageView.ScaleType.MATRIX);
+        mHeaderImage.setScaleType(ImageView.ScaleType.MATRIX);
 
         matrix = new Matrix();
-        headerImage.setImageMatrix(matrix);
+        mHeaderImage.setImageMatrix(matrix);
 
 
-        // Two full turns every 1200 ms around the view centre, restarting forever until onReset
+        // Two full turns every 1200 ms around the view centre, restarting forever until resetImpl
         // clears it.
         rotateAnimation = new RotateAnimation(0, 720, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setInterpolator(animationInterpolator);
+        rotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
         rotateAnimation.setDuration(1200);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setRepeatMode(Animation.RESTART);
     }
 
     @Override
-    protected void onPullStart() {
+    protected void pullToRefreshImpl() {
 
     }
 
     @Override
-    protected void onPull(float scaleOfLayout) {
+    protected void onPullImpl(float scaleOfLayout) {
         float angle;
         if (useStepRotation) {
             // Angle follows the pull directly: scale 0.5 gives 45°, 2.0 gives 180°.
@@ -62,14 +62,14 @@ public final class RotateLoadingLayout extends LoadingLayout {
             angle = Math.max(0f, Math.min(180f, scaleOfLayout * 360f - 180f));
         }
 
-        // The pivot stays at 0,0 (the top-left corner) until setPivotFromDrawable receives a
+        // The pivot stays at 0,0 (the top-left corner) until onLoadingDrawableSet gets a
         // drawable.
         matrix.setRotate(angle, pivotX, pivotY);
-        headerImage.setImageMatrix(matrix);
+        mHeaderImage.setImageMatrix(matrix);
     }
 
     @Override
-    public void setPivotFromDrawable(Drawable imageDrawable) {
+    public void onLoadingDrawableSet(Drawable imageDrawable) {
         if (null != imageDrawable) {
             // Half the intrinsic size, rounded. A 25 px wide image gives a pivot of 13.
             pivotX = Math.round((float) imageDrawable.getIntrinsicWidth() / 2f);
@@ -78,23 +78,23 @@ public final class RotateLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void onRefreshing() {
-        headerImage.startAnimation(rotateAnimation);
+    protected void refreshingImpl() {
+        mHeaderImage.startAnimation(rotateAnimation);
     }
 
     @Override
-    protected void onReleaseToRefresh() {
+    protected void releaseToRefreshImpl() {
 
     }
 
     @Override
-    protected void onReset() {
+    protected void resetImpl() {
         // Stopping the spin and resetting the matrix both return the image to its unrotated pose.
-        headerImage.clearAnimation();
+        mHeaderImage.clearAnimation();
         // Clear the matrix...
         if (null != matrix) {
             matrix.reset();
-            headerImage.setImageMatrix(matrix);
+            mHeaderImage.setImageMatrix(matrix);
         }
     }
 

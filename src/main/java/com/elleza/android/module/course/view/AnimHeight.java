@@ -3,7 +3,7 @@ package com.elleza.android.module.course.view;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class AnimHeight {
+public class AnimHeight {
 	final CourseMostActivity activity;
 
 	View view;

@@ -20,6 +20,6 @@ public class CourseBaseFragment extends BaseActivity
      */
     final boolean applyTheme()
     {
-        return ownerId == StuApp.getInstance().getId();
+        return ownerId == StuApp.getUserInfo().getId();
     }
 }

@@ -28,7 +28,7 @@ final class CourseCommentResultRunnable implements Runnable
         else
         {
             s = "\u8bc4\u5206\u6210\u529f!";
-            this.parent.parent.activity.ratingBar.setProgress(this.comment.getCommentStar());
+            this.parent.parent.activity.ratingBar.setRating(this.comment.getCommentStar());
         }
         Toast.makeText(this.parent.parent.activity, (CharSequence)s, 0).show();
     }

@@ -31,7 +31,7 @@ final class CourseCommentThread extends Thread
         {
             final CourseComment comment = CourseServiceImpl.getInstance().getComment(this.parent.activity.courseId, stars);
             this.parent.activity.runOnUiThread(new CourseCommentResultRunnable(this, comment));
-            this.parent.activity.courseServiceHelper.setLoadingVisible(false);
+            this.parent.activity.courseServiceHelper.toggleLoading(false);
         }
     }
 }

@@ -49,7 +49,7 @@ public class CourseMostActivity extends BaseActivity {
 	final void startSearch() {
 		String keyword = keywordInput.getText().toString();
 		if (keyword != null && keyword.length() > 0) {
-			MostSearchResultIntentBuilder_ builder = new MostSearchResultIntentBuilder_(this);
+			MostSearchResultIntentBuilder builder = new MostSearchResultIntentBuilder(this);
 			builder.intent.putExtra("extra_keyword", keyword);
 			builder.intent.putExtra("extra_hotType", hotTypeId);
 			builder.context.startActivity(builder.intent);

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.module.course.service.CourseService;
@@ -42,7 +42,7 @@ final class CourseMostAdapter extends ArrayAdapter<CourseModel> {
 	 */
 	static final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private LayoutInflater inflater;
-	private ImageLoader imageLoader = ImageLoader.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Set by the first successful add or remove so that only that one shows the success toast. It
 	 * is never reset in this class.
@@ -83,7 +83,7 @@ final class CourseMostAdapter extends ArrayAdapter<CourseModel> {
 
 		CourseModel item = getItem(position);
 		ImageView cover = (ImageView) convertView.findViewById(R.id.imgcover);
-		imageLoader.a(item.getBookCover(), cover, ImageOptions.courseCoverOptions);
+		imageLoader.displayImage(item.getBookCover(), cover, ImageOptions.courseCoverOptions);
 
 		TextView name = (TextView) convertView.findViewById(R.id.text_coursename);
 		bindLabel("课程名称: ", item.getTitle(), name);

@@ -19,7 +19,7 @@ final class CourseMostCategoryClickListener implements View.OnClickListener
      */
     public final void onClick(final View view)
     {
-        this.activity.popupHelper.dismiss();
+        this.activity.popupHelper.dismissDropdown();
         if (this.activity.allCategoryView != null)
         {
             this.activity.allCategoryView.setBackgroundResource(this.activity.normalBackgroundRes);
@@ -31,7 +31,7 @@ final class CourseMostCategoryClickListener implements View.OnClickListener
         {
             this.activity.selectedCategory = (CourseCategory)tag;
             this.activity.categoryText.setText((CharSequence)this.activity.selectedCategory.getName());
-            this.activity.loadCourseList();
+            this.activity.startListLoading();
         }
     }
 }

@@ -12,14 +12,14 @@ final class CourseMostInitRunnable implements Runnable
     }
 
     /**
-     * Runs access$1800 on the activity. A RuntimeException is logged under "CourseMostActivity_"
+     * Runs superBuildCategoryTable on the activity. A RuntimeException is logged under "CourseMostActivity_"
      * and swallowed, so the posting thread is not brought down.
      */
     public final void run()
     {
         try
         {
-            CourseMostActivity_.access$1800(this.activity);
+            this.activity.superBuildCategoryTable();
             return;
         }
         catch (RuntimeException e)

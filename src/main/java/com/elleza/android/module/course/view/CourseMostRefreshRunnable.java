@@ -12,14 +12,14 @@ final class CourseMostRefreshRunnable implements Runnable
     }
 
     /**
-     * Runs access$1900 on the activity. A RuntimeException is logged under "CourseMostActivity_"
+     * Runs superApplyTheme on the activity. A RuntimeException is logged under "CourseMostActivity_"
      * and swallowed, so the posting thread is not brought down.
      */
     public final void run()
     {
         try
         {
-            CourseMostActivity_.access$1900(this.activity);
+            this.activity.superApplyTheme();
             return;
         }
         catch (RuntimeException e)

@@ -29,12 +29,12 @@ final class CourseMostScrollListener implements AbsListView.OnScrollListener {
 			// 0 means the expanded height was not yet measured. It is captured once, at the first
 			// idle, and then kept.
 			if (activity.expandedHeight == 0) {
-				activity.expandedHeight = activity.topbar.getHeight();
+				activity.expandedHeight = activity.searchIcon.getHeight();
 			}
 			if (previousFirst > firstVisible) {
-				activity.showTopbar();
+				activity.expandSearchIcon();
 			} else {
-				activity.hideTopbar();
+				activity.collapseSearchIcon();
 			}
 			previousFirst = firstVisible;
 		}

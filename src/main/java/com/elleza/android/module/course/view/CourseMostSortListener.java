@@ -14,7 +14,7 @@ final class CourseMostSortListener
 
     /**
      * The label must match one of these four strings exactly and maps to whichMost 0 to 3. An
-     * unknown label leaves whichMost unchanged, but access$2800 still runs.
+     * unknown label leaves whichMost unchanged, but the list still reloads.
      */
     public final void onValuePicked(String value)
     {
@@ -34,6 +34,6 @@ final class CourseMostSortListener
         {
             this.activity.whichMost = 3;
         }
-        CourseMostActivity.access$2800(this.activity);
+        this.activity.startListLoading();
     }
 }

@@ -99,26 +99,26 @@ public final class CourseMyGroupFragment extends MyGroupFragmentNew {
 
         searchBar = ((SearchBar) findView(R.id.searchbar));
 
-        titlebar.setTitleName(StuApp.getInstance().getWordPackage().getCourseTabbarMycourse());
+        titlebar.setTitleName(StuApp.getUserInfo().getWordPackage().getCourseTabbarMycourse());
 
         ImageView reghtBtn = titlebar.getReghtBtn();
         reghtBtn.setImageDrawable(getResources().getDrawable(R.drawable.app_button_add_course_mcampus));
         reghtBtn.setOnClickListener(new MyGroupOpenClickListener(this));
 
-        Role role = StuApp.getInstance().getRole();
+        Role role = StuApp.getUserInfo().getRole();
         // Only TEACHER gets the simple adapter. Every other role gets MyGroupCourseAdapter.
         switch (role) {
             case TEACHER:
-                adapter = new MyGroupSimpleCourseAdapter(this, activity, courses);
+                adapter = new MyGroupSimpleCourseAdapter(this, getActivity(), courses);
                 break;
             default:
-                adapter = new MyGroupCourseAdapter(this, activity, courses);
+                adapter = new MyGroupCourseAdapter(this, getActivity(), courses);
         }
 
         listView = ListPagerFragment.newInstance(adapter, pageLoader);
         // Set empty view
         ListPagerFragment listPager = listView;
-        ListEmptyView emptyView = new ListEmptyView(activity);
+        ListEmptyView emptyView = new ListEmptyView(getActivity());
         // A selectedIndex of -1 gets the "你" title and an add-course action. Any other value gets
         // the "他" title and no action.
         emptyView.setTitle((selectedIndex == -1 ? "你" : "他") + "还没有添加课程");
@@ -149,7 +149,7 @@ public final class CourseMyGroupFragment extends MyGroupFragmentNew {
     public final void onCreate(Bundle savedInstanceState) {
         // selectedIndex must come from "userId" before the parent onCreate runs. A value of
         // another type is logged and leaves the field unchanged.
-        Bundle args = arguments;
+        Bundle args = getArguments();
         if (args != null && args.containsKey("userId")) {
             try {
                 selectedIndex = args.getInt("userId");
@@ -159,12 +159,12 @@ public final class CourseMyGroupFragment extends MyGroupFragmentNew {
         }
         eventSubscriber = new MyGroupFragmentHolder(this);
         EventBusProvider.register(this.eventSubscriber);
-        inflater = LayoutInflater.from(activity);
-        resources = activity.getResources();
-        progressMap = myGroupService.getProgressMap();
+        inflater = LayoutInflater.from(getActivity());
+        resources = getActivity().getResources();
+        progressMap = myGroupService.getAllProgress();
         // getResourceId returns 0 when the skin lacks this entry, and getColor(0) then throws. The
         // TypedArray is recycled once the id is read.
-        TypedArray dt = activity.obtainStyledAttributes(StyleAttrs.skin);
+        TypedArray dt = getActivity().obtainStyledAttributes(StyleAttrs.skin);
         lastScrollPosition = resources.getColor(dt.getResourceId(50, 0));
         dt.recycle();
         // The parent onCreate runs last, after every field above is set.

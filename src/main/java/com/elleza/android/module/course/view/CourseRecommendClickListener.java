@@ -25,7 +25,7 @@ final class CourseRecommendClickListener implements View.OnClickListener
         {
             if (this.fragment.recommend.getType() == CourseRecommend.TYPE_COURSE)
             {
-                Navigator.startCourseTeam(this.fragment.c(), this.fragment.recommend.getCourseId(), "CourseGroup", -1);
+                Navigator.startCourseTeam(this.fragment.getActivity(), this.fragment.recommend.getCourseId(), "CourseGroup", -1);
             }
             else if (this.fragment.recommend.getType() == CourseRecommend.TYPE_WEB)
             {
@@ -33,9 +33,9 @@ final class CourseRecommendClickListener implements View.OnClickListener
                 {
                     // The user id joins the query with '&' if the link already has one, else with
                     // '?'; "page?x=1" becomes "page?x=1&mUid=7".
-                    final String s = (this.fragment.recommend.getLinkUrl().indexOf("?") != -1) ? (String.valueOf(this.fragment.recommend.getLinkUrl()) + "&mUid=" + StuApp.getUser().getId()) : (String.valueOf(this.fragment.recommend.getLinkUrl()) + "?mUid=" + StuApp.getUser().getId());
+                    final String s = (this.fragment.recommend.getLinkUrl().indexOf("?") != -1) ? (String.valueOf(this.fragment.recommend.getLinkUrl()) + "&mUid=" + StuApp.getUserInfo().getId()) : (String.valueOf(this.fragment.recommend.getLinkUrl()) + "?mUid=" + StuApp.getUserInfo().getId());
                     final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
-                    this.fragment.a(intent);
+                    this.fragment.startActivity(intent);
                 }
                 catch (Throwable t)
                 {

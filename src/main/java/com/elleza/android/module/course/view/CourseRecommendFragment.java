@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.module.course.service.model.CourseRecommend;
@@ -37,7 +37,7 @@ public class CourseRecommendFragment extends Fragment
         {
             inflate.setOnClickListener(this.clickListener);
             final ImageView imageView = (ImageView)inflate.findViewById(R.id.img);
-            ImageLoader.a().a(this.recommend.getImgUrl(), imageView, ImageOptions.mcampusPictureOptions);
+            ImageLoader.getInstance().displayImage(this.recommend.getImgUrl(), imageView, ImageOptions.mcampusPictureOptions);
         }
         return inflate;
     }

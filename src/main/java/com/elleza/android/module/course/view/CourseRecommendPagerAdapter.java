@@ -8,21 +8,21 @@ import com.elleza.android.module.course.service.model.CourseRecommend;
  * Pages through the fragment's recommends list, one CourseRecommendFragment per entry; the page
  * count follows the list size.
  */
-final class CourseRecommendPagerAdapter extends android.support.v4.app.r
+final class CourseRecommendPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
     final CourseSquareFragment parent;
 
-    public CourseRecommendPagerAdapter(final CourseSquareFragment parent, final android.support.v4.app.m manager)
+    public CourseRecommendPagerAdapter(final CourseSquareFragment parent, final android.support.v4.app.FragmentManager manager)
     {
         super(manager);
         this.parent = parent;
     }
 
     @Override
-    public final Fragment a(final int position)
+    public final Fragment getItem(final int position)
     {
         // Each page gets its own recommendation; position must stay below recommends.size().
-        final CourseRecommendFragment courseRecommendFragment = (CourseRecommendFragment)Fragment.a(parent.c(), CourseRecommendFragment.class.getName());
+        final CourseRecommendFragment courseRecommendFragment = (CourseRecommendFragment)Fragment.instantiate(parent.getActivity(), CourseRecommendFragment.class.getName());
         courseRecommendFragment.setRecommend(parent.recommends.get(position));
         return courseRecommendFragment;
     }

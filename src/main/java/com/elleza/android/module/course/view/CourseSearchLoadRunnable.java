@@ -15,14 +15,14 @@ final class CourseSearchLoadRunnable
     }
 
     /**
-     * Passes the stored pageIndex to access$1800. A RuntimeException is logged under
+     * Passes the stored pageIndex to superShowResultCount. A RuntimeException is logged under
      * "CourseSearchResultActivity_" and swallowed.
      */
     public final void run()
     {
         try
         {
-            CourseSearchResultActivity_.access$1800(activity, pageIndex);
+            activity.superShowResultCount(pageIndex);
             return;
         }
         catch (RuntimeException e)

@@ -23,7 +23,7 @@ final class CourseSpecialTopicClickListener implements View.OnClickListener
 
     public final void onClick(final View view)
     {
-        final Context context = parent.c();
+        final Context context = parent.getActivity();
         final int id = category.getId();
         final String title = category.getTitle();
         final String largeIcon = category.getLargeIcon();

@@ -28,9 +28,9 @@ public final class CourseSpecialTopicCoursesFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read in onCreateView so topicId is set before onActivityCreated installs the page
         // loader. It falls back to 1 when the extra is absent.
-        topicId = activity.getIntent().getIntExtra("CourseSpecialTopicId", 1);
+        topicId = getActivity().getIntent().getIntExtra("CourseSpecialTopicId", 1);
 
-        listView = new WjPullToRefreshListView(activity);
+        listView = new WjPullToRefreshListView(getActivity());
 
         return listView;
     }
@@ -47,7 +47,7 @@ public final class CourseSpecialTopicCoursesFragment extends BaseFragment {
         // at getId.
         CourseModel cm = (CourseModel) (view.getTag(R.layout.course_special_topic_course_item_mcampus));
 
-        Navigator.startCourseDetail(activity, cm.getId(), -1, "CourseSpecialTopicRelateCourseFragments");
+        Navigator.startCourseDetail(getActivity(), cm.getId(), -1, "CourseSpecialTopicRelateCourseFragments");
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class CourseSpecialTopicFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Stored because WwkListAdapter inflates its rows through fragment.inflater.
         this.inflater = inflater;
-        listView = new WjPullToRefreshListView(activity);
+        listView = new WjPullToRefreshListView(getActivity());
         return listView;
     }
 
@@ -36,7 +36,7 @@ public final class CourseSpecialTopicFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The topic id comes from the host activity's intent and falls back to 1 when the extra is
         // absent.
-        final int topicId = activity.getIntent().getIntExtra("CourseSpecialTopicId", 1);
+        final int topicId = getActivity().getIntent().getIntExtra("CourseSpecialTopicId", 1);
         listView.setMode(Mode.DISABLED);
         listView.setPageLoader(new SpecialTopicPageLoader(this, topicId));
         listView.setLoading(true);

@@ -73,7 +73,7 @@ public class CourseSpecialTopicMainActivity extends BaseActivity {
         // 绑定页面
         pager = (ViewPager) findViewById(R.id.special_topic_pager);
         pager.setOnPageChangeListener(pageChangeListener);
-        pager.setAdapter(new TopicPagerAdapter(this, mFragments));
+        pager.setAdapter(new TopicPagerAdapter(this, getSupportFragmentManager()));
 
     }
 }

@@ -60,7 +60,7 @@ public class CourseSquareFragment extends BaseFragment {
         ImageView iv;
         for (int i = 0; i < 4; i++) {
             WwkCategory c = categories.get(i);
-            iv = (ImageView) rootView.findViewById(resIds[i]);
+            iv = (ImageView) getView().findViewById(resIds[i]);
             loadImage(c.getIcon(), iv);
             iv.setOnClickListener(new CourseSpecialTopicClickListener(this, c));
         }
@@ -72,7 +72,7 @@ public class CourseSquareFragment extends BaseFragment {
             return;
         }
         descView.setText(recommends.get(0).getDesc());
-        viewPager.setAdapter(new CourseRecommendPagerAdapter(this, f()));
+        viewPager.setAdapter(new CourseRecommendPagerAdapter(this, getChildFragmentManager()));
         // The pager and indicator both start at page 0, matching the description taken from the
         // first recommendation.
         viewPager.setCurrentItem(0);
@@ -86,8 +86,8 @@ public class CourseSquareFragment extends BaseFragment {
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
         // Runs every time this hook fires, before anything else in the fragment reacts.
         notifyPageExit();
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.BackgroundExecutor;
+import com.googlecode.androidannotations.api.BackgroundExecutor;
 import com.elleza.android.widegt.Titlebar;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -68,21 +68,21 @@ public final class CourseSquareFragment2 extends CourseSquareFragment
     }
 
     @Override
-    public final void loadRecommendList()
+    public final void loadRecommends()
     {
         // The superclass load runs on the background executor; the runnable logs any
         // RuntimeException instead of letting it propagate.
-        BackgroundExecutor.a((Runnable)new SquareFirstLoadRunnable(this));
+        BackgroundExecutor.execute((Runnable)new SquareFirstLoadRunnable(this));
     }
 
     @Override
-    public final void loadSquareList()
+    public final void loadSpecialTopics()
     {
-        BackgroundExecutor.a((Runnable)new SquareSecondLoadRunnable(this));
+        BackgroundExecutor.execute((Runnable)new SquareSecondLoadRunnable(this));
     }
 
     @Override
-    public final void refreshNews()
+    public final void bindPager()
     {
         // Posted so the superclass refresh runs on the handler's thread, whatever thread calls
         // this.
@@ -108,20 +108,20 @@ public final class CourseSquareFragment2 extends CourseSquareFragment
         super.onViewCreated(view, bundle);
         // Every view looked up here must exist in the layout, because the lines below use them
         // without null checks.
-        this.newsTitleView = (TextView)this.findViewSafe(com.elleza.android.R.id.newstitle);
-        this.pageIndicator = (CirclePageIndicator)this.findViewSafe(com.elleza.android.R.id.indicator);
-        this.newsTitleLayout = this.findViewSafe(com.elleza.android.R.id.newstitle_layout);
-        this.viewAllLayout = (LinearLayout)this.findViewSafe(com.elleza.android.R.id.ll_view_all_course);
-        this.newsPager = (ViewPager)this.findViewSafe(com.elleza.android.R.id.newspager);
+        this.descView = (TextView)this.findViewSafe(com.elleza.android.R.id.newstitle);
+        this.indicator = (CirclePageIndicator)this.findViewSafe(com.elleza.android.R.id.indicator);
+        this.headerView = this.findViewSafe(com.elleza.android.R.id.newstitle_layout);
+        this.container = (LinearLayout)this.findViewSafe(com.elleza.android.R.id.ll_view_all_course);
+        this.viewPager = (ViewPager)this.findViewSafe(com.elleza.android.R.id.newspager);
         (this.titlebar = (Titlebar)this.findViewSafe(com.elleza.android.R.id.bar)).setTitleName("\u5b66\u4e60\u5e7f\u573a");
-        this.newsTitleLayout.setBackgroundColor(this.d().getColor(com.elleza.android.R.color.course_group_bg_newsdesc));
+        this.headerView.setBackgroundColor(this.getResources().getColor(com.elleza.android.R.color.course_group_bg_newsdesc));
         final ImageView reghtBtn = this.titlebar.getReghtBtn();
-        reghtBtn.setImageDrawable(this.d().getDrawable(com.elleza.android.R.drawable.discuss_icon_find_topic));
+        reghtBtn.setImageDrawable(this.getResources().getDrawable(com.elleza.android.R.drawable.discuss_icon_find_topic));
         reghtBtn.setOnClickListener((View.OnClickListener)new SquareActionClickListener(this));
-        this.viewAllLayout.setOnClickListener((View.OnClickListener)new OpenCourseListClickListener(this));
+        this.container.setOnClickListener((View.OnClickListener)new OpenCourseListClickListener(this));
         // Both loads start only after the views and listeners are in place.
-        this.loadRecommendList();
-        this.loadSquareList();
+        this.loadRecommends();
+        this.loadSpecialTopics();
     }
 
     @Override
@@ -131,11 +131,11 @@ public final class CourseSquareFragment2 extends CourseSquareFragment
     }
 
     @Override
-    public final void b(final Bundle bundle)
+    public final void onCreate(final Bundle bundle)
     {
         // Reloads the recommend list before handing the bundle on to the superclass.
-        this.loadRecommendList();
-        super.b(bundle);
+        this.loadRecommends();
+        super.onCreate(bundle);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class CourseSquareFragment2 extends CourseSquareFragment
      */
     private void superRefreshNews()
     {
-        super.refreshNews();
+        super.bindPager();
     }
 
     private void superLoadImage(final String url, final ImageView imageView)
@@ -154,11 +154,11 @@ public final class CourseSquareFragment2 extends CourseSquareFragment
 
     private void superLoadRecommendList()
     {
-        super.loadRecommendList();
+        super.loadRecommends();
     }
 
     private void superLoadSquareList()
     {
-        super.loadSquareList();
+        super.loadSpecialTopics();
     }
 }

@@ -15,6 +15,6 @@ final class CourseTeamAddRefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        this.parent.parent.activity.refresh(this.parent.parent.activity.course);
+        CourseTeamActivity.bindCourse(this.parent.parent.activity, this.parent.parent.activity.course);
     }
 }

@@ -16,6 +16,6 @@ final class CourseTeamDismissClickListener implements View.OnClickListener
 
     public final void onClick(final View view)
     {
-        this.activity.courseServiceHelper.setLoadingVisible(false);
+        this.activity.courseServiceHelper.toggleLoading(false);
     }
 }

@@ -23,8 +23,8 @@ final class CourseTeamLoadedRunnable implements Runnable
         }
         else
         {
-            this.parent.activity.refresh(this.parent.activity.course);
-            this.parent.activity.courseServiceHelper.setLoadingVisible(false);
+            CourseTeamActivity.bindCourse(this.parent.activity, this.parent.activity.course);
+            this.parent.activity.courseServiceHelper.toggleLoading(false);
         }
     }
 }

@@ -19,7 +19,7 @@ final class CourseTeamPopupClickListener implements View.OnClickListener
         // construction rather than the clicked one.
         if (this.activity.canCommentStar == 1)
         {
-            this.activity.courseServiceHelper.showPopup(this.view);
+            this.activity.courseServiceHelper.showDialog(this.view);
         }
     }
 }

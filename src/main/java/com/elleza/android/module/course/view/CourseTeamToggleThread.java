@@ -41,7 +41,7 @@ final class CourseTeamToggleThread extends Thread
                 this.parent.activity.runOnUiThread(new CourseTeamRefreshRunnable(this));
                 this.parent.activity.selected = 0;
                 this.parent.activity.runOnUi();
-                this.parent.activity.notifyGroupChanged();
+                CourseTeamActivity.setCourseSelectedChanged(this.parent.activity);
                 EventBusProvider.post(new CourseDeleteEvent());
                 s = "\u5220\u9664\u8bfe\u7a0b\u5c0f\u7ec4\u6210\u529f";
                 // The existing my-group screen is closed only when this screen was opened from it.
@@ -63,7 +63,7 @@ final class CourseTeamToggleThread extends Thread
             }
             catch (Exception e) {}
             this.parent.activity.runOnUiThread(new CourseTeamAddRefreshRunnable(this));
-            this.parent.activity.notifyGroupChanged();
+            CourseTeamActivity.setCourseSelectedChanged(this.parent.activity);
             EventBusProvider.post(new CourseAddEvent());
             this.parent.activity.selected = 1;
             this.parent.activity.runOnUi();
@@ -76,6 +76,6 @@ final class CourseTeamToggleThread extends Thread
         }
         // The toast and the hidden loading indicator happen on every path, success or failure.
         this.parent.activity.runOnUiThread(new CourseTeamToastRunnable(this, s));
-        this.parent.activity.courseServiceHelper.setLoadingVisible(false);
+        this.parent.activity.courseServiceHelper.toggleLoading(false);
     }
 }

@@ -19,7 +19,7 @@ import com.elleza.android.widegt.Titlebar;
  * Subclass that reads intent extras into fields and binds views each time content is set.
  */
 public final class MostSearchResultActivity_
-    extends MostSearchResultActivity
+    extends CourseSearchActivity
 {
 
     private Handler handler = new Handler();
@@ -125,7 +125,7 @@ public final class MostSearchResultActivity_
         // 0xffffffff is -1, which is MATCH_PARENT, for both width and height.
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(0xffffffff, 0xffffffff));
         fragment.setEmptyView(emptyView);
-        mFragments.a().a(R.id.content_fl, searchBar).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_fl, searchBar).commit();
     }
 
     /**

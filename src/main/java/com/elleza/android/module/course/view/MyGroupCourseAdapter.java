@@ -12,8 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
-import com.e.a.b.e.ImageViewAware;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.f.a.BadgeView;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
@@ -41,22 +41,22 @@ class MyGroupCourseAdapter extends ArrayAdapter<CourseModel> {
 			if (showBadge) {
 				Object tagobj = imageview.getTag();
 				if (tagobj instanceof BadgeView) {
-					((BadgeView) tagobj).a();
+					((BadgeView) tagobj).show();
 				} else {
 					// First badge for this cover: a 14x14 background drawable at badge position 2.
 					BadgeView badge = new BadgeView(getContext(), imageview);
 					badge.setBackgroundDrawable(fragment.resources.getDrawable(R.drawable.app_icon_update_tip_22));
 					badge.setHeightShow(14);
 					badge.setWidthShow(14);
-					badge.c();
+					badge.toggle();
 					badge.setBadgePosition(2);
 					imageview.setTag(badge);
-					badge.a();
+					badge.show();
 				}
 			} else {
 				Object tag = imageview.getTag();
 				if (tag instanceof BadgeView) {
-					((BadgeView) tag).b();
+					((BadgeView) tag).hide();
 				}
 			}
 		}
@@ -91,7 +91,7 @@ class MyGroupCourseAdapter extends ArrayAdapter<CourseModel> {
 		homeworkText.setText(homeworkTxtStr);
 
 		TextView examText = (TextView) itemView.findViewById(R.id.progress_exam_tv);
-		CourseProgressModel progressModel = fragment.getCourseProgress(item.getId());
+		CourseProgressModel progressModel = MyGroupFragmentNew.getProgress(fragment, item.getId());
 		if (progressModel != null) {
 			examText.setText(homeworkTxtStr);
 		}
@@ -146,7 +146,7 @@ class MyGroupCourseAdapter extends ArrayAdapter<CourseModel> {
 		// Content binding is skipped for a null item, and the listeners are set regardless.
 		if (item != null) {
 			ImageView imgCoverView = (ImageView) convertView.findViewById(R.id.img_cover);
-			ImageLoader.a().a(item.getBookCover(), new ImageViewAware(imgCoverView), ImageOptions.courseCoverOptions);
+			ImageLoader.getInstance().displayImage(item.getBookCover(), new ImageViewAware(imgCoverView), ImageOptions.courseCoverOptions);
 
 			TextView courseNameTv = (TextView) convertView.findViewById(R.id.coursename_tv);
 			bindLabel("课程: ", item.getTitle(), courseNameTv);

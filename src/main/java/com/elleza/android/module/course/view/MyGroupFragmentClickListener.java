@@ -15,7 +15,7 @@ final class MyGroupFragmentClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Falls back to this fragment when g() returns null.
-		Fragment fragmentToReturn = fragment.g();
+		Fragment fragmentToReturn = fragment.getParentFragment();
 		if (fragmentToReturn == null) {
 			fragmentToReturn = fragment;
 		}

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 /**
  * Exposes a view's height as a property for the height animation.
  */
-class MyGroupFragmentNew$AnimHeight {
+public class MyGroupFragmentNew$AnimHeight {
 
     final MyGroupFragmentNew fragment;
     View view;

@@ -92,12 +92,19 @@ public class MyGroupFragmentNew extends BaseFragment {
      */
     static void loadUpdateCourses(MyGroupFragmentNew fragment) {
         fragment.updateCourses.clear();
-        List<UpdateCourse> list = fragment.courseService.getUpdateCourses();
+        List<UpdateCourse> list = fragment.courseService.getUpdatedCourses();
         if (list != null) {
             for (UpdateCourse course : list) {
                 fragment.updateCourses.put(course.getCourseId(), course);
             }
         }
+    }
+
+    /**
+     * 重新读取本地保存的课程学习进度
+     */
+    static void loadCourseProgress(MyGroupFragmentNew fragment) {
+        fragment.progressMap = fragment.myGroupService.getAllProgress();
     }
 
     static void expandSearchBar(MyGroupFragmentNew fragment) {
@@ -106,16 +113,16 @@ public class MyGroupFragmentNew extends BaseFragment {
         // density 3.0 it becomes 99 px.
         ObjectAnimator animator = ObjectAnimator.ofInt(new MyGroupFragmentNew$AnimHeight(fragment, fragment.searchBar), "height",
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 33.0F,
-                        fragment.mActivity.getResources().getDisplayMetrics()));
-        animator.b(50L);
-        animator.a();
+                        fragment.getActivity().getResources().getDisplayMetrics()));
+        animator.setDuration(50L);
+        animator.start();
     }
 
     static void collapseSearchBar(MyGroupFragmentNew fragment) {
         // Animates from the current height down to 0.
         ObjectAnimator animator = ObjectAnimator.ofInt(new MyGroupFragmentNew$AnimHeight(fragment, fragment.searchBar), "height", 0);
-        animator.b(50L);
-        animator.a();
+        animator.setDuration(50L);
+        animator.start();
     }
 
     void refreshAdapter() {
@@ -123,8 +130,8 @@ public class MyGroupFragmentNew extends BaseFragment {
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
         notifyPageExit();
         // The flag is cleared before reloading so the next call does not reload again unless
         // something changes.
@@ -135,8 +142,8 @@ public class MyGroupFragmentNew extends BaseFragment {
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onDestroy() {
+        super.onDestroy();
         // Unregisters the event subscriber so it stops receiving events.
         EventBusProvider.unregister(eventSubscriber);
     }

@@ -40,17 +40,17 @@ final class MyGroupItemClickListener implements View.OnClickListener {
 		}
 
 		// Falls back to the adapter's fragment when g() returns null.
-		Fragment fragmentToReturn = adapter.fragment.g();
+		Fragment fragmentToReturn = adapter.fragment.getParentFragment();
 		if (fragmentToReturn == null) {
 			fragmentToReturn = adapter.fragment;
 		}
 		((MyGroupFragmentNew) adapter.fragment).updateCourses.remove(course.getId());
 		CourseModel course = this.course;
-		Intent intent = new Intent(fragmentToReturn.c(), NewMyGroupMainActivity_.class);
+		Intent intent = new Intent(fragmentToReturn.getActivity(), NewMyGroupMainActivity_.class);
 		intent.putExtra("ExtraWhatSee", what);
 		// The course goes as JSON under "CourseModel", started with request code 2.
 		intent.putExtra("CourseModel", new Gson().toJson(course));
-		fragmentToReturn.a(intent, 2);
+		fragmentToReturn.startActivityForResult(intent, 2);
 
 		// The badge is cleared right away to match the update entry removed above.
 		adapter.setUpdateBadge(itemView, false);

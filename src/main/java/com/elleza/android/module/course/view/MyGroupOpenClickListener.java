@@ -16,6 +16,6 @@ final class MyGroupOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Navigator.startCourseMost(fragment.c());
+		Navigator.startCourseMost(fragment.getActivity());
 	}
 }

@@ -13,7 +13,7 @@ final class MyGroupRefreshTask implements Runnable {
 	public final void run() {
 		MyGroupFragmentNew.loadUpdateCourses(this.loader.fragment);
 		MyGroupFragmentNew fragment = this.loader.fragment;
-		MyGroupFragmentNew.loadCourseProgress();
+		MyGroupFragmentNew.loadCourseProgress(fragment);
 		this.loader.fragment.refreshAdapter();
 	}
 }

@@ -36,12 +36,12 @@ final class MyGroupScrollListener implements AbsListView.OnScrollListener {
 		// 0 is SCROLL_STATE_IDLE. Positions are compared only when scrolling stops.
 		if (state == 0) {
 			if (previousFirst > firstVisible) {
-				fragment.showTopbar();
+				MyGroupFragmentNew.expandSearchBar(fragment);
 			} else {
 				// Hiding is skipped when every item is visible, so a list that fits on screen
 				// keeps its bar.
 				if (visibleItems < totalItems) {
-					fragment.hideTopbar();
+					MyGroupFragmentNew.collapseSearchBar(fragment);
 				}
 			}
 			// Remembered for the comparison at the next idle.

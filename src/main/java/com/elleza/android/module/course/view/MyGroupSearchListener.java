@@ -16,7 +16,7 @@ final class MyGroupSearchListener implements SearchListener {
 	@Override
 	public final void onSearch(String keyword) {
 		CourseSearchIntentBuilder courseSearchIntentBuilder = new CourseSearchIntentBuilder(
-				fragment.c());
+				fragment.getActivity());
 
 		courseSearchIntentBuilder.intent.putExtra("extra_keyword", keyword);
 

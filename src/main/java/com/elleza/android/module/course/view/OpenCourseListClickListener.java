@@ -18,6 +18,6 @@ final class OpenCourseListClickListener implements View.OnClickListener
 
     public final void onClick(final View view)
     {
-        Navigator.startCourseMost(parent.c());
+        Navigator.startCourseMost(parent.getActivity());
     }
 }

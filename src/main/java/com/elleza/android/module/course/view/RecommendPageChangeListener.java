@@ -3,7 +3,7 @@ package com.elleza.android.module.course.view;
 /**
  * Keeps the title line under the pager in step with the selected page.
  */
-final class RecommendPageChangeListener implements android.support.v4.view.ay
+final class RecommendPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
     final CourseSquareFragment parent;
 
@@ -30,6 +30,6 @@ final class RecommendPageChangeListener implements android.support.v4.view.ay
 
     public final void onPageSelected(final int position)
     {
-        parent.newsTitleView.setText(parent.recommends.get(position).getDesc());
+        parent.descView.setText(parent.recommends.get(position).getDesc());
     }
 }

@@ -3,7 +3,7 @@ package com.elleza.android.module.course.view;
 import android.util.Log;
 
 /**
- * Runs runDeferred for one position and logs any RuntimeException instead of letting it escape.
+ * Runs the base showResultCount for one position and logs any RuntimeException instead of letting it escape.
  * Errors of other types still propagate.
  */
 final class SafeActivityRunnable implements Runnable {
@@ -17,7 +17,7 @@ final class SafeActivityRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			this.activity.runDeferred(this.position);
+			MostSearchResultActivity_.runSuperShowResultCount(this.activity, this.position);
 			return;
 		} catch (RuntimeException e) {
 			Log.e("MostSearchResultActivity_",

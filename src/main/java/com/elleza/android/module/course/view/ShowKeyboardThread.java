@@ -25,7 +25,7 @@ final class ShowKeyboardThread extends Thread {
             // An interrupted wait is only logged; the keyboard toggle still happens, just sooner.
             e.printStackTrace();
         }
-        final Activity activity = parent.fragment.c();
+        final Activity activity = parent.fragment.getActivity();
         try {
             ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
         }

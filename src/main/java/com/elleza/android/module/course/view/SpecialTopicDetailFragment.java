@@ -16,7 +16,7 @@ public final class SpecialTopicDetailFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        webView = new WebView(activity);
+        webView = new WebView(getActivity());
         return webView;
     }
 
@@ -24,7 +24,7 @@ public final class SpecialTopicDetailFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The topic id defaults to 1. The load runs on TopicLoadThread, and only the url load
         // returns to the UI thread.
-        int topicId = activity.getIntent().getIntExtra("CourseSpecialTopicId", 1);
+        int topicId = getActivity().getIntent().getIntExtra("CourseSpecialTopicId", 1);
         (new TopicLoadThread(this, topicId)).start();
     }
 }

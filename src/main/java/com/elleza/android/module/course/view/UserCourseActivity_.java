@@ -35,7 +35,7 @@ public final class UserCourseActivity_
         // list starting from an empty adapter and filled by ChildCourseLoader.
         if (super.applyTheme()) {
             Bundle args = new Bundle();
-            args.putInt("userId", userId);
+            args.putInt("userId", ownerId);
             mycourse = Fragment.instantiate(UserCourseActivity_.this, CourseMyGroupFragment.class.getName(), args);
         } else {
             mycourse = new ListPagerFragment();
@@ -91,7 +91,7 @@ public final class UserCourseActivity_
         if (extras_ != null) {
             if (extras_.containsKey("userId")) {
                 try {
-                    userId = ((Integer) extras_.get("userId"));
+                    ownerId = ((Integer) extras_.get("userId"));
                 } catch (ClassCastException e) {
                     Log.e("UserCourseActivity_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
@@ -109,9 +109,9 @@ public final class UserCourseActivity_
         } else {
             titlebar.setTitleName("他的课程");
         }
-        FragmentTransaction ft_ = mFragments.a();
-        ft_.a(R.id.content_fl, fragment);
-        ft_.c();
+        FragmentTransaction ft_ = getSupportFragmentManager().beginTransaction();
+        ft_.add(R.id.content_fl, fragment);
+        ft_.commit();
     }
 
 }

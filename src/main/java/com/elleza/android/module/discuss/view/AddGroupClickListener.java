@@ -26,7 +26,7 @@ final class AddGroupClickListener implements View.OnClickListener {
 					.setPositiveButton("加入小组", joinGroupDialogListener)
 					.setNegativeButton("取消", joinGroupDialogListener).show();
 		} else {
-			DiscussHomeActivity.prepareJoinCourse(activity);
+			DiscussHomeActivity.markDirty(activity);
 			Navigator.startDiscussForm(activity, 0, activity.topic.getCourse());
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.module.discuss.service.model.Circle;
@@ -42,7 +42,7 @@ final class CircleAdapter extends ArrayAdapter<Circle>
 			
 			ImageView image = (ImageView)convertView.findViewById(R.id.discuss_image);
 		
-			f_2.a().a(circle.getIcon(), image, ImageOptions.workOptions);
+			ImageLoader.getInstance().displayImage(circle.getIcon(), image, ImageOptions.workOptions);
 			
 			TextView title=(TextView)convertView.findViewById(R.id.discuss_title);
 			title.setText(circle.getTitle());

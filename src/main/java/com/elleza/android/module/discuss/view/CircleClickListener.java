@@ -18,7 +18,7 @@ final class CircleClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (fragment.circle != null) {
-      Navigator.startCircleList(fragment.c(), fragment.circle);
+      Navigator.startCircleList(fragment.getActivity(), fragment.circle);
     }
   }
 }

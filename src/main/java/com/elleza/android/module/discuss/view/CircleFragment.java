@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.module.discuss.service.model.Circle;
@@ -24,7 +24,7 @@ public class CircleFragment extends Fragment {
   private View.OnClickListener clickListener = new CircleClickListener(this);
 
   @Override
-  public final View a(final LayoutInflater inflater,
+  public final View onCreateView(final LayoutInflater inflater,
       final ViewGroup container, final Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.course_group_newspager, null,
         false);
@@ -35,7 +35,7 @@ public class CircleFragment extends Fragment {
 
       // 加载圈子图片
       ImageView mIV = (ImageView) view.findViewById(R.id.img);
-      f_2.a().a(circle.getIcon(), mIV, ImageOptions.workOptions);
+      ImageLoader.getInstance().displayImage(circle.getIcon(), mIV, ImageOptions.workOptions);
     }
 
     return view;

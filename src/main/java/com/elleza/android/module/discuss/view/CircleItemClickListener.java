@@ -20,6 +20,6 @@ final class CircleItemClickListener implements AdapterView.OnItemClickListener {
     // The Circle is taken from the row view's tag, not from position, so every row must carry its
     // Circle as tag.
     Circle circle = (Circle) view.getTag();
-    Navigator.startCircleList(fragment.c(), circle);
+    Navigator.startCircleList(fragment.getActivity(), circle);
   }
 }

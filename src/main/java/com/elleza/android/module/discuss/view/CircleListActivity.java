@@ -28,7 +28,7 @@ public class CircleListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.discuss_course_activity_mcampus);
         // Defaults to 0 when the extra is missing. The id is handed to the list fragment together
@@ -47,11 +47,11 @@ public class CircleListActivity extends BaseActivity {
 
         // Held as DiscussFragment so refreshTopicList() is reachable from onActivityResult.
         discussFragment = new DiscussListFragment();
-        discussFragment.a(args);
+        discussFragment.setArguments(args);
 
-        android.support.v4.app.w ft = b_3.a();
-        ft.a(R.id.discussFragment, discussFragment);
-        ft.c();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.discussFragment, discussFragment);
+        ft.commit();
 
     }
 

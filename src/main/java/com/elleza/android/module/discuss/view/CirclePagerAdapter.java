@@ -9,7 +9,7 @@ import com.elleza.android.module.discuss.service.model.Circle;
  * Reads fragment.circles on every call. Replace that list only through updatePager, which installs
  * a new adapter over the new list.
  */
-final class CirclePagerAdapter extends android.support.v4.app.r {
+final class CirclePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
   final DiscussMainFragment fragment;
 
@@ -19,9 +19,9 @@ final class CirclePagerAdapter extends android.support.v4.app.r {
   }
 
   @Override
-  public final Fragment a(int position) {
-    CircleFragment circleFragment = (CircleFragment) Fragment.a(
-        fragment.c(), CircleFragment.class.getName());
+  public final Fragment getItem(int position) {
+    CircleFragment circleFragment = (CircleFragment) Fragment.instantiate(
+        fragment.getActivity(), CircleFragment.class.getName());
     // The Circle is set by setCircle after the fragment is created, not passed through arguments.
     circleFragment.setCircle((Circle) fragment.circles.get(position));
 

@@ -30,14 +30,14 @@ final class ContentLengthWatcher implements TextWatcher {
 
     // A new counter is created only when none exists or the previous one has stopped running.
     if (form.lengthCounter == null || !form.lengthCounter.isRunning()) {
-      form.lengthCounter = new CountdownThread(form.c(), form.countView);
+      form.lengthCounter = new CountdownThread(form.getActivity(), form.countView);
     }
 
     form.lengthCounter.showRemaining(remainLength);
 
     // 保存到缓存
     if (form.draftRestored) {
-      StuApp.getInstance().setUserUnpostContent(s.toString());
+      StuApp.getUserInfo().setUserUnpostContent(s.toString());
     }
   }
 }

@@ -18,7 +18,7 @@ final class CourseTopicSource extends TopicSource {
 	int courseId;
 
 	CourseTopicSource(int i) {
-		super((byte)0);
+		super();
 		courseId = i;
 	}
 }

@@ -25,7 +25,7 @@ public class DiscussFormActivity extends BaseActivity {
     TopicService discussService;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.discuss_form_activity_mcampus);
         formType = getIntent().getIntExtra("formType", 0);
@@ -62,11 +62,11 @@ public class DiscussFormActivity extends BaseActivity {
 
         // The fragment is found by the tag "discussform" and must already exist. If it does not,
         // setContent below throws for formType 0.
-        discussFormFragment = (DiscussFormFragment) b_3.a("discussform");
+        discussFormFragment = (DiscussFormFragment) getSupportFragmentManager().findFragmentByTag("discussform");
 
         // Only formType 0 gets the saved unposted content back. Circle topics (3) start empty.
         if (formType == 0) {
-            discussFormFragment.setContent(StuApp.getInstance().getUserUnpostContent());
+            discussFormFragment.setContent(StuApp.getUserInfo().getUserUnpostContent());
         }
 
         View atLayout = findViewById(R.id.rl_discuss_at);
@@ -76,7 +76,7 @@ public class DiscussFormActivity extends BaseActivity {
     private View.OnClickListener submitClickListener = new SubmitClickListener(this);
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // The dropdown and loading indicator are cleared on every pause so neither stays up while
         // the activity is not in front.

@@ -12,7 +12,7 @@ final class DiscussFormCameraListener implements android.view.View.OnClickListen
 	
 	@Override
 	public final void onClick(View view) {
-		fragment.onCameraClick();
+		fragment.attachButton.performClick();
 	}
 	  
 	final DiscussFormFragment_ fragment;

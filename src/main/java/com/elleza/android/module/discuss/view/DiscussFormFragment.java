@@ -101,7 +101,7 @@ public class DiscussFormFragment extends BaseFragment {
    * friend-list pick; anything else is treated as a possible photo pick.
    */
   @Override
-  public final void a(int requestCode,
+  public final void onActivityResult(int requestCode,
       int resultCode, Intent data) {
     // 把返回结果交给attachmentHelper去处理
     attachmentHelper.onPickResult(requestCode, resultCode, data);
@@ -124,7 +124,7 @@ public class DiscussFormFragment extends BaseFragment {
 
         if (mentionedIds.contains(id)) {
           // 已存在
-          Toast.makeText(context, "所选联系人已存在", Toast.LENGTH_SHORT).show();
+          Toast.makeText(getActivity(), "所选联系人已存在", Toast.LENGTH_SHORT).show();
         } else {
           // Appends only while the panel is visible. Example: "@x " plus name y gives "@x @y ".
           mentionText.setText((mentionPanel.getVisibility() == View.VISIBLE ? mentionText.getText() : "") + "@"
@@ -147,7 +147,7 @@ public class DiscussFormFragment extends BaseFragment {
     }
 
     // Called after local handling, so this fragment reacts to the result first.
-    super.a(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   /**
@@ -158,7 +158,7 @@ public class DiscussFormFragment extends BaseFragment {
    */
   final void openFriendList(View field) {
     // 隐藏键盘
-    KeyboardUtils.hideKeyboard(context, field);
+    KeyboardUtils.hideKeyboard(getActivity(), field);
 
     // 隐藏表情面板
     hideEmojiPanel();
@@ -167,8 +167,8 @@ public class DiscussFormFragment extends BaseFragment {
     final Intent friendIntent = new Intent();
     // Type 3 and request code 3 must match the check on returned results.
     friendIntent.putExtra("type", 3);
-    friendIntent.setClass(context, AppFriendListActivity.class);
-    a(friendIntent, 3);
+    friendIntent.setClass(getActivity(), AppFriendListActivity.class);
+    startActivityForResult(friendIntent, 3);
   }
 
   /**

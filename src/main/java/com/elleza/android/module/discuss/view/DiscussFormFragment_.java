@@ -26,10 +26,10 @@ public final class DiscussFormFragment_ extends DiscussFormFragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated here only when super returns null. attachToRoot is false so the
         // container is not changed.
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.discuss_form_mcampus, container, false);
         }
@@ -37,8 +37,8 @@ public final class DiscussFormFragment_ extends DiscussFormFragment {
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // These fields are used below without null checks, so the layout must contain them. Only
         // the click-target views that follow are optional.
         attachImage = (ImageView) findChildView(R.id.discuss_picture);
@@ -46,7 +46,7 @@ public final class DiscussFormFragment_ extends DiscussFormFragment {
         mentionText = (TextView) findChildView(R.id.at_content);
         contentEdit = (TextView) findChildView(R.id.discuss_content);
         countView = (TextView) findChildView(R.id.discuss_tips);
-        imageContainer = (RelativeLayout) findChildView(R.id.chatting_img_container);
+        emojiPanel = (RelativeLayout) findChildView(R.id.chatting_img_container);
         attachButton = (ImageButton) findChildView(R.id.btn_discuss_picture);
         friendPanel = (LinearLayout) findChildView(R.id.smiley_icon_list);
         mentionPanel = (RelativeLayout) findChildView(R.id.chatting_at_container);
@@ -68,7 +68,7 @@ public final class DiscussFormFragment_ extends DiscussFormFragment {
 
         v1 = findChildView(R.id.btn_discuss_face);
         if (v1 != null) {
-            v1.setOnClickListener(new FaceToggleClickListener(this));
+            v1.setOnClickListener(new DiscussFormImageListener(this));
         }
 
         v1 = findChildView(R.id.discuss_picture_display_cancel);
@@ -76,13 +76,13 @@ public final class DiscussFormFragment_ extends DiscussFormFragment {
             v1.setOnClickListener(new ClearPictureClickListener(this));
         }
 
-        attachmentHelper = new PhotoPicker(t_2);
+        attachmentHelper = new PhotoPicker(getActivity());
         attachmentHelper.bindPickerClick(attachButton, this);
         attachPanel.setVisibility(View.GONE);
         countView.setVisibility(View.GONE);
-        textProcessor = new FaceParser(t_2);
+        textProcessor = new FaceParser(getActivity());
         quickTexts = textProcessor.faceNames;
-        imageContainer.setVisibility(View.GONE);
+        emojiPanel.setVisibility(View.GONE);
         // i counts only RelativeLayout cells, across all rows in order. Each button's index
         // therefore matches its position in quickTexts as long as the layout order follows
         // faceNames. For example, with 7 cells per row, the first button of the second row gets
@@ -113,7 +113,7 @@ public final class DiscussFormFragment_ extends DiscussFormFragment {
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

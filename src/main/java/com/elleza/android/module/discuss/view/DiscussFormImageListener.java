@@ -12,7 +12,7 @@ final class DiscussFormImageListener implements android.view.View.OnClickListene
 	
 	@Override
 	public final void onClick(View view) {
-		fragment.onImageClick();
+		fragment.showEmojiPanel();
 	}
 	  
 	final DiscussFormFragment_ fragment;

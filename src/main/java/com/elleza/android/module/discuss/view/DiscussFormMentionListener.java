@@ -12,7 +12,7 @@ final class DiscussFormMentionListener implements android.view.View.OnClickListe
 	
 	@Override
 	public final void onClick(View view) {
-		fragment.onMentionClick();
+		fragment.openFriendList(view);
 	}
 	  
 	final DiscussFormFragment_ fragment;

@@ -12,7 +12,7 @@ final class DiscussFormSubmitListener implements android.view.View.OnClickListen
 	
 	@Override
 	public final void onClick(View view) {
-		fragment.onSubmitClick(view);
+		fragment.openFriendList(view);
 	}
 	  
 	final DiscussFormFragment_ fragment;

@@ -18,7 +18,7 @@ import com.elleza.android.app.eventbus.CourseDeleteEvent;
 import com.elleza.android.app.eventbus.EventBusProvider;
 import com.elleza.android.app.eventbus.TopicDeleteEvent;
 import com.elleza.android.app.eventbus.TopicReplyEvent;
-import com.elleza.android.module.common.CourseLauncher;
+import com.elleza.android.module.navigation.Navigator;
 import com.elleza.android.module.course.service.impl.CourseServiceImpl;
 import com.elleza.android.module.course.service.model.CourseModel;
 import com.elleza.android.module.course.view.CourseTeamActivity;
@@ -51,13 +51,18 @@ public class DiscussFragment extends BaseFragment {
 
     int pageSize;
 
+    /**
+     * 模式3（课程小组话题）的课程 id，来自参数 "courseId"
+     */
+    int courseId;
+
     @Override
-    public final void a(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Both changed flags are cleared on attach, so changes made before attaching do not
         // trigger a refresh on the first o().
-        super.a(activity);
-        StuApp.getTopicState().setCourseTopicChanged(false);
-        StuApp.getTopicState().setGroupTopicChanged(false);
+        super.onAttach(activity);
+        StuApp.getAppState().setRefreshRecentTopics(false);
+        StuApp.getAppState().setRefreshFindTopics(false);
     }
 
     EventListener eventListener;
@@ -68,32 +73,32 @@ public class DiscussFragment extends BaseFragment {
     int state = -1;
 
     final Fragment resolveOwnerFragment() {
-        Fragment parent = v;
+        Fragment parent = getParentFragment();
         return parent != null ? parent : this;
     }
 
     // Passes the count to tab 3 when hosted by the group screen
     static void updateGroupTab(DiscussFragment fragment, int count) {
-        android.support.v4.app.g activity = fragment.t_2;
+        android.support.v4.app.FragmentActivity activity = fragment.getActivity();
         if (activity instanceof NewMyGroupMainActivity) {
-            ((NewMyGroupMainActivity) activity).updateTabBadge(3, count);
+            ((NewMyGroupMainActivity) activity).setTabTip(3, count);
         }
     }
 
     // Opens the topic's course, or its team page when the course is not in the user's list
     static void openTopicCourse(DiscussFragment fragment, Topic topic) {
         // Both branches launch with request code 4 from the owner fragment.
-        if (CourseServiceImpl.getInstance().containsCourse(topic.getCourse())) {
-            CourseLauncher.openCourse(fragment.resolveOwnerFragment(), topic.getCourse(), 4, 3);
+        if (CourseServiceImpl.getInstance().isSelected(topic.getCourse())) {
+            Navigator.startMyGroupMainFromFragment(fragment.resolveOwnerFragment(), topic.getCourse(), 4, 3);
         } else {
             Fragment owner = fragment.resolveOwnerFragment();
             int courseId = topic.getCourse();
-            MobclickAgent.onEvent(owner.t_2, "click_course_courseInfo");
+            MobclickAgent.onEvent(owner.getActivity(), "click_course_courseInfo");
             Intent intent = new Intent();
             intent.putExtra("courseId", courseId);
             intent.putExtra("afrom", "MyGroup");
-            intent.setClass(owner.t_2, CourseTeamActivity.class);
-            owner.a(intent, 4);
+            intent.setClass(owner.getActivity(), CourseTeamActivity.class);
+            owner.startActivityForResult(intent, 4);
         }
     }
 
@@ -134,15 +139,15 @@ public class DiscussFragment extends BaseFragment {
         // The list fragment is built once and reused on later calls.
         if (topicListView == null) {
             ListPagerFragment baseFragment = ListPagerFragment.newInstance(topicAdapter, topicItemListener);
-            ListEmptyView emptyView = new ListEmptyView(t_2);
+            ListEmptyView emptyView = new ListEmptyView(getActivity());
             emptyView.setTitle("暂无话题");
             emptyView.setImgSrc(R.drawable.nodata_topic_mcampus);
             topicListView = baseFragment.setEmptyView(emptyView);
         }
 
-        android.support.v4.app.w ft = f().a();
-        ft.a(R.id.content_fl, topicListView);
-        ft.c();
+        android.support.v4.app.FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.content_fl, topicListView);
+        ft.commit();
     }
 
     /**
@@ -162,7 +167,7 @@ public class DiscussFragment extends BaseFragment {
 
     final void initAdapters() {
         textFormatter = new DiscussFragmentTopicSource('\0');
-        topicAdapter = new DiscussTopicAdapter(this, t_2, topics);
+        topicAdapter = new DiscussTopicAdapter(this, getActivity(), topics);
     }
 
     /**
@@ -188,20 +193,20 @@ public class DiscussFragment extends BaseFragment {
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
 
         // Each flag is cleared before refreshing, so every change causes one reload. State 1
         // checks the course flag, state 2 the group flag, and state 3 never refreshes.
         if (state == 1) {
             notifyPageExit();
-            if (StuApp.getTopicState().isCourseTopicChanged()) {
-                StuApp.getTopicState().setCourseTopicChanged(false);
+            if (StuApp.getAppState().isRefreshRecentTopics()) {
+                StuApp.getAppState().setRefreshRecentTopics(false);
                 refreshTopicList();
             }
         } else if (state == 2) {
-            if (StuApp.getTopicState().isGroupTopicChanged()) {
-                StuApp.getTopicState().setGroupTopicChanged(false);
+            if (StuApp.getAppState().isRefreshFindTopics()) {
+                StuApp.getAppState().setRefreshFindTopics(false);
                 refreshTopicList();
             }
             notifyPageExit();
@@ -213,10 +218,10 @@ public class DiscussFragment extends BaseFragment {
     }
 
     @Override
-    public final void r() {
-        // Unregistered before super.r(), so no handler runs from then on.
+    public final void onDestroyView() {
+        // Unregistered before super.onDestroyView(), so no handler runs from then on.
         EventBusProvider.unregister(eventListener);
-        super.r();
+        super.onDestroyView();
     }
 
     public class EventListener {

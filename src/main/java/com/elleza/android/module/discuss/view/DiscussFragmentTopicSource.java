@@ -12,13 +12,13 @@ class DiscussFragmentTopicSource extends TopicSource {
     public final TopicModel fetchTopics(int i)
     {
     	TopicModel topicmodel = new TopicModel();
-        topicmodel.setTopics(topicService.loadTopics(i));
+        topicmodel.setTopics(topicService.getDiscoverTopics(i));
         return topicmodel;
     }
 
-	private DiscussFragmentTopicSource()
+	DiscussFragmentTopicSource()
     {
-    super((byte)0);
+    super();
     }
 
 	 /**

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.sharesdk.BaiduSocialShare;
 import com.baidu.sharesdk.ui.BaiduSocialShareUserInterface;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elleza.android.R;
 import com.elleza.android.app.BaseActivity;
@@ -29,7 +29,7 @@ import com.elleza.android.module.discuss.service.impl.TopicServiceImpl;
 import com.elleza.android.module.discuss.service.model.Reply;
 import com.elleza.android.module.discuss.service.model.Topic;
 import com.elleza.android.module.discuss.service.model.TopicAndReplies;
-import com.elleza.android.module.launcher.ActivityLauncher;
+import com.elleza.android.module.navigation.Navigator;
 import com.elleza.android.util.CopyClickListener;
 import com.elleza.android.util.MentionText;
 import com.elleza.android.util.PopupManager;
@@ -100,17 +100,17 @@ public class DiscussHomeActivity
     else if (reply == null)
     {
       // Request code 1. onActivityResult reloads from page 1 when this returns OK.
-      ActivityLauncher.openReplyEditor(activity, 1, activity.topic.getId());
+      Navigator.startDiscussForm(activity, 1, activity.topic.getId());
     }
     else
     {
-      ActivityLauncher.openReplyToReply(activity, activity.topic.getId(), reply.getId());
+      Navigator.startDiscussFormForTopic(activity, activity.topic.getId(), reply.getId());
     }
   }
 
   static void showMessage(DiscussHomeActivity activity, String message)
   {
-    activity.runOnUiThread(new ShowMessageRunnable(activity, message));
+    activity.runOnUiThread(new ShowToastRunnable(activity, message));
   }
 
   /**
@@ -129,7 +129,7 @@ public class DiscussHomeActivity
   static TopicAndReplies fetchTopicAndReplies(DiscussHomeActivity activity, int topicId)
   {
     return activity.circleId != 0
-        ? activity.topicService.getCircleTopicAndReplies(topicId, activity.circleId, activity.page)
+        ? activity.topicService.getCircleTopicDetails(topicId, activity.circleId, activity.page)
         : activity.topicService.getTopicAndReplies(topicId, activity.page);
   }
 
@@ -140,7 +140,7 @@ public class DiscussHomeActivity
 
   static void showReplyMessage(DiscussHomeActivity activity, String message)
   {
-    activity.runOnUiThread(new ShowReplyMessageRunnable(activity, message));
+    activity.runOnUiThread(new ShowLongToastRunnable(activity, message));
   }
 
   /**
@@ -160,6 +160,22 @@ public class DiscussHomeActivity
   static void onTopicDeleted(DiscussHomeActivity activity)
   {
     activity.runOnUiThread(new TopicDeletedRunnable(activity));
+  }
+
+  // 话题取到后在界面线程隐藏加载框并构建界面
+  static void setupTopicView(DiscussHomeActivity activity)
+  {
+    activity.runOnUiThread(new ResetRefreshRunnable(activity));
+  }
+
+  static void joinCourseGroup(DiscussHomeActivity activity)
+  {
+    activity.backgroundExecutor.execute(new JoinCourseRunnable(activity));
+  }
+
+  static void sendReply(DiscussHomeActivity activity, Reply reply)
+  {
+    activity.runOnUiThread(new SendReplyRunnable(activity, reply));
   }
 
   View.OnClickListener refreshClickListener = new RefreshClickListener(this);
@@ -193,7 +209,7 @@ public class DiscussHomeActivity
     try
     {
         listView = (PullToRefreshListView)findViewById(R.id.discuss_home_lv);
-        listView.setMode(com.handmark.pulltorefresh.library.h.PULL_FROM_END);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
 
         View headview = inflater.inflate(R.layout.discuss_home_list_head_mcampus, null, false);
         
@@ -247,7 +263,7 @@ public class DiscussHomeActivity
         else
         {
           headImage.setVisibility(View.VISIBLE);
-          f_2.a().a(linkUrl, headImage);
+          ImageLoader.getInstance().displayImage(linkUrl, headImage);
         }
 
         headImage.setOnClickListener(new OpenLinkListener(this, linkUrl));
@@ -345,7 +361,7 @@ public class DiscussHomeActivity
    */
   private boolean canManageTopic()
   {
-    Role role = StuApp.getUser().getRole();
+    Role role = StuApp.getUserInfo().getRole();
     boolean isAdd=true;
     switch (role)
     {
@@ -425,9 +441,9 @@ public class DiscussHomeActivity
       else if ((requestCode == 0) && (dirty))
       {
         // Only when opened from the tab fragment are the topic list and home marked for refresh.
-        if (fromSource.equals(DiscussHomeTabFragment.class.getName())) {
-          StuApp.getRefreshFlags().setTopicListChanged(true);
-          StuApp.getRefreshFlags().setHomeChanged(true);
+        if (DiscussHomeTabFragment.class.getName().equals(fromSource)) {
+          StuApp.getAppState().setRefreshRecentTopics(true);
+          StuApp.getAppState().setRefreshFindTopics(true);
         }
         finish();
       }
@@ -435,7 +451,7 @@ public class DiscussHomeActivity
   }
   
   @Override
-  protected void onCreate(Bundle bundle)
+  public void onCreate(Bundle bundle)
   {
 	  super.onCreate(bundle);
 		inflater = LayoutInflater.from(this);

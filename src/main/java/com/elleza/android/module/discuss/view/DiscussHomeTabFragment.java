@@ -12,10 +12,10 @@ public final class DiscussHomeTabFragment extends DiscussTabFragment {
 	private View homeView = null;
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    // The parent builds the tab host. This fragment's own layout is used only when the parent
 	    // returns null.
-	    homeView = super.a(inflater, container, savedInstanceState);
+	    homeView = super.onCreateView(inflater, container, savedInstanceState);
 	    
 	    if (homeView == null) {
 	      homeView = inflater.inflate(R.layout.discuss_home_tab_frag_mcampus, container, false);
@@ -25,15 +25,15 @@ public final class DiscussHomeTabFragment extends DiscussTabFragment {
 	}
 
 	@Override
-	public final void setupViews(View rootView, Bundle savedInstanceState) {
-	  super.setupViews(rootView, savedInstanceState);
+	public final void onViewCreated(View rootView, Bundle savedInstanceState) {
+	  super.onViewCreated(rootView, savedInstanceState);
 	}
 
 	@Override
-	public final void initFragment(Bundle state) {
+	public final void onCreate(Bundle state) {
 	  // Set before super.initFragment so the field is ready for createTabIndicator, which reads
 	  // the field rather than a's parameter.
-	  inflater = LayoutInflater.from(context);
-	  super.initFragment(state);
+	  inflater = LayoutInflater.from(getActivity());
+	  super.onCreate(state);
 	}
 }

@@ -62,7 +62,7 @@ public final class DiscussListFragment extends DiscussFragment
   {
     // The runnable calls the inherited loadTopics. Calling this override instead would only
     // schedule itself again.
-    com.a.a.a.a_2.a(new RefreshListRunnable(this));
+    com.googlecode.androidannotations.api.BackgroundExecutor.execute(new RefreshListRunnable(this));
   }
 
   @Override
@@ -84,9 +84,9 @@ public final class DiscussListFragment extends DiscussFragment
   }
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
     // Falls back to this fragment's own layout when the base class returns no view.
-    rootView = super.a(inflater,container,savedInstanceState);
+    rootView = super.onCreateView(inflater,container,savedInstanceState);
     if(rootView==null){
       rootView = inflater.inflate(R.layout.discuss_list_fragment_mcampus, container,false);
     }
@@ -94,9 +94,9 @@ public final class DiscussListFragment extends DiscussFragment
   }
 
   @Override
-  public final void a(int requestCode, int resultCode, Intent data)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.a(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
     // Each code reloads only when the result carries "courseSelected", as set by
     // DiscussHomeActivity. Code 1 uses loadTopics, and codes 2 to 4 use refreshTopicList.
     switch (requestCode)
@@ -123,9 +123,9 @@ public final class DiscussListFragment extends DiscussFragment
   }
 
   @Override
-  public final void a(View view, Bundle savedInstanceState)
+  public final void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     
     // Both lookups return null if rootView was never set.
     noCourseView = findRootChildView(R.id.no_group_rl);
@@ -139,11 +139,11 @@ public final class DiscussListFragment extends DiscussFragment
   }
 
   @Override
-  public final void b(Bundle savedInstanceState)
+  public final void onCreate(Bundle savedInstanceState)
   {
     // A missing argument leaves its field at the default. A wrong type is logged instead of
     // thrown, with the same result.
-    Bundle bundle = this.h_2;
+    Bundle bundle = getArguments();
     if (bundle != null)
     {
       String circleIdKey = "circleId";
@@ -183,38 +183,38 @@ public final class DiscussListFragment extends DiscussFragment
     }
     eventListener = new EventListener();
     EventBusProvider.register(eventListener);
-    resources = d();
+    resources = getResources();
     // Picks the topic source and adapter from the "mode" argument. Mode 4 and unknown values keep
     // the base class setup.
     switch (state) {
     case 1:
       textFormatter = new AllTopicSource();
-      this.topicAdapter = new DiscussTopicAdapter(this, t_2, topics);
+      this.topicAdapter = new DiscussTopicAdapter(this, getActivity(), topics);
       break;
     case 2:
       textFormatter = new PlainTopicSource();
-      topicAdapter = new DiscussRecommendAdapter(this, t_2, topics);
+      topicAdapter = new DiscussRecommendAdapter(this, getActivity(), topics);
       break;
     case 3:
       textFormatter = new WareTopicSource(courseId);
-      topicAdapter = new DiscussNoSourceAdapter(this, t_2, topics);
+      topicAdapter = new DiscussNoSourceAdapter(this, getActivity(), topics);
       break;
     case 4:
       super.initAdapters();
       break;
     case 5:
       textFormatter = new UserTopicSource(pageIndex);
-      topicAdapter = new DiscussTopicAdapter(this, t_2, topics);
+      topicAdapter = new DiscussTopicAdapter(this, getActivity(), topics);
       break;
     case 6:
       textFormatter = new CourseTopicSource(pageCount);
-      topicAdapter = new DiscussNoSourceAdapter(this, t_2, topics);
+      topicAdapter = new DiscussNoSourceAdapter(this, getActivity(), topics);
       break;
     default:
       super.initAdapters();
     }
     // Runs last, so the base class sees the source and adapter chosen above.
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class DiscussMainFragment extends BaseFragment {
   }
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container,
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.discuss_main_fragment_mcampus, container,
         false);
@@ -66,22 +66,22 @@ public class DiscussMainFragment extends BaseFragment {
   }
 
   @Override
-  public final void initViews(Bundle state) {
-    super.initViews(state);
+  public final void onActivityCreated(Bundle state) {
+    super.onActivityCreated(state);
 
-    final Titlebar titlebar = (Titlebar) rootView.findViewById(R.id.discuss_titlebar);
-    final WordPackage wordPackage = StuApp.getInstance().getWordPackage();
+    final Titlebar titlebar = (Titlebar) getView().findViewById(R.id.discuss_titlebar);
+    final WordPackage wordPackage = StuApp.getUserInfo().getWordPackage();
     titlebar.setTitleName(wordPackage.getMainTabbarCircle());
 
     // 设置圈子列表
     listView.setPageLoader(new CircleListProvider(this));
-    CircleAdapter listAdapter = new CircleAdapter(context, pendingCircles);
+    CircleAdapter listAdapter = new CircleAdapter(getActivity(), pendingCircles);
     listView.setAdapterAndItems(listAdapter, pendingCircles);
     listView.setOnItemClickListener(new CircleItemClickListener(this));
 
     // InitViewsRunnable finds the pager views, loads the recommended circles, and then calls
     // updatePager.
-    com.a.a.a.a_2.a(new InitViewsRunnable(this));
+    com.googlecode.androidannotations.api.BackgroundExecutor.execute(new InitViewsRunnable(this));
   }
 
   @Override

@@ -56,25 +56,25 @@ public class DiscussTabFragment extends BaseFragment implements
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.course_mainfragment_mcampus,
         container, false);
     tabHost = (FragmentTabHost) rootView.findViewById(android.R.id.tabhost);
-    tabHost.a(context, f(),
+    tabHost.setup(getActivity(), getChildFragmentManager(),
         R.id.realtabcontent);
 
     // 最新话题页
     Bundle args = new Bundle();
     args.putInt("mode", 1);
-    tabHost.a(
+    tabHost.addTab(
         tabHost.newTabSpec(tabTitles.get(tabItems[0][1])).setIndicator(
             createTabIndicator(0)), DiscussListFragment.class, args);
 
     // 发现话题页
     args = new Bundle();
     args.putInt("mode", 2);
-    tabHost.a(
+    tabHost.addTab(
         tabHost.newTabSpec(tabTitles.get(tabItems[1][1])).setIndicator(
             createTabIndicator(1)), DiscussListFragment.class, args);
 
@@ -88,12 +88,12 @@ public class DiscussTabFragment extends BaseFragment implements
      * nothing receives the result.
      */
     @Override
-    public final void a(int requestCode, int resultCode,
+    public final void onActivityResult(int requestCode, int resultCode,
                                            Intent data) {
         String tab = tabHost.getCurrentTabTag();
-        Fragment fragment = f().a(tab);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(tab);
         if (fragment != null) {
-            fragment.a(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -102,9 +102,9 @@ public class DiscussTabFragment extends BaseFragment implements
     // Tags are the titles, so tabs are matched by comparing against tabTitles. If both titles were
     // equal, only the first event would ever be sent.
     if (tabId.equals(tabTitles.get(R.string.discuss_newTopic))) {
-      MobclickAgent.onEvent(context, "click_topic_latest");
+      MobclickAgent.onEvent(getActivity(), "click_topic_latest");
     } else if (tabId.equals(tabTitles.get(R.string.discuss_findTopic))) {
-      MobclickAgent.onEvent(context, "click_topic_excavation");
+      MobclickAgent.onEvent(getActivity(), "click_topic_excavation");
     }
   }
 }

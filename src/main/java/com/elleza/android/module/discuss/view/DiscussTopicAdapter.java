@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.module.discuss.service.model.Topic;
@@ -42,7 +42,7 @@ class DiscussTopicAdapter extends ArrayAdapter<Topic> {
 		if (topic != null) {
 			// Navigation starts from the fragment returned by g() when there is one, otherwise
 			// from this fragment.
-			Fragment fragment1 = fragment.g() == null ? fragment : fragment.g();
+			Fragment fragment1 = fragment.getParentFragment() == null ? fragment : fragment.getParentFragment();
 			view.setOnClickListener(new TopicOpenClickListener(this, fragment1,topic));
 			((TextView)view.findViewById(R.id.from_tv)).setOnClickListener(new TopicAuthorClickListener(this,topic));
 			((HeadView)view.findViewById(R.id.head_iv)).setHeadView(topic.getSender());
@@ -53,7 +53,7 @@ class DiscussTopicAdapter extends ArrayAdapter<Topic> {
 				s6 = "路人";
 			textview.setText(s6);
 			((TextView)view.findViewById(R.id.time_tv)).setText(topic.getCreatetime());
-			MentionText.render((TextViewFixTouchConsume) view.findViewById(R.id.content_tv), topic.getContent(),
+			MentionText.setMentionText((TextViewFixTouchConsume) view.findViewById(R.id.content_tv), topic.getContent(),
 					topic.getAtUsers(), null);
 			ImageView imageview = (ImageView) view.findViewById(R.id.content_img_iv);
 			String resourceUrl = topic.getResourceUrl();
@@ -61,7 +61,7 @@ class DiscussTopicAdapter extends ArrayAdapter<Topic> {
 			// recycled row may still show an earlier image.
 			if (resourceUrl != null && resourceUrl.trim().length() != 0) {
 				imageview.setVisibility(0);
-				f_2.a().a(resourceUrl, imageview, ImageOptions.defaultOptions);
+				ImageLoader.getInstance().displayImage(resourceUrl, imageview, ImageOptions.defaultPictureOptions);
 				imageview.setOnClickListener(new TopicResourceClickListener(this, resourceUrl));
 			} else {
 				imageview.setVisibility(8);

@@ -28,7 +28,7 @@ final class DiscussTopicPageLoader implements PageLoader2 {
 		// The total count is reported only for page 1, so it is refreshed once per reload and not
 		// on every further page.
 		if (i == 1)
-			DiscussFragment.access$1900(fragment, topicmodel.getCount());
+			DiscussFragment.updateGroupTab(fragment, topicmodel.getCount());
 		
 		topics = topicmodel.getTopics();
 		// A model with no topic list still yields an empty page.

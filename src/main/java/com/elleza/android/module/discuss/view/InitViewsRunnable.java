@@ -19,8 +19,8 @@ final class InitViewsRunnable implements Runnable {
     // Any RuntimeException, from a missing view or from the load, is logged and updatePager is
     // then not reached.
     try {
-      fragment.pager = (ViewPager) fragment.m().findViewById(R.id.newspager);
-      fragment.pageIndicator = (CirclePageIndicator) fragment.c().findViewById(
+      fragment.pager = (ViewPager) fragment.getView().findViewById(R.id.newspager);
+      fragment.pageIndicator = (CirclePageIndicator) fragment.getActivity().findViewById(
           R.id.indicator);
       // A null or empty result is tolerated; SetupPagerRunnable then skips the pager setup.
       fragment.circles = fragment.circleService.listRecommendedCircles();

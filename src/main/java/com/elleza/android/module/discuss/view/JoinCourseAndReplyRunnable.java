@@ -23,11 +23,11 @@ final class JoinCourseAndReplyRunnable implements Runnable {
 			// The topic is marked as joined before the refresh, so the refreshed state shows
 			// membership.
 			activity.topic.setIsMyCourse(1);
-			DiscussHomeActivity.refreshCourseState(activity);
+			DiscussHomeActivity.setCourseSelectedResult(activity);
 			// The reply is sent only after a successful join.
 			DiscussHomeActivity.sendReply(activity, reply);
 		} else {
-			DiscussHomeActivity.showToast(activity, "添加失败");
+			DiscussHomeActivity.showMessage(activity, "添加失败");
 		}
 	}
 }

@@ -19,10 +19,10 @@ final class JoinCourseRunnable implements Runnable {
 		int ret = CourseServiceImpl.getInstance().addCourse(activity.topic.getCourse());
 		// Only a return value of 1 counts as success; any other value shows the failure toast.
 		if (ret == 1) {
-			DiscussHomeActivity.prepareJoinCourse(activity);
+			DiscussHomeActivity.markDirty(activity);
 			Navigator.startDiscussForm(activity, 0, activity.topic.getCourse());
 		} else {
-			DiscussHomeActivity.showToast(activity, "添加失败");
+			DiscussHomeActivity.showMessage(activity, "添加失败");
 		}
 	}
 }

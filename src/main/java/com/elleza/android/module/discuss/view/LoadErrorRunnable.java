@@ -13,7 +13,7 @@ final class LoadErrorRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(this.loader.activity, "获取数据异常！", Toast.LENGTH_SHORT).show();
 		// The popup menu is marked hidden before the activity finishes.
-		this.loader.activity.popupMenu.setShowing(false);
+		this.loader.activity.popupMenu.toggleLoading(false);
 		this.loader.activity.finish();
 	}
 }

@@ -12,6 +12,6 @@ final class ReplyButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Null means replying to the topic itself, not to a reply.
-		DiscussHomeActivity.showReplyDialog(activity, null);
+		DiscussHomeActivity.replyTo(activity, null);
 	}
 }

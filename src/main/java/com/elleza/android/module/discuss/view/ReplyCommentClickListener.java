@@ -16,6 +16,6 @@ final class ReplyCommentClickListener implements View.OnClickListener {
 			popup.dialog.dismiss();
 		}
 		// 回复该评论
-		DiscussHomeActivity.showReplyDialog(popup.activity, popup.reply);
+		DiscussHomeActivity.replyTo(popup.activity, popup.reply);
 	}
 }

@@ -45,7 +45,7 @@ final class ReplyOperateHelper {
         // 删除
         LinearLayout deleteView = (LinearLayout) popup.findViewById(R.id.discuss_operate_ll_delete);
         int canDeleted = 0;
-        Role role = StuApp.getInstance().getRole();
+        Role role = StuApp.getUserInfo().getRole();
         // Only TEACHER and STUDENT can see delete, and only when the reply is deletable; every
         // other role never sees it.
         switch (role) {

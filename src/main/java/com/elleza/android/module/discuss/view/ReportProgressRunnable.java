@@ -13,7 +13,7 @@ final class ReportProgressRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    thread.listener.activity.popupMenu.showProgress("举报中...", true);
+    thread.listener.activity.popupMenu.showLoading("举报中...", true);
   }
 
 }

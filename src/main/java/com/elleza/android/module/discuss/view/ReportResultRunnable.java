@@ -18,7 +18,7 @@ final class ReportResultRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    thread.listener.activity.popupMenu.setProgressVisible(false);
+    thread.listener.activity.popupMenu.toggleLoading(false);
     if (success) {
       thread.listener.activity.finish();
       Toast.makeText(thread.listener.activity, "举报成功",

@@ -9,7 +9,7 @@ final class ResetRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.popupMenu.setShowing(false);
+		this.activity.popupMenu.toggleLoading(false);
 		// The popup menu is marked hidden before the views are rebuilt.
 		this.activity.initViews();
 	}

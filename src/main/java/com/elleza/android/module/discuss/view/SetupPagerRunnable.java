@@ -16,7 +16,7 @@ final class SetupPagerRunnable implements Runnable {
       // When circles is null or empty, the pager keeps whatever adapter it had, or none.
       if (fragment.circles != null && !fragment.circles.isEmpty()) {
         CirclePagerAdapter adapter = new CirclePagerAdapter(fragment,
-            fragment.f());
+            fragment.getChildFragmentManager());
         fragment.pager.setAdapter(adapter);
         // Pager and indicator are both set to page 0 after every reset so they start in step.
         // Exceptions are logged, not rethrown.

@@ -13,6 +13,6 @@ final class SubmitProgressRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    thread.listener.activity.inputHelper.showProgress("提交中...", true);
+    thread.listener.activity.popupManager.showLoading("提交中...", true);
   }
 }

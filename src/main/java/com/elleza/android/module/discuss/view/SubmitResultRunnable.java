@@ -19,7 +19,7 @@ final class SubmitResultRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    thread.listener.activity.inputHelper.setProgressVisible(false);
+    thread.listener.activity.popupManager.toggleLoading(false);
     // 判断结果，弹出toast
     if (success) {
       // 设置返回结果码

@@ -57,7 +57,7 @@ final class SubmitThread extends Thread {
               attachFile));
       // Only a successful new topic clears the unposted draft.
       if (result > 0) {
-        StuApp.getInstance().setUserUnpostContent("");
+        StuApp.getUserInfo().setUserUnpostContent("");
       }
     } else if (listener.activity.formType == 1) {
       // 添加回复

@@ -19,7 +19,7 @@ final class TabTitleMap extends HashMap<Integer, String> {
     this.owner = owner;
     
     // 获取个性化词语
-    final WordPackage wordPackage = StuApp.getInstance().getWordPackage();
+    final WordPackage wordPackage = StuApp.getUserInfo().getWordPackage();
     
     // Both entries are read once, when the owning fragment's fields are initialised.
     put(R.string.discuss_newTopic, wordPackage.getTopicTabbarNewQuestion());

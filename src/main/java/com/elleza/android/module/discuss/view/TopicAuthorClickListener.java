@@ -15,7 +15,7 @@ final class TopicAuthorClickListener implements android.view.View.OnClickListene
 
 	@Override
 	public final void onClick(View view) {
-		DiscussFragment.access$2000(adapter.fragment, topic);
+		DiscussFragment.openTopicCourse(adapter.fragment, topic);
 	}
 	  
 	private final Topic topic;

@@ -20,7 +20,7 @@ final class TopicOpenClickListener implements android.view.View.OnClickListener 
 			Fragment fragment1 = fragment;
 			Topic topic1 = topic;
 			int circleId = adapter.fragment.pageCount;
-			Intent intent = new Intent(fragment1.c(), DiscussHomeActivity.class);
+			Intent intent = new Intent(fragment1.getActivity(), DiscussHomeActivity.class);
 			Gson gson = new Gson();
 			intent.putExtra("ExtraTopic", gson.toJson(topic1));
 			intent.putExtra("topicId", topic1.getId());
@@ -31,7 +31,7 @@ final class TopicOpenClickListener implements android.view.View.OnClickListener 
 		} else {
 			Fragment fragment1 = fragment;
 			Topic topic1 = topic;
-			Intent intent = new Intent(fragment1.c(), DiscussHomeActivity.class);
+			Intent intent = new Intent(fragment1.getActivity(), DiscussHomeActivity.class);
 			Gson gson = new Gson();
 			intent.putExtra("ExtraTopic", gson.toJson(topic1));
 			intent.putExtra("topicId", topic1.getId());

@@ -11,7 +11,7 @@ import com.elleza.android.module.navigation.Navigator;
 final class TopicResourceClickListener implements android.view.View.OnClickListener { 		 
 	@Override
 	public final void onClick(View view) {
-		Navigator.startZoomImage((Context) adapter.fragment.c(), resourceUrl);
+		Navigator.startZoomImage((Context) adapter.fragment.getActivity(), resourceUrl);
 	}
 	
 	private final String resourceUrl;

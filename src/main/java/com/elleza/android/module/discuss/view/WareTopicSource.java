@@ -7,12 +7,12 @@ final class WareTopicSource extends TopicSource {
 	 public final TopicModel fetchTopics(int i) {
 	     // Returns the service's model as is, and it may be null. The page loader turns a null
 	     // model into an empty page.
-	     return topicService.loadTopicModel(sourceId, i);
+	     return topicService.getCourseTopics(sourceId, i);
 	}
 
 	int sourceId;
 	WareTopicSource(int i) {
-		super((byte)0);
+		super();
 		sourceId = i;
 	}
 }

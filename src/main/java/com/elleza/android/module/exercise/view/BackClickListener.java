@@ -11,9 +11,9 @@ final class BackClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View arg0) {
-		// With saved works and a true result from workCallback.i(), back calls submitAnswers;
+		// With saved works and a true result from workCallback.isVisible(), back calls submitAnswers;
 		// otherwise the activity finishes.
-		if(activity.loadWorks() != null && activity.workCallback.i()){
+		if(activity.loadWorks() != null && activity.workCallback.isVisible()){
 			activity.submitAnswers();
 		}else{
 			activity.finish();

@@ -11,7 +11,7 @@ final class DataLoadThread extends Thread{
 		owner.result = owner.service.getExerciseResult(owner.activity.getCourseId(), owner.activity.getWareId());
 		owner.showResult(owner.result);
 		// The loading state is cleared only after showResult returns.
-		owner.loadingDialog.setLoading(false);
+		owner.loadingDialog.toggleLoading(false);
 		
 	}
 	}

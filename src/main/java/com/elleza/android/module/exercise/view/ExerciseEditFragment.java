@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ay;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.module.courseware.service.model.Exer;
@@ -67,7 +66,7 @@ import java.util.List;
 	boolean hasChoice;
 	private View itemView;
 	private int padding;
-	android.support.v4.app.m fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 
 	/**
 	 * 收集答案
@@ -130,7 +129,7 @@ import java.util.List;
 				// Incomplete answers need confirmation. DialogConfirmListener takes over on 确定,
 				// and the cancel listener does nothing.
 				if (hasNoAnswer) {
-					new AlertDialog.Builder(hostActivity)
+					new AlertDialog.Builder(getActivity())
 							.setIcon(android.R.drawable.ic_dialog_info)
 							.setTitle("提示！")
 							.setMessage("您还未完整答题，是否提交？")
@@ -142,14 +141,14 @@ import java.util.List;
 					collectAnswers();
 				}
 			} else {
-				Toast.makeText(hostActivity, "最少做一题才能提交！", 0).show();
+				Toast.makeText(getActivity(), "最少做一题才能提交！", 0).show();
 			}
 		} else {
 			activity.submitAnswers();
 		}
 	}
 
-	ay pageChangeListener = new PageChangeListener(
+	ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(
 			this);
 
 	/**
@@ -205,7 +204,7 @@ import java.util.List;
 				// The tag holds the full image url that TagClickListener opens. Only the thumbnail
 				// is loaded here.
 				titleIv.setTag(exer.getResourceUrl().getUrl());//原图地址
-				f_2.a().a(exer.getResourceUrl().getThumbnailUrl(),titleIv,ImageOptions.workOptions);
+				ImageLoader.getInstance().displayImage(exer.getResourceUrl().getThumbnailUrl(),titleIv,ImageOptions.workOptions);
 				titleIv.setOnClickListener(imageClickListener);
 			}
 		} catch (Exception e) {
@@ -480,35 +479,35 @@ import java.util.List;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		this.fragmentManager = supportFragmentManager;
+		this.fragmentManager = getFragmentManager();
 		this.activity = (ExerciseMainActivity) activity;
 		// 15 dp in pixels, used for the button margins and padding.
 		padding = DensityUtil.dpToPx(this.activity, 15);
 	}
 
 	@Override
-	public void setUserVisibleHint(boolean isVisibleToUser) {
-		super.setUserVisibleHint(isVisibleToUser);
-		if (!isVisibleToUser) {
-			// When the page becomes hidden, OnHiddenTask is posted to the UI thread.
-			hostActivity.runOnUiThread(new OnHiddenTask(this));
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
+			// When the page is shown again, RefreshExercisesRunnable is posted to the UI thread.
+			getActivity().runOnUiThread(new RefreshExercisesRunnable(this));
 		}
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		previousIv = (ImageView) this.rootView
+		previousIv = (ImageView) this.getView()
 				.findViewById(R.id.exercise_edit_previous_iv);
 		// The first page has no previous question.
 		previousIv.setVisibility(View.INVISIBLE);
 		previousIv.setOnClickListener(previousClickListener);
 
-		nextIv = (ImageView) rootView
+		nextIv = (ImageView) getView()
 				.findViewById(R.id.exercise_edit_next_iv);
 		nextIv.setOnClickListener(nextClickListener);
 
-		viewPager = (ViewPager) rootView.findViewById(R.id.exercise_edit_VP);
+		viewPager = (ViewPager) getView().findViewById(R.id.exercise_edit_VP);
 		// ViewPager raises any limit below 1 to 1, so neighbouring pages are still kept.
 		viewPager.setOffscreenPageLimit(0);
 		viewPager.setOnPageChangeListener(pageChangeListener);
@@ -517,7 +516,7 @@ import java.util.List;
 		pagerAdapter = new ExercisePagerAdapter(this, viewList);
 
 		viewPager.setAdapter(pagerAdapter);
-		checkBoxDrawable = this.hostActivity.obtainStyledAttributes(
+		checkBoxDrawable = this.getActivity().obtainStyledAttributes(
 				R.styleable.skin).getResourceId(46, 0);
 		// Loading starts only after the pager and adapter exist.
 		new LoadExercisesThread(this).start();

@@ -87,18 +87,18 @@ public class ExerciseMainActivity extends BaseActivity{
 	{
 		runOnUiThread(new  ShowRightButtonRunnable(this));
 		
-		// Differs from submitAnswers only in which fragment is passed to b and which to c, and in
+		// Differs from submitAnswers only in which fragment is shown and which hidden, and in
 		// which title button runnable runs.
-		b_3.a().c(workCallback).b(answerCallback).c();
+		getSupportFragmentManager().beginTransaction().show(workCallback).hide(answerCallback).commit();
 	}
 	
 	public final void submitAnswers() {
 		runOnUiThread(new  HideRightButtonRunnable(this));
-		b_3.a().b(workCallback).c(answerCallback).c();
+		getSupportFragmentManager().beginTransaction().hide(workCallback).show(answerCallback).commit();
 	}
 	
 	@Override
-	protected void onCreate(Bundle bundle) {
+	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Missing extras default to 0.
 		courseId = getIntent().getIntExtra("courseId", 0);

@@ -34,9 +34,9 @@ final class InitThread extends Thread{
 			}
 			
 			//把作答和结果两个页面添加进来，结果页先隐藏
-			activity.d().a().
-			a(R.id.exercise_main_rl, activity.workCallback, "edit").
-			a(R.id.exercise_main_rl, activity.answerCallback, "result").b(activity.answerCallback).c();
+			activity.getSupportFragmentManager().beginTransaction().
+			add(R.id.exercise_main_rl, activity.workCallback, "edit").
+			add(R.id.exercise_main_rl, activity.answerCallback, "result").hide(activity.answerCallback).commit();
 			
 			
 		// Saved works with the current version call submitAnswers; missing works or an older

@@ -43,7 +43,7 @@ final class RefreshExercisesRunnable implements Runnable{
 			}
 			// Flags are reset so the new attempt starts with no recorded changes.
 			outer.hasJudgment = false;
-			outer.radioChanged = false;
+			outer.hasChoice = false;
 		}else if(answerMode == AnswerMode.wrongTitleResolve){
 			moles = outer.workModels;
 			moles.clear();

@@ -57,9 +57,9 @@ final class ResultBindTask implements Runnable{
 			DisplayMetrics dm = owner.activity.getAppResources()
 					.getDisplayMetrics();
 			// Cleared first so that binding again does not duplicate the heads.
-			owner.friendsLayout.removeAllViews();
+			owner.resultScrollLayout.removeAllViews();
 			for (User user : friends) {
-				HeadView headView = new HeadView(owner.getContext());
+				HeadView headView = new HeadView(owner.getActivity());
 				headView.setHeadView(user);
 				LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(
 						DensityUtil.dpToPx(dm, 50),
@@ -67,7 +67,7 @@ final class ResultBindTask implements Runnable{
 				// The 10 px right margin is raw pixels, not dp.
 				headParams.setMargins(0, 0, 10, 0);
 				headView.setLayoutParams(headParams);
-				owner.friendsLayout.addView(headView);
+				owner.resultScrollLayout.addView(headView);
 			}
 		}
 	}

@@ -69,7 +69,7 @@ public final class ResultFragment extends BaseFragment {
 		// ignored.
 		if (result != null) {
 			this.result = result;
-			hostActivity.runOnUiThread(new ResultBindTask(this, result));
+			getActivity().runOnUiThread(new ResultBindTask(this, result));
 			// A zero rate sets the circle at once; any other rate is handed to ProgressThread.
 			final int scoringRate = result.getScoringAverage();
 			if (scoringRate == 0) {
@@ -84,27 +84,27 @@ public final class ResultFragment extends BaseFragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// showResult reads circleView, so it must not run before these lookups.
-		circleView = (CircleView) rootView.findViewById(R.id.circleProgressBar);
-		avgText = (TextView) rootView.findViewById(R.id.exercise_result_avg);
-		answerText = (TextView) rootView.findViewById(R.id.exercise_result_answer_results);
-		scoringText = (TextView) rootView.findViewById(R.id.exercise_result_answer_scoringRate);
+		circleView = (CircleView) getView().findViewById(R.id.circleProgressBar);
+		avgText = (TextView) getView().findViewById(R.id.exercise_result_avg);
+		answerText = (TextView) getView().findViewById(R.id.exercise_result_answer_results);
+		scoringText = (TextView) getView().findViewById(R.id.exercise_result_answer_scoringRate);
 		// The submit time and score basics are hidden, and the see-answer area is shown.
-		rootView.findViewById(R.id.exercise_result_submit_time).setVisibility(View.INVISIBLE);
-		rootView.findViewById(R.id.score_basics_ll).setVisibility(View.GONE);
-		rootView.findViewById(R.id.see_answer_ll).setVisibility(View.VISIBLE);
-		resolveWrongLayout = (LinearLayout) rootView.findViewById(R.id.resolve_wrong_title_ll);
+		getView().findViewById(R.id.exercise_result_submit_time).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.score_basics_ll).setVisibility(View.GONE);
+		getView().findViewById(R.id.see_answer_ll).setVisibility(View.VISIBLE);
+		resolveWrongLayout = (LinearLayout) getView().findViewById(R.id.resolve_wrong_title_ll);
 		resolveWrongLayout.setOnClickListener(resolveClickListener);
-		resolveEntireLayout = (LinearLayout) rootView.findViewById(R.id.resolve_entire_ll);
+		resolveEntireLayout = (LinearLayout) getView().findViewById(R.id.resolve_entire_ll);
 		resolveEntireLayout.setOnClickListener(resolveClickListener);
-		reAnswerLayout = (LinearLayout) rootView.findViewById(R.id.re_answer_ll);
+		reAnswerLayout = (LinearLayout) getView().findViewById(R.id.re_answer_ll);
 		reAnswerLayout.setOnClickListener(resolveClickListener);
-		resultScrollLayout = (LinearLayout) rootView.findViewById(R.id.exercise_result_hsv_ll);
+		resultScrollLayout = (LinearLayout) getView().findViewById(R.id.exercise_result_hsv_ll);
 		
-		previousLayout = (LinearLayout) rootView.findViewById(R.id.previous_set_ll);
-		nextLayout = (LinearLayout) rootView.findViewById(R.id.next_set_ll);
+		previousLayout = (LinearLayout) getView().findViewById(R.id.previous_set_ll);
+		nextLayout = (LinearLayout) getView().findViewById(R.id.next_set_ll);
 		previousLayout.setOnClickListener(wareClickListener);
 		nextLayout.setOnClickListener(wareClickListener);
-		unknownLayout = (LinearLayout) rootView.findViewById(R.id.unknow_ll);
+		unknownLayout = (LinearLayout) getView().findViewById(R.id.unknow_ll);
 		
 		// 有已保存的答题记录时加载答题结果
 		if (activity.loadWorks() != null) {

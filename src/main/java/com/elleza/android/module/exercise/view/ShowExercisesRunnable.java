@@ -38,7 +38,7 @@ final class ShowExercisesRunnable implements Runnable{
 		for(int i = count -1; i >= 0; i--){//重新进入题目时，滑到作答过的最近一道题目
 			// An empty selection string marks an unanswered question.
 			if(!thread.outer.workModels.get(i).getSelectedIdString().equals("")){
-				thread.outer.viewPager.a(i, true);
+				thread.outer.viewPager.setCurrentItem(i, true);
 				break;
 			}
 		}

@@ -40,7 +40,7 @@ final class SubmitThread extends Thread{
 			outer.activity.saveWorks(outer.workModels);
 			outer.activity.submitAnswers();
 			//显示提交结果
-			ResultFragment resultFragment = (ResultFragment)outer.fragmentManager.a("result"); 
+			ResultFragment resultFragment = (ResultFragment)outer.fragmentManager.findFragmentByTag("result"); 
 			resultFragment.showResult(result);
 		}
 		

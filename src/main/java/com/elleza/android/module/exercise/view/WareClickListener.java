@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elleza.android.app.ApiClient;
 import com.elleza.android.app.CacheStore;
-import com.elleza.android.module.navigation.OfflineNoticeTask;
+import com.elleza.android.module.navigation.NoExerciseRecordToast;
 import com.elleza.android.util.NetworkUtil;
 
 final class WareClickListener implements View.OnClickListener{
@@ -38,7 +38,7 @@ final class WareClickListener implements View.OnClickListener{
 						if(!NetworkUtil.isNetworkAvailable(activity.getApplicationContext())){
 							String cached=CacheStore.loadContent(ApiClient.buildLongKey(3005, id));
 							if(cached==null||cached.length()==0){
-								activity.runOnUiThread(new OfflineNoticeTask(activity));
+								activity.runOnUiThread(new NoExerciseRecordToast(activity));
 								break startExercise;
 							}
 						}

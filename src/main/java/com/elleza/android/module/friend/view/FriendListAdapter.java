@@ -61,7 +61,7 @@ final class FriendListAdapter extends BaseAdapter{
 		convertView.setTag( R.layout.friends_list_class_item_mcampus, mate );
 		holder.nameView.setText( mate.getName() );
 		holder.headView.setHeadView( mate );
-		FriendListFragment.updateInviteView( this.activity, holder.inviteView, mate );
+		FriendListFragment.showMateStatus( this.activity, holder.inviteView, mate );
 
 		return convertView;
 	}

@@ -35,7 +35,7 @@ public final class FriendListFragment extends BaseFragment
   {
     // Same status-to-style mapping as FriendListInviteActivity.showMateStatus; keep the two in
     // step.
-    int themeColor = BaseActivity.getThemeColor(fragment.activity);
+    int themeColor = BaseActivity.getSkinColor(fragment.activity);
     switch (mate.getStatus()) {
     case -1:
       view.setBackgroundDrawable(null);

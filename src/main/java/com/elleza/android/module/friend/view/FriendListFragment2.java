@@ -157,8 +157,8 @@ public final class FriendListFragment2 extends BaseFragment{
 	 */
 	final void showRecentUser(User paramUser){
 		if (this.host != null){
-			TextView textView = (TextView)this.rootView.findViewById(R.id.app_friends_list_nodata);
-			LinearLayout layout = (LinearLayout)this.rootView.findViewById(R.id.app_friends_recently_item_c);
+			TextView textView = (TextView)this.getView().findViewById(R.id.app_friends_list_nodata);
+			LinearLayout layout = (LinearLayout)this.getView().findViewById(R.id.app_friends_recently_item_c);
 			if (paramUser != null ){
 				this.host.runOnUiThread( new ShowRecentUserRunnable( this, layout, textView, paramUser, paramUser ) );
 			}else{
@@ -169,18 +169,18 @@ public final class FriendListFragment2 extends BaseFragment{
 
 	public final void onActivityCreated(Bundle paramBundle){
 		super.onActivityCreated(paramBundle);
-		Titlebar titlebar = (Titlebar)this.rootView.findViewById(R.id.bar);
+		Titlebar titlebar = (Titlebar)this.getView().findViewById(R.id.bar);
 		titlebar.setVisibility(View.GONE);
 		
 		// 设置相关Resource
-		adapter = new FriendListAdapter2(this, layoutResId, friends);
-		titleLayout = ((LinearLayout)this.rootView.findViewById(R.id.title_layout));
-		sectionToastLayout = ((RelativeLayout)this.rootView.findViewById(R.id.section_toast_layout));
-		titleView = ((TextView)this.rootView.findViewById(R.id.title));
-		sectionToastText = ((TextView)this.rootView.findViewById(R.id.section_toast_text));
-		alphabetButton = ((ImageButton)this.rootView.findViewById(R.id.alphabetButton));
+		adapter = new FriendListAdapter2(this, R.layout.app_friends_item, friends);
+		titleLayout = ((LinearLayout)this.getView().findViewById(R.id.title_layout));
+		sectionToastLayout = ((RelativeLayout)this.getView().findViewById(R.id.section_toast_layout));
+		titleView = ((TextView)this.getView().findViewById(R.id.title));
+		sectionToastText = ((TextView)this.getView().findViewById(R.id.section_toast_text));
+		alphabetButton = ((ImageButton)this.getView().findViewById(R.id.alphabetButton));
 		
-		WjPullToRefreshListView pullList = (WjPullToRefreshListView)this.rootView.findViewById(R.id.contacts_list_view);
+		WjPullToRefreshListView pullList = (WjPullToRefreshListView)this.getView().findViewById(R.id.contacts_list_view);
 		listView=pullList;
 		// Inflated only once, so a recreated view reuses the same empty view.
 		if (this.emptyView == null)

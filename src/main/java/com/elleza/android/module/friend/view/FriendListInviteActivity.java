@@ -39,7 +39,7 @@ public class FriendListInviteActivity extends BaseActivity
   // Styles the action label of a mate row according to its relation status
   static void showMateStatus(FriendListInviteActivity activity, TextView view, Mate mate)
   {
-    int themeColor = BaseActivity.getThemeColor(activity);
+    int themeColor = BaseActivity.getSkinColor(activity);
     // Status -1 and 2 use theme-coloured text, and 0 and 1 use a theme-coloured background with
     // white text. Any other value leaves the view's earlier styling untouched.
     switch (mate.getStatus()) {

@@ -11,7 +11,7 @@ import com.elleza.android.R;
 import com.elleza.android.app.BaseActivity;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.module.navigation.Navigator;
-import com.elleza.android.util.AnimUtils;
+import com.elleza.android.util.AnimationFactory;
 import com.elleza.android.widegt.Titlebar;
 
 import java.util.ArrayList;
@@ -41,11 +41,11 @@ public class FriendListMainActivity extends BaseActivity
   static void startRefresh(FriendListMainActivity activity)
   {
     // createAnimation may return null, and then the refresh runs without animation.
-    Animation animation = AnimUtils.createAnimation(activity.titlebar.getLeftBtn());
+    Animation animation = AnimationFactory.createRotateAnimation(activity.titlebar.getLeftBtn());
     if (animation != null) {
       activity.titlebar.getLeftBtn().startAnimation(animation);
     }
-    new RefreshThread(activity).start();
+    new LoadTabDataThread(activity).start();
   }
 
   /**
@@ -84,7 +84,7 @@ public class FriendListMainActivity extends BaseActivity
 
     if (this.userId == 0) {
       this.defaultUser = true;
-      this.userId = StuApp.getCurrentUser().getId();
+      this.userId = StuApp.getUserInfo().getId();
     }
 
     setContentView(R.layout.friends_list_mcampus);
@@ -93,7 +93,7 @@ public class FriendListMainActivity extends BaseActivity
 
     // This is also true when an explicit id equals the current user's id, but defaultUser stays
     // false then.
-    if (this.userId == StuApp.getCurrentUser().getId()) {
+    if (this.userId == StuApp.getUserInfo().getId()) {
       this.ownProfile = true;
 
       this.titlebar.getReghtBtn().setImageResource(R.drawable.friend_search);

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Serves the activity's fragments list by position. getCount reads its size, so the list must be
  * filled before paging starts.
  */
-final class FriendPagerAdapter extends android.support.v4.app.r
+final class FriendPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
   final FriendListMainActivity activity;
   
@@ -22,7 +22,7 @@ final class FriendPagerAdapter extends android.support.v4.app.r
     return this.activity.fragments.size();
   }
 
-  public final Fragment a(int paramInt)
+  public final Fragment getItem(int paramInt)
   {
     return (Fragment)this.activity.fragments.get(paramInt);
   }

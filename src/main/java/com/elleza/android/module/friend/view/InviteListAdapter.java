@@ -62,7 +62,7 @@ final class InviteListAdapter extends BaseAdapter
 		convertView.setTag( R.layout.friends_list_class_item_mcampus, mate );
 		holder.nameView.setText( mate.getName() );
 		holder.headView.setHeadView( mate );
-		FriendListInviteActivity.updateInviteView( this.activity, holder.inviteView, mate );
+		FriendListInviteActivity.showMateStatus( this.activity, holder.inviteView, mate );
 
 		return convertView;
 	}

@@ -2,6 +2,7 @@ package com.elleza.android.module.friend.view;
 
 import com.elleza.android.app.Role;
 import com.elleza.android.app.model.User;
+import com.elleza.android.module.friend.service.FriendService;
 import com.elleza.android.module.friend.service.impl.FriendServiceImpl;
 import com.elleza.android.module.friend.service.model.FriendModel;
 
@@ -26,7 +27,7 @@ final class LoadTabDataThread extends Thread
       return;
     }
     // Refreshes before reading, so getFriends returns the list just fetched.
-    FriendServiceImpl localFriendServiceImpl = FriendServiceImpl.getInstance();
+    FriendService localFriendServiceImpl = FriendServiceImpl.getInstance();
     localFriendServiceImpl.refreshFriends();
     List<FriendModel> away = FriendServiceImpl.getInstance().getFriends();
     if ((away.isEmpty()) || (away.size() < 2)){

@@ -14,7 +14,7 @@ final class RefreshButtonClickListener implements View.OnClickListener
 
     public final void onClick(View paramView)
     {
-      // Delegates to the activity's static loadTabData, passing the activity explicitly.
-      FriendListMainActivity.loadTabData(this.activity);
+      // Delegates to the activity's static startRefresh, passing the activity explicitly.
+      FriendListMainActivity.startRefresh(this.activity);
     }
 }

@@ -21,10 +21,10 @@ final class TabClickListener implements View.OnClickListener
 
 		// From page 0 go to page 1. From any other page go to page 0.
 		if (this.activity.viewPager.getCurrentItem() == 0){
-			this.activity.viewPager.a(1, true);
+			this.activity.viewPager.setCurrentItem(1, true);
 			return;
 		}
 
-		this.activity.viewPager.a(0, true);
+		this.activity.viewPager.setCurrentItem(0, true);
 	}
 }

@@ -41,42 +41,42 @@ public final class ActivationFragment extends BaseFragment {
     UserServiceImpl accountService;
     
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.main_result, container, false);
 	}
     
     @Override
-	public final void a(final Activity activity) {
-        super.a(activity);
+	public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         // Prefilled from the stored user info, and replaced by the typed number when a code is
         // requested.
-        phone = StuApp.getUserInfoHolder().getPhone();
-        mainActivity = (MainActivity) t_2;
+        phone = StuApp.getUserInfo().getPhone();
+        mainActivity = (MainActivity) getActivity();
         loadingDialog = new PopupManager(mainActivity);
         // A separate UserServiceImpl, not the instance from getInstance.
         accountService = new UserServiceImpl();
     }
     
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         
-        settingsIcon = (ImageView) I.findViewById(R.id.btn_set);
-        activationCodeInput = (EditText) I.findViewById(R.id.et_activation_input);
+        settingsIcon = (ImageView) getView().findViewById(R.id.btn_set);
+        activationCodeInput = (EditText) getView().findViewById(R.id.et_activation_input);
         // Starts in the phone number step: empty input, both password fields and the back arrow
         // hidden, and the first step button selected.
         activationCodeInput.setText("");
-        newPwdInput = (EditText) I.findViewById(R.id.et_activation_new_pwd);
+        newPwdInput = (EditText) getView().findViewById(R.id.et_activation_new_pwd);
         newPwdInput.setVisibility(View.GONE);
-        confirmPwdInput = (EditText) I.findViewById(R.id.et_activation_confirm_pwd);
+        confirmPwdInput = (EditText) getView().findViewById(R.id.et_activation_confirm_pwd);
         confirmPwdInput.setVisibility(View.GONE);
         
-        getCodeButton = (Button) I.findViewById(R.id.btn_get_activation_code);
+        getCodeButton = (Button) getView().findViewById(R.id.btn_get_activation_code);
         getCodeButton.setSelected(true);
-        splitButton = (Button) I.findViewById(R.id.btn_split);
-        setPwdButton = (Button) I.findViewById(R.id.btn_set_pwd);
-        previousButton = (ImageView) I.findViewById(R.id.btn_previous);
+        splitButton = (Button) getView().findViewById(R.id.btn_split);
+        setPwdButton = (Button) getView().findViewById(R.id.btn_set_pwd);
+        previousButton = (ImageView) getView().findViewById(R.id.btn_previous);
         previousButton.setVisibility(View.GONE);
         
         // The settings icon works as the submit button for both steps.

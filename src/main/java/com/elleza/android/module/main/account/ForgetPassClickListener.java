@@ -15,11 +15,11 @@ final class ForgetPassClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-    	FragmentManager fragmentManager = fragment.e();
-        final FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a();
-        fragmentTransaction.b(fragmentManager.a("main_login"));
-        fragmentTransaction.b();
-        fragmentTransaction.c();
+    	FragmentManager fragmentManager = fragment.getFragmentManager();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.hide(fragmentManager.findFragmentByTag("main_login"));
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

@@ -20,7 +20,7 @@ final class LandingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Interrupting first keeps a still-sleeping timer from navigating a second time.
         timerThread.interrupt();
-        if (StuApp.getAccountState().isLoggedIn()) {
+        if (StuApp.getAppState().isLogin()) {
             try {
             	Navigator.startHomeTab(fragment.mainActivity, -1);
             	fragment.mainActivity.finish();

@@ -30,10 +30,10 @@ public final class LoadingFragment extends BaseFragment {
 	private Drawable loadLandingDrawable() {
         Drawable drawable = null;
         
-        String landingImageName = StuApp.getUserInfoHolder().getUserLandingName();
+        String landingImageName = StuApp.getUserInfo().getUserLandingName();
         // A blank or whitespace-only name counts as no landing image.
         if (landingImageName != null && landingImageName.trim().length() != 0) {
-            File cacheDir = t_2.getCacheDir();
+            File cacheDir = getActivity().getCacheDir();
             
             if (cacheDir != null) {
                 String path = new StringBuilder(String.valueOf(cacheDir.getAbsolutePath())).append(landingImageName)
@@ -55,7 +55,7 @@ public final class LoadingFragment extends BaseFragment {
                 if (localDrawable == null) {
                     // Clearing the stored name stops later launches from retrying a file that
                     // failed to load.
-                    StuApp.getUserInfoHolder().setUserLandingName("");
+                    StuApp.getUserInfo().setUserLandingName("");
                 } else {
                     drawable = new WeakReference<>(localDrawable).get();
                 }
@@ -65,33 +65,34 @@ public final class LoadingFragment extends BaseFragment {
     }
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.main_loading, container, false);
 	}
 
 	@Override
-    public final void a(Activity activity) {
-        super.a(activity);
-        context = t_2.getApplicationContext();
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = getActivity().getApplicationContext();
         mainActivity = (MainActivity) activity;
     }
 	
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
-		int readColorSetting = SettingsColorActivity.readColorSetting(t_2);
-        // Zero means no saved color, so the holder keeps its current setting.
-        if (readColorSetting != 0) {
-            StuApp.getUserInfoHolder().setColorSettings(readColorSetting);
+		int readColorSetting = SettingsColorActivity.readColorSetting(getActivity());
+        // Zero means no saved color, so the holder keeps its current setting. An empty file (the
+        // read creates it) reads as -1, which is no saved color either.
+        if (readColorSetting > 0) {
+            StuApp.getUserInfo().setColorSettings(readColorSetting);
         }
         
-        ImageView v = (ImageView)I.findViewById(R.id.login_landin_img);
+        ImageView v = (ImageView)getView().findViewById(R.id.login_landin_img);
         Drawable landingDrawable = loadLandingDrawable();
         // With no landing image, the small placeholder layout is shown instead.
         if (landingDrawable == null){
-        	I.findViewById(R.id.login_landin_img_small_rl).setVisibility(View.VISIBLE);
+        	getView().findViewById(R.id.login_landin_img_small_rl).setVisibility(View.VISIBLE);
         } else {
         	v.setImageDrawable(landingDrawable);
         }

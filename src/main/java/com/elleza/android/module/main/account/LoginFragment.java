@@ -34,30 +34,30 @@ public final class LoginFragment extends BaseFragment {
     MainService accountService;
 	
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.main_login, container, false);
 	}
 	
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
-        // The cast throws ClassCastException unless t_2 is a MainActivity.
-        mainActivity = (MainActivity) t_2;
-        loadingDialog = new PopupManager(t_2);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The cast throws ClassCastException unless the host activity is a MainActivity.
+        mainActivity = (MainActivity) getActivity();
+        loadingDialog = new PopupManager(getActivity());
         // Uses the shared instance, while ActivationFragment creates its own UserServiceImpl.
         accountService = UserServiceImpl.getInstance();
     }
     
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        forgetPassButton = (Button) I.findViewById(R.id.button_forget_pass);
+        forgetPassButton = (Button) getView().findViewById(R.id.button_forget_pass);
         forgetPassButton.setOnClickListener(new ForgetPassClickListener(this));
-        loginButton = (Button) I.findViewById(R.id.button_login);
-        usernameInput = (EditText) I.findViewById(R.id.edit_login_username);
-        passwordInput = (EditText) I.findViewById(R.id.edit_login_pass);
+        loginButton = (Button) getView().findViewById(R.id.button_login);
+        usernameInput = (EditText) getView().findViewById(R.id.edit_login_username);
+        passwordInput = (EditText) getView().findViewById(R.id.edit_login_pass);
         
         loginButton.setOnClickListener(loginClickListener);
 	}

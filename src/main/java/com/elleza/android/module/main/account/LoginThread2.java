@@ -15,7 +15,7 @@ final class LoginThread2 extends Thread {
     }
     @Override
     public final void run() {
-        UserInfoDataHolder userInfoDataHolder = StuApp.getUserInfoHolder();
+        UserInfoDataHolder userInfoDataHolder = StuApp.getUserInfo();
         String usernameStr = listener.fragment.usernameInput.getText().toString();
         String passwordStr = listener.fragment.passwordInput.getText().toString();
         String loginStatus = listener.fragment.accountService.loginUser(

@@ -20,7 +20,7 @@ final class SplashTimerThread extends Thread {
         // done the same step.
         try {
         	sleep(3000);
-        	if (StuApp.getAccountState().isLoggedIn()) {
+        	if (StuApp.getAppState().isLogin()) {
                 try {
                 	Navigator.startHomeTab(fragment.mainActivity, -1);
                 	fragment.mainActivity.finish();

@@ -15,7 +15,7 @@ import android.view.View;
     public final void run() {
     	//添加试题
         for (int i = 0; i < outer.fragment.exercises.size(); i++){
-        	outer.fragment.pageViews.add(outer.fragment.buildExerciseView(outer.fragment.exercises.get(i),i));
+        	outer.fragment.pageViews.add(ExerciseEditFragment.createExerciseView(outer.fragment, outer.fragment.exercises.get(i),i));
         	outer.fragment.pagerAdapter.notifyDataSetChanged();
         }
         if (outer.fragment.exercises.size() == 1) {

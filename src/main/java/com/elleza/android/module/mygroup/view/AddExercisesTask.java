@@ -13,7 +13,7 @@ final class AddExercisesTask implements Runnable {
      */
     public final void run() {
         for (int i = 0; i < outer.fragment.exercises.size(); i++){
-        	outer.fragment.pageViews.add(outer.fragment.buildExerciseView(outer.fragment.exercises.get(i),i));
+        	outer.fragment.pageViews.add(ExerciseEditFragment.createExerciseView(outer.fragment, outer.fragment.exercises.get(i),i));
         	outer.fragment.pagerAdapter.notifyDataSetChanged();
         }
         if (outer.fragment.exercises.size() == 1) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ay;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.BaseFragment;
 import com.elleza.android.app.ImageOptions;
@@ -75,7 +74,7 @@ public final class ExerciseEditFragment extends BaseFragment {
     int totalScore = 0;
     
     View.OnClickListener imageClickListener = new ExerciseImageClickListener(this);
-    ay pageChangeListener = new ExercisePageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new ExercisePageChangeListener(this);
     View.OnClickListener previousListener = new PreviousPageClickListener(this);
     View.OnClickListener nextListener = new NextPageClickListener(this);
 
@@ -92,7 +91,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         // Any failure here, such as a missing view or title bar, is printed and swallowed, leaving
         // the left button unwired.
         try {
-            RelativeLayout explainView = (RelativeLayout) fragment.rootView.findViewById(R.id.exercise_edit_explain);
+            RelativeLayout explainView = (RelativeLayout) fragment.getView().findViewById(R.id.exercise_edit_explain);
             TextView explainTitle = (TextView) explainView.findViewById(R.id.explain_title);
             TextView explainContent = (TextView) explainView.findViewById(R.id.explain_content);
             // A blank or whitespace-only explain counts as none, and the content text is then left
@@ -103,14 +102,14 @@ public final class ExerciseEditFragment extends BaseFragment {
             } else {
                 explainTitle.setText("暂无说明！");
             }
-            fragment.activity.getTitleBar().getLeftBtn().setImageResource(R.drawable.app_button_explain_mcampus);
-            fragment.activity.getTitleBar().getLeftBtn().setOnClickListener(new ExplainToggleClickListener(fragment, explainView));
+            fragment.activity.getTitlebar().getLeftBtn().setImageResource(R.drawable.app_button_explain_mcampus);
+            fragment.activity.getTitlebar().getLeftBtn().setOnClickListener(new ExplainToggleClickListener(fragment, explainView));
             // INVISIBLE rather than GONE keeps the button's space in the title bar while the
             // fragment is hidden.
-            if (fragment.hidden) {
-                fragment.activity.getTitleBar().getLeftBtn().setVisibility(View.INVISIBLE);
+            if (fragment.isHidden()) {
+                fragment.activity.getTitlebar().getLeftBtn().setVisibility(View.INVISIBLE);
             } else {
-                fragment.activity.getTitleBar().getLeftBtn().setVisibility(View.VISIBLE);
+                fragment.activity.getTitlebar().getLeftBtn().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,15 +198,15 @@ public final class ExerciseEditFragment extends BaseFragment {
         // The host must be a WorkViewAcivity, or this cast throws ClassCastException.
         this.activity = (WorkViewAcivity) activity;
         
-        padding = DensityUtil.toPx(this.activity, 15);
+        padding = DensityUtil.dpToPx(this.activity, 15);
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        if (!isVisibleToUser && needsRefresh) {
-            hostActivity.runOnUiThread(new ResetExercisesRunnable(this));
+        if (!hidden && needsRefresh) {
+            getActivity().runOnUiThread(new ResetExercisesRunnable(this));
             pagerAdapter.notifyDataSetChanged();
             viewPager.postDelayed(new ShowPagerRunnable(this), 200);
         }
@@ -227,23 +226,23 @@ public final class ExerciseEditFragment extends BaseFragment {
         // The panel starts INVISIBLE, which is the state ExplainToggleClickListener tests to take
         // its show branch on the first tap.
         try{
-        	RelativeLayout explainView = (RelativeLayout) rootView.findViewById(R.id.exercise_edit_explain);
-            com.d.a.t explainHideAnimator = com.d.a.t.a(explainView, "alpha", new float[]{0f, 0f});
-            explainHideAnimator.a();
+        	RelativeLayout explainView = (RelativeLayout) getView().findViewById(R.id.exercise_edit_explain);
+            com.nineoldandroids.animation.ObjectAnimator explainHideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(explainView, "alpha", new float[]{0f, 0f});
+            explainHideAnimator.start();
             explainView.setVisibility(View.INVISIBLE);
         }catch(Exception e){
         	e.printStackTrace();
         }
         
-        previousButton = (ImageView) rootView.findViewById(R.id.exercise_edit_previous_iv);
+        previousButton = (ImageView) getView().findViewById(R.id.exercise_edit_previous_iv);
         // Hidden from the start because the first page is page 0.
         previousButton.setVisibility(View.INVISIBLE);
         previousButton.setOnClickListener(previousListener);
         
-        nextButton= (ImageView) rootView.findViewById(R.id.exercise_edit_next_iv);
+        nextButton= (ImageView) getView().findViewById(R.id.exercise_edit_next_iv);
         nextButton.setOnClickListener(nextListener);
         
-        viewPager = (ViewPager) rootView.findViewById(R.id.exercise_edit_VP);
+        viewPager = (ViewPager) getView().findViewById(R.id.exercise_edit_VP);
         viewPager.setOnPageChangeListener(pageChangeListener);
         
         // Shown before the load thread starts; the thread hides it again whatever it finds.
@@ -263,7 +262,7 @@ public final class ExerciseEditFragment extends BaseFragment {
 		RadioButton button = (RadioButton) inflater.inflate(R.layout.app_radio_buton, null);
         button.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
         ((RadioGroup.LayoutParams)button.getLayoutParams()).setMargins(padding, 0, padding, 0);
-        button.setMinHeight(DensityUtil.toPx(this.activity, 30));
+        button.setMinHeight(DensityUtil.dpToPx(this.activity, 30));
         // SDK_INT is widened to double for this test. Below API 17 the button keeps the padding
         // from its layout.
         if(Build.VERSION.SDK_INT >= 17.0){
@@ -321,7 +320,7 @@ public final class ExerciseEditFragment extends BaseFragment {
 		            	// The tag holds the full URL for ExerciseImageClickListener, while only
 		            	// the thumbnail is loaded here.
 		            	imageView.setTag(exercise.getResourceUrl().getUrl());
-		    	    	f_2.a().a(exercise.getResourceUrl().getThumbnailUrl(), imageView, ImageOptions.workOptions);
+		    	    	ImageLoader.getInstance().displayImage(exercise.getResourceUrl().getThumbnailUrl(), imageView, ImageOptions.workOptions);
 	            		imageView.setOnClickListener(imageClickListener);
 		            	
 	            	} else {
@@ -421,7 +420,7 @@ public final class ExerciseEditFragment extends BaseFragment {
 	                checkBox.setText(add.getDescription());
 	                checkBox.setTag(new int[]{index, add.getId()});
 	                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); //这里两个参数分别是宽和高
-	                layoutParams.setMargins(DensityUtil.toPx(activity, 10), 0, DensityUtil.toPx(activity, 10), 0);
+	                layoutParams.setMargins(DensityUtil.dpToPx(activity, 10), 0, DensityUtil.dpToPx(activity, 10), 0);
 	                checkBox.setLayoutParams(layoutParams);
 	                checkBox.setClickable(false);
 	                checkBoxGruop.addView(checkBox);
@@ -549,13 +548,13 @@ public final class ExerciseEditFragment extends BaseFragment {
 	}
 	
 	/**
-	 * A full-width line of DensityUtil.toPx(activity, 0.7f) pixels height placed between options.
+	 * A full-width line of DensityUtil.dpToPx(activity, 0.7f) pixels height placed between options.
 	 */
 	private View createDivider() {
 		View divider = new View(activity);
 		ViewGroup.LayoutParams dividerLayoutParams =
 		          new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-		        		  DensityUtil.toPx(activity, 0.7f));
+		        		  DensityUtil.dpToPx(activity, 0.7f));
 		divider.setLayoutParams(dividerLayoutParams);
 		divider.setBackgroundResource(R.color.app_line_bg);
 		return divider;

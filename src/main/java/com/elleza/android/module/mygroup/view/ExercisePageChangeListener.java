@@ -1,9 +1,9 @@
 package com.elleza.android.module.mygroup.view;
 
-import android.support.v4.view.ay;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class ExercisePageChangeListener implements ay {
+final class ExercisePageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final ExerciseEditFragment fragment;
 	

@@ -3,7 +3,7 @@ package com.elleza.android.module.mygroup.view;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-final class ExplainHideAnimatorListener implements com.d.a.b {
+final class ExplainHideAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	
 	final ExplainToggleClickListener owner;
 	private final RelativeLayout explainView;
@@ -14,18 +14,18 @@ final class ExplainHideAnimatorListener implements com.d.a.b {
 	}
 
 	@Override
-	public final void a(com.d.a.a_2 arg0) {
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 	/**
-	 * Only b(a_2) acts. INVISIBLE restores the state the toggle tests for its show branch.
+	 * Only onAnimationEnd acts. INVISIBLE restores the state the toggle tests for its show branch.
 	 */
 	@Override
-	public final void b(com.d.a.a_2 arg0) {
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 		explainView.setVisibility(View.INVISIBLE);
 	}
 }

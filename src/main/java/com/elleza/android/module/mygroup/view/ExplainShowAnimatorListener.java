@@ -3,7 +3,7 @@ package com.elleza.android.module.mygroup.view;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-final class ExplainShowAnimatorListener implements com.d.a.b {
+final class ExplainShowAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	
 	final ExplainToggleClickListener owner;
 	private final RelativeLayout explainView;
@@ -14,18 +14,18 @@ final class ExplainShowAnimatorListener implements com.d.a.b {
 	}
 
 	/**
-	 * Only a(a_2) acts. Setting VISIBLE makes the next tap on the toggle take its hide branch.
+	 * Only onAnimationStart acts. Setting VISIBLE makes the next tap on the toggle take its hide branch.
 	 */
 	@Override
-	public final void a(com.d.a.a_2 arg0) {
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 		explainView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void a() {
+	public final void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 	@Override
-	public final void b(com.d.a.a_2 arg0) {
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 	}
 }

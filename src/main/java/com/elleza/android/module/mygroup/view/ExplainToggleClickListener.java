@@ -20,15 +20,15 @@ final class ExplainToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if(explainView.getVisibility() == View.INVISIBLE){
-	        com.d.a.t explainShowAnimator = com.d.a.t.a(explainView, "alpha", new float[]{1f});
-	        explainShowAnimator.b(600);
-	        explainShowAnimator.a(new ExplainShowAnimatorListener(this, explainView));
-	        explainShowAnimator.a();
+	        com.nineoldandroids.animation.ObjectAnimator explainShowAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(explainView, "alpha", new float[]{1f});
+	        explainShowAnimator.setDuration(600);
+	        explainShowAnimator.addListener(new ExplainShowAnimatorListener(this, explainView));
+	        explainShowAnimator.start();
 		}else{
-	        com.d.a.t explainHideAnimator = com.d.a.t.a(explainView, "alpha", new float[]{0f});
-			explainHideAnimator.b(400);
-			explainHideAnimator.a(new ExplainHideAnimatorListener(this, explainView));
-			explainHideAnimator.a();
+	        com.nineoldandroids.animation.ObjectAnimator explainHideAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(explainView, "alpha", new float[]{0f});
+			explainHideAnimator.setDuration(400);
+			explainHideAnimator.addListener(new ExplainHideAnimatorListener(this, explainView));
+			explainHideAnimator.start();
 		}
 	}
 }

@@ -9,7 +9,7 @@ final class FinishRefreshRunnable implements Runnable {
 	 * view.
 	 */
 	public void run() {
-		loader.fragment.listView3.h();
+		loader.fragment.listView3.onRefreshComplete();
 		loader.fragment.loadingView.setVisibility(View.GONE);
 	}
 

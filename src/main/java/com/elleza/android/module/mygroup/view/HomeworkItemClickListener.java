@@ -17,7 +17,7 @@ final class HomeworkItemClickListener implements AdapterView.OnItemClickListener
 		int p = position - 1;
 		if (fragment.teacherMode) { // 老师：跳转到学员列表
 			Homework homework = fragment.list.get(p);
-			Intent intent = new Intent(fragment.c(),
+			Intent intent = new Intent(fragment.getActivity(),
 					HomeworkUsersActivity.class);
 			// These keys must match what HomeworkUsersActivity reads.
 			intent.putExtra("homeworkuser_cid",
@@ -28,9 +28,9 @@ final class HomeworkItemClickListener implements AdapterView.OnItemClickListener
 					homework.getType());
 			intent.putExtra("homeworkuser_title", homework
 					.getTitle());
-			fragment.c().startActivity(intent);
+			fragment.getActivity().startActivity(intent);
 		} else { // 学生：跳转到答题界面
-			Activity activity = fragment.c();
+			Activity activity = fragment.getActivity();
 			int workId=this.fragment.list.get(p).getId();
 			int courseId = this.fragment.courseId;
 			int finished=this.fragment.list.get(p).getFinished();

@@ -66,10 +66,10 @@ public final class HomeworkListFragment extends PullListBase {
 	public void onAttach(final Activity activity) {
 		super.onAttach(activity);
 		inflater = LayoutInflater.from(activity);
-		this.courseId = this.h_2.getInt("courseId");
-		 emptyView = new ListEmptyView(this.t_2);
-		 if(this.t_2 instanceof NewMyGroupMainActivity){
-				this.activity=(NewMyGroupMainActivity) this.t_2;
+		this.courseId = this.getArguments().getInt("courseId");
+		 emptyView = new ListEmptyView(this.getActivity());
+		 if(this.getActivity() instanceof NewMyGroupMainActivity){
+				this.activity=(NewMyGroupMainActivity) this.getActivity();
 			}
 	}
 
@@ -77,20 +77,20 @@ public final class HomeworkListFragment extends PullListBase {
 	int courseId;
 
 	@Override
-	public void c(final Bundle bundle) {
-		super.c(bundle);
-		listView3 = (PullToRefreshListView) I
+	public void onActivityCreated(final Bundle bundle) {
+		super.onActivityCreated(bundle);
+		listView3 = (PullToRefreshListView) getView()
 				.findViewById(R.id.listview);
 		listView3.setShowIndicator(false);
 		listView3.setBackgroundColor(0);
-		loadingView = I.findViewById(R.id.loading_v);
+		loadingView = getView().findViewById(R.id.loading_v);
 		listView3.setMode(Mode.BOTH);//下拉和上拉加载
 		listView3.setOnRefreshListener(new HomeworkListRefreshListener(
 				HomeworkListFragment.this));
 		listView3.setOnItemClickListener(new HomeworkItemClickListener(
 				HomeworkListFragment.this));
 		this.adapter = new HomeworkListAdapter(HomeworkListFragment.this,
-				t_2, list);
+				getActivity(), list);
 		listView3.setAdapter(this.adapter);
 		this.bindListView(listView3, this.activity);
 	}
@@ -108,8 +108,8 @@ public final class HomeworkListFragment extends PullListBase {
 	static final Handler handler = new Handler();
 
 	@Override
-	public void o() {
-		super.o();
+	public void onResume() {
+		super.onResume();
 		notifyPageExit();
 		// Full reload: page and list are reset, then loadData(false) fetches counts, teacher mode
 		// and units before the first page.

@@ -6,15 +6,15 @@ import android.widget.ListView;
  * Maps the two pull callbacks: one runs a full reload, the other appends the next page.
  */
 final class HomeworkListRefreshListener implements
-		com.handmark.pulltorefresh.library.l<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	@Override
-	public void a() {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		fragment.loadData(false);
 	}
 
 	@Override
-	public void b() {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 
 		fragment.loadData(true);
 	}

@@ -18,7 +18,7 @@ final class HomeworkLoadThread extends Thread {
 	@Override
 	public final void run() {
 		
-		ExerciseModel exerciseModel = fragment.activity.applyTheme();
+		ExerciseModel exerciseModel = fragment.activity.getExercise();
 		
 		Homework homework = null == exerciseModel ? null : exerciseModel.getHomework();
 		
@@ -41,7 +41,7 @@ final class HomeworkLoadThread extends Thread {
         
         // Pages are only added when there is at least one exercise.
         if (null != fragment.exercises && !fragment.exercises.isEmpty()) {
-        	fragment.getHostActivity().runOnUiThread(new AddExercisesTask(this));
+        	fragment.getActivity().runOnUiThread(new AddExercisesTask(this));
         }
         
         // Runs for every outcome, so the loading popup closes even when nothing loaded.

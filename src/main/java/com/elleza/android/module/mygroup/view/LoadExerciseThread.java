@@ -23,9 +23,9 @@ final class LoadExerciseThread extends Thread {
 			activity.setOverdue(activity.exercise.getHomework().getOverdue());		    
 			// Setting the title touches views, so it is posted to the UI thread.
 			activity.runOnUiThread(new SetTitleRunnable(this));
-			FragmentTransaction trans=activity.d().a();
-			 trans.a(R.id.exercise_main_rl, activity.fragment,"edit");
-			trans.c();
+			FragmentTransaction trans=activity.getSupportFragmentManager().beginTransaction();
+			 trans.add(R.id.exercise_main_rl, activity.fragment,"edit");
+			trans.commit();
 		}
 			 activity.loader.toggleLoading(false);
 	}

@@ -25,7 +25,7 @@ final class LoadHomeworkThread extends Thread {
 				HomeworkListFragment.handler.post(new UpdateEmptyViewRunnable(
 						LoadHomeworkThread.this));
 			} else {
-				fragment.c().runOnUiThread(
+				fragment.getActivity().runOnUiThread(
 						new AppendHomeworkRunnable(LoadHomeworkThread.this));
 			}
 

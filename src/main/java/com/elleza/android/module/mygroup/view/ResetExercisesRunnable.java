@@ -22,16 +22,16 @@ final class ResetExercisesRunnable  implements Runnable {
     	fragment.checkCount=0;
     	fragment.judgmentCount=0;
     	//加载试卷
-    	fragment.loadExercises(fragment.exercises, null);
+    	ExerciseEditFragment.buildWorkModels(fragment, fragment.exercises, null);
    	   
         // Pages are rebuilt only when at least one exercise exists. A null or empty list leaves
         // the pager empty.
         if (fragment.exercises != null && !fragment.exercises.isEmpty()) {
-        	final Activity activity = fragment.c();
+        	final Activity activity = fragment.getActivity();
         	activity.runOnUiThread(new AddExercisesAfterResetRunnable(this));        
         }
-        fragment.isPaused = false;
-        fragment.ready = false;
+        fragment.pendingLoad = false;
+        fragment.loaded = false;
     }
     final ExerciseEditFragment fragment;
 }

@@ -15,7 +15,7 @@ final class UpdateTitleRunnable implements Runnable{
 
     public final void run() {
         this.outer.fragment.activity.setTitle(homework.getTitle());
-        outer.fragment.setDescribe(homework.getDescribe());
+        ExerciseEditFragment.setupExplain(outer.fragment, homework.getDescribe());
     }
     
     private final Homework homework;

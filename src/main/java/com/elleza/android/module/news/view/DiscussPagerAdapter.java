@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /** 
  * @Description: 评论页面的页签
  */
-final class DiscussPagerAdapter extends android.support.v4.app.r {
+final class DiscussPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final NewsDiscussActivity activity;
 
     public DiscussPagerAdapter(NewsDiscussActivity activity, FragmentManager fm) {
@@ -15,7 +15,7 @@ final class DiscussPagerAdapter extends android.support.v4.app.r {
     }
 
     @Override
-    public Fragment a(int location) {
+    public Fragment getItem(int location) {
         // Pages come straight from activity.fragments; the list must not change without notifying
         // the adapter.
         return (Fragment) this.activity.fragments.get(location);

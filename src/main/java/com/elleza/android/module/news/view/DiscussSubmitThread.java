@@ -38,7 +38,7 @@ final class DiscussSubmitThread extends Thread {
         // Progress is shown only after the check passes, so the empty case never has to dismiss
         // it.
         this.parent.activity.runOnUiThread(new ShowReplyProgressRunnable(this));
-        Status status = NoticeServiceImpl.getInstance().replyToMessage(this.parent.activity.messageId, this.parent.activity.replyId, discuss);
+        Status status = NoticeServiceImpl.getInstance().replyToMessage(this.parent.activity.msgId, this.parent.activity.receiverId, discuss);
         this.parent.activity.runOnUiThread(new ReplyResultRunnable(this, status));
         KeyboardUtils.hideKeyboard(this.parent.activity, this.view);
     }

@@ -45,11 +45,11 @@ public final class FriendListFragment extends UserListBaseFragment {
         this.headView = (HeadView) findInnerView(R.id.head_iv);
         this.unknownLayout = (LinearLayout) findInnerView(R.id.unknow_ll);
         // The current user's head is always shown, in the layout's own view.
-        this.headView.setHeadView(StuApp.getInstance().getUser());
-        DisplayMetrics metrics = ((BaseActivity) this.activity).getAppResources().getDisplayMetrics();
+        this.headView.setHeadView(StuApp.getUserInfo().getUser());
+        DisplayMetrics metrics = ((BaseActivity) getActivity()).getAppResources().getDisplayMetrics();
         // Heads are added in list order after any existing children of unknownLayout.
         for (User user : this.users) {
-            HeadView user_head = new HeadView(this.activity);
+            HeadView user_head = new HeadView(getActivity());
             user_head.setHeadView(user);
             // Each head is 50dp square, e.g. 100px at density 2.0; the 10 right margin is raw
             // pixels, not dp.
@@ -61,7 +61,7 @@ public final class FriendListFragment extends UserListBaseFragment {
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -43,11 +43,11 @@ public class FriendRequestActivity extends BaseActivity {
     }
 
     void showFriendList(List<User> list) {
-        FragmentTransaction tra = this.fragmentManager.a();
+        FragmentTransaction tra = getSupportFragmentManager().beginTransaction();
         UserListBaseFragment fragmente = new FriendListFragment();
         fragmente.setUsers(list);
-        tra.a(R.id.news_friend_request_main_ll, fragmente);
-        tra.c();
+        tra.add(R.id.news_friend_request_main_ll, fragmente);
+        tra.commit();
     }
 
     /**
@@ -84,9 +84,9 @@ public class FriendRequestActivity extends BaseActivity {
         fragment.setPageLoader(new FriendRequestPageProvider(this));
         fragment.setOnItemClickListener(new FriendRequestItemClickListener(this));
         
-        FragmentTransaction tra = this.fragmentManager.a();
-        tra.a(R.id.news_friend_request_main_ll, fragment);
-        tra.c();
+        FragmentTransaction tra = getSupportFragmentManager().beginTransaction();
+        tra.add(R.id.news_friend_request_main_ll, fragment);
+        tra.commit();
     }
 
     void setLoading(boolean loading) {

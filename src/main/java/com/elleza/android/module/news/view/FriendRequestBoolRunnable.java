@@ -23,7 +23,7 @@ final class FriendRequestBoolRunnable
   {
     try
     {
-      NewsFriendRequestMainActivity_.setLoading(this.activity, this.flag);
+      NewsFriendRequestMainActivity_.callSuperSetLoading(this.activity, this.flag);
       return;
     }
     catch (RuntimeException exception)

@@ -27,7 +27,7 @@ final class FriendRequestFlagsRunnable
   {
     try
     {
-      NewsFriendRequestMainActivity_.handleDecision(this.activity, this.accept, this.code, this.position);
+      NewsFriendRequestMainActivity_.callSuperHandleDecision(this.activity, this.accept, this.code, this.position);
       return;
     }
     catch (RuntimeException exception)

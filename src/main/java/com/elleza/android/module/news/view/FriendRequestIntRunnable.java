@@ -23,7 +23,7 @@ final class FriendRequestIntRunnable
   {
     try
     {
-      NewsFriendRequestMainActivity_.removeRequest(this.activity, this.code);
+      NewsFriendRequestMainActivity_.callSuperRemoveRequest(this.activity, this.code);
       return;
     }
     catch (RuntimeException exception)

@@ -25,7 +25,7 @@ final class FriendRequestListRefreshRunnable
   {
     try
     {
-      NewsFriendRequestMainActivity_.showRequests(this.activity, this.list);
+      NewsFriendRequestMainActivity_.callSuperShowRequests(this.activity, this.list);
       return;
     }
     catch (RuntimeException exception)

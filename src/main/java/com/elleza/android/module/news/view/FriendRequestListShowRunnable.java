@@ -25,7 +25,7 @@ final class FriendRequestListShowRunnable
   {
     try
     {
-      NewsFriendRequestMainActivity_.showFriendList(this.activity, this.list);
+      NewsFriendRequestMainActivity_.callSuperShowFriendList(this.activity, this.list);
       return;
     }
     catch (RuntimeException exception)

@@ -20,7 +20,7 @@ final class FriendRequestMessageRunnable implements Runnable {
         // Exceptions are logged, not rethrown, so a failure here does not crash the UI thread.
         try {
             // message is passed through unchanged.
-            NewsFriendRequestMainActivity_.superShowToast(this.activity, this.message);
+            NewsFriendRequestMainActivity_.callSuperShowToast(this.activity, this.message);
         } catch (RuntimeException e) {
             Log.e("NewsFriendRequestMainActivity_", "A runtime exception was thrown while executing code in a runnable", e);
         }

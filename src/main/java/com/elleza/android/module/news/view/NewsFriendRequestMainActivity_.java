@@ -77,9 +77,9 @@ public final class NewsFriendRequestMainActivity_ extends
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// These fields must be set before setContentView below, because initViews calls
-		// presenter.toggleLoading.
-		adapter = new FriendRequestAdapter(this, new ArrayList<User>());
-		presenter = new PopupManager(this);
+		// progressHelper.toggleLoading.
+		requestAdapter = new FriendRequestAdapter(this, new ArrayList<User>());
+		progressHelper = new PopupManager(this);
 		inflater = LayoutInflater.from(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.news_friend_request_main_mcampus);
@@ -106,10 +106,10 @@ public final class NewsFriendRequestMainActivity_ extends
 	 * shown before applyTheme starts in the background.
 	 */
 	private void initViews() {
-		container = (FrameLayout) findViewById(R.id.news_friend_request_main_ll);
+		contentLayout = (FrameLayout) findViewById(R.id.news_friend_request_main_ll);
 		titlebar = (Titlebar) findViewById(R.id.bar);
 		emptyView = (ListEmptyView) findViewById(R.id.no_data_v);
-        presenter.toggleLoading(true);
+        progressHelper.toggleLoading(true);
         titlebar.getBackBtn();
         titlebar.setTitleName("好友提醒");
         emptyView.setTitle("没有好友提醒哦~");

@@ -27,7 +27,7 @@ final class NewsIconUpdateRunnable
     // Icons already set stay set.
     try
     {
-      SyncStateDataHolder syncState = StuApp.getSyncStateDataHolder();
+      SyncStateDataHolder syncState = StuApp.getSyncState();
       ImageView noticeIcon = (ImageView)this.fragment.getView().findViewById(R.id.news_main_ll_notice_icon);
       NewsMainFragment.setIconVisible(noticeIcon, syncState.getMackMsgNotice() > 0);
       ImageView friendIcon = (ImageView)this.fragment.getView().findViewById(R.id.news_main_ll_friend_icon);

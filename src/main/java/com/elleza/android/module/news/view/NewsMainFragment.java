@@ -22,14 +22,14 @@ import com.elleza.android.widegt.Titlebar;
 public class NewsMainFragment extends BaseFragment{
 
 	@Override
-	public final View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.news_main_mcampus, parent,false);
 		return view;
 	}
 
 	@Override
-	public final void setupViews(Bundle paramBundle) {
-		super.setupViews(paramBundle);
+	public final void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
 		// Counters are read once, when the views are set up.
 		SyncStateDataHolder global=StuApp.getSyncState();
 		//Titlebar
@@ -112,7 +112,7 @@ public class NewsMainFragment extends BaseFragment{
 	static void refreshOnUiThread(NewsMainFragment fragment){
 		Activity activity=fragment.getActivity();
 		if(activity!=null){
-			activity.runOnUiThread(new NewsMainRefreshRunnable(fragment));
+			activity.runOnUiThread(new NewsIconUpdateRunnable(fragment));
 		}
 	}
 	

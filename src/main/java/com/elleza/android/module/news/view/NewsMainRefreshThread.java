@@ -19,6 +19,6 @@ final class NewsMainRefreshThread extends Thread
   public final void run()
   {
     NewsServiceImpl.getInstance().fetchHasNew();
-    NewsMainFragment.updateNewsIcons(this.fragment);
+    NewsMainFragment.refreshOnUiThread(this.fragment);
   }
 }

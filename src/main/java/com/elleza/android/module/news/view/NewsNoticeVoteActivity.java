@@ -49,14 +49,14 @@ public class NewsNoticeVoteActivity extends BaseActivity{
 		RadioButton button=(RadioButton) LayoutInflater.from(activity).inflate(R.layout.app_radio_buton, null);
 		RadioGroup.LayoutParams params=new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 15 dp margin on the left and right, none on top or bottom.
-		params.setMargins(DensityUtil.dipToPx(activity, 15.0F), 0, DensityUtil.dipToPx(activity, 15.0F), 0);
+		params.setMargins(DensityUtil.dpToPx(activity, 15.0F), 0, DensityUtil.dpToPx(activity, 15.0F), 0);
 		button.setLayoutParams(params);
-		button.setMinHeight(DensityUtil.dipToPx(activity, 30.0F));
+		button.setMinHeight(DensityUtil.dpToPx(activity, 30.0F));
 		// On API 17 and up, padding is 15 dp on the left, top and bottom, and 0 on the right;
 		// older versions keep the layout's padding.
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
-			button.setPadding(DensityUtil.dipToPx(activity, 15.0F), DensityUtil.dipToPx(activity, 15.0F), 0,
-					DensityUtil.dipToPx(activity, 15.0F));
+			button.setPadding(DensityUtil.dpToPx(activity, 15.0F), DensityUtil.dpToPx(activity, 15.0F), 0,
+					DensityUtil.dpToPx(activity, 15.0F));
 		}
 		button.setGravity(Gravity.CENTER_VERTICAL);
 		button.setTextSize(16.0F);
@@ -66,7 +66,7 @@ public class NewsNoticeVoteActivity extends BaseActivity{
 	//生成选项之间的分割线
 	static View createDivider(NewsNoticeVoteActivity activity){
 		View view=new View(activity);
-		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(activity, 0.7F)));
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activity, 0.7F)));
 		view.setBackgroundResource(R.color.app_line_bg);
 		return view;
 	}

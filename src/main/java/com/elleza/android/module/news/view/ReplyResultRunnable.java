@@ -20,7 +20,7 @@ final class ReplyResultRunnable implements Runnable {
     @Override
     public void run() {
         // Loading is dismissed on both outcomes, before the result is checked.
-        this.parent.parent.activity.progressHelper.toggleLoading(false);
+        this.parent.parent.activity.sender.toggleLoading(false);
         if (this.status.isSuccess()) {
             // -1 is Activity.RESULT_OK, telling the caller the reply was sent.
             this.parent.parent.activity.setResult(-1);

@@ -14,6 +14,6 @@ final class ShowReplyProgressRunnable implements Runnable {
     public void run() {
         // Shown before the blocking reply call; ReplyResultRunnable dismisses it with
         // toggleLoading(false).
-        parent.parent.activity.progressHelper.showLoading("回复中...", true);
+        parent.parent.activity.sender.showLoading("回复中...", true);
     }
 }

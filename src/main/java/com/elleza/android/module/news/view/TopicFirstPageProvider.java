@@ -19,6 +19,6 @@ final class TopicFirstPageProvider implements PageLoader2 {
 	@Override
 	public List loadPage(int page) {
 		// Feeds the first tab; the page number goes to getDiscussPage unchanged.
-		return this.activity.topicService.getDiscussPage(page);
+		return this.activity.topicService.listRepliesToMe(page);
 	}
 }

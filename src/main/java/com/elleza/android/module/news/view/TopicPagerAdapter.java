@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * @Description: 话题页面的两个页签
  */
 
-final class TopicPagerAdapter extends android.support.v4.app.r {
+final class TopicPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final NewsTopicActivityNew activity;
 
 	public TopicPagerAdapter(NewsTopicActivityNew activity, FragmentManager fragManager) {
@@ -16,7 +16,7 @@ final class TopicPagerAdapter extends android.support.v4.app.r {
 	}
 
 	@Override
-	public Fragment a(int location) {
+	public Fragment getItem(int location) {
 		// Position 0 yields discussFragment; every other position yields replyFragment.
 		if (location == 0) {
 			return this.activity.discussFragment;

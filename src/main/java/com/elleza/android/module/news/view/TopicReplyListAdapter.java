@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.app.StuApp;
@@ -60,7 +60,7 @@ final class TopicReplyListAdapter extends ArrayAdapter<TopicAndReply> {
          // The image belongs to the topic, not the reply; a null or blank URL hides it (8 is GONE,
          // 0 is VISIBLE).
          String rul = info.getTopic().getResourceUrl();
-         f.a().a(rul, imgView, ImageOptions.defaultPictureOptions);
+         ImageLoader.getInstance().displayImage(rul, imgView, ImageOptions.defaultPictureOptions);
          imgView.setOnClickListener(new ReplyImageClickListener(this, rul));
          TextViewFixTouchConsume content = (TextViewFixTouchConsume) view.findViewById(R.id.reply_content_tv);
          String s = info.getReply().getContent();
@@ -96,7 +96,7 @@ final class TopicReplyListAdapter extends ArrayAdapter<TopicAndReply> {
          // A topic without a sender gets the current user before the click listener captures it;
          // this changes the list item itself.
          if (topic.getSender() == null) {
-             topic.setSender(StuApp.getInstance().getUser());
+             topic.setSender(StuApp.getUserInfo().getUser());
          }
          view.setOnClickListener(new TopicItemClickListener(this, topic));
          return view;

@@ -19,6 +19,6 @@ final class TopicSecondPageProvider implements PageLoader2 {
 	@Override
 	public List loadPage(int page) {
 		// Feeds the second tab; the page number goes to getReplyPage unchanged.
-		return this.activity.topicService.getReplyPage(page);
+		return this.activity.topicService.listAtMe(page);
 	}
 }

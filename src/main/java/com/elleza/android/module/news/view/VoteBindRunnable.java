@@ -27,7 +27,7 @@ final class VoteBindRunnable implements Runnable {
         if (this.vote.getOptions() != null && !this.vote.getOptions().isEmpty()) {
             for (int i = 0; i < this.vote.getOptions().size(); i++) {
                 VoteOption option = (VoteOption) this.vote.getOptions().get(i);
-                RadioButton radioButton = NewsNoticeVoteActivity.createRadioButton(this.parent.activity);
+                RadioButton radioButton = NewsNoticeVoteActivity.createOptionButton(this.parent.activity);
                 // Radio ids are position plus one, so 0 never names an option; e.g. the third
                 // option gets id 3.
                 radioButton.setId(i + 1);

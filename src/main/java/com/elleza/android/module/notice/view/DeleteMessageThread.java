@@ -13,7 +13,7 @@ final class DeleteMessageThread extends Thread {
     public final void run() {
         Status status = NoticeServiceImpl.getInstance().deleteOutboxMessage(
                 this.message.getId());
-        this.fragment.c().runOnUiThread(
+        this.fragment.getActivity().runOnUiThread(
                 new DeleteResultRunnable(this, status, this.message));
     }
 

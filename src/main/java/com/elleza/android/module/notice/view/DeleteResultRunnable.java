@@ -14,7 +14,7 @@ final class DeleteResultRunnable implements Runnable {
             this.thread.fragment.messages.remove(this.message);
             this.thread.fragment.adapter.notifyDataSetChanged();
         }
-        Toast.makeText(this.thread.fragment.c(),
+        Toast.makeText(this.thread.fragment.getActivity(),
                 this.status.getMessage(), 0).show();
     }
 

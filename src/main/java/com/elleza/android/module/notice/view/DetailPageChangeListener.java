@@ -1,6 +1,6 @@
 package com.elleza.android.module.notice.view;
 
-final class DetailPageChangeListener implements android.support.v4.view.ay {
+final class DetailPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageScrollStateChanged(int i) {
 

@@ -62,8 +62,8 @@ final class GroupAdapter extends BaseAdapter {
 			// 分组详情
 			holder.groupDetailView = (TextView) view
 					.findViewById(R.id.notice_select_contact_group_detail);
-			this.activity.cancelListItemStateEffect(holder.memberCheckBox);
-			this.activity.cancelListItemStateEffect(holder.groupCheckBox);
+			this.activity.applyCheckBoxPadding(holder.memberCheckBox);
+			this.activity.applyCheckBoxPadding(holder.groupCheckBox);
 			// 设置界面
 			view.setTag(holder);
 		} else {

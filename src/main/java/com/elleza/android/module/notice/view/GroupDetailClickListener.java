@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 import com.elleza.android.module.notice.service.model.Group;
 
 final class GroupDetailClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class GroupDetailClickListener implements View.OnClickListener {
         // The group comes from the tag GroupAdapter set on the detail view. It is passed to
         // GroupDetailsActivity as a string under "data", with request code 0.
         Group group = (Group)view.getTag();
-        String s = (new j()).a(group);
+        String s = (new Gson()).toJson(group);
         Intent intent = new Intent(this.adapter.activity,
                 GroupDetailsActivity.class);
         intent.putExtra("data", s);

@@ -44,7 +44,7 @@ public class GroupDetailsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notice_group_details_mcampus);
-		padding = DensityUtil.dip2px(GroupDetailsActivity.this, 15);
+		padding = DensityUtil.dpToPx(GroupDetailsActivity.this, 15);
 		String data = getIntent().getStringExtra("data");
 		Gson gson = new Gson();
 

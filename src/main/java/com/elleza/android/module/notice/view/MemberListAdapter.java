@@ -53,7 +53,7 @@ final class MemberListAdapter extends BaseAdapter {
             holder.iconView = (ImageView) convertView.findViewById(R.id.notice_select_contact_ll_icon);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.notice_select_contact_ll_cb);
             // Called only when a row is first built. Recycled rows skip it.
-            GroupDetailsActivity.setMultiselect(activity, holder.checkBox);
+            activity.applyCheckBoxPadding(holder.checkBox);
             convertView.setTag(holder);
         } else {
             holder = (MemberViewHolder) convertView.getTag();

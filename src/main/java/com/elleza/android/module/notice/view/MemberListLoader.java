@@ -1,5 +1,6 @@
 package com.elleza.android.module.notice.view;
 
+import com.elleza.android.module.notice.service.NoticeService;
 import com.elleza.android.module.notice.service.impl.NoticeServiceImpl;
 import com.elleza.android.module.notice.service.model.Member;
 import com.elleza.android.widegt.PageLoader;
@@ -16,7 +17,7 @@ final class MemberListLoader implements PageLoader {
 
     @Override
     public List<?> loadPage(int currentPage) {
-        NoticeServiceImpl impl = NoticeServiceImpl.getInstance();
+        NoticeService impl = NoticeServiceImpl.getInstance();
         List<Member> members = impl.getMemberList(activity.group.getSid(), currentPage, activity.dataExtra);
         
         // Checked state is copied by id from the members the group already holds. Example: held

@@ -15,6 +15,6 @@ final class NoticeConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         if ((paramInt == -1))
-            owner.access$2100(owner, this.notice);
+            NoticeListFragment.deleteNotice(owner, this.notice);
     }
 }

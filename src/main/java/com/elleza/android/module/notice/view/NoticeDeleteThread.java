@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.elleza.android.app.model.Status;
 import com.elleza.android.module.news.service.model.Notice;
+import com.elleza.android.module.notice.service.NoticeService;
 import com.elleza.android.module.notice.service.impl.NoticeServiceImpl;
 
 final class NoticeDeleteThread extends Thread {
@@ -17,7 +18,7 @@ final class NoticeDeleteThread extends Thread {
     }
     
     public void run() {
-        NoticeServiceImpl impl = NoticeServiceImpl.getInstance();
+        NoticeService impl = NoticeServiceImpl.getInstance();
         // The delete call runs on this thread. Its status goes to the UI thread whether or not it
         // succeeded.
         Status status = impl.deleteInboxMessage(notice.getId());

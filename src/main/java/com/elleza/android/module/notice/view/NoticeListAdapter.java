@@ -71,7 +71,7 @@ final class NoticeListAdapter extends BaseAdapter {
 		/**
 		 * 设置为已读，未读状态
 		 */
-		fragment.applyReadState(convertView,notice.getStatus() == 1);
+		NoticeListFragment.applyReadStyle(fragment, convertView,notice.getStatus() == 1);
 		
 		/**
 		 * 如果是彩信，则设置右侧图片可见

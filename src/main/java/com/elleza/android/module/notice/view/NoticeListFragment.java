@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.app.BaseFragment;
-import com.elleza.android.app.ThemeHelper;
+import com.elleza.android.app.BaseActivity;
 import com.elleza.android.module.news.service.model.Notice;
 import com.elleza.android.widegt.WjPullToRefreshListView;
 
@@ -44,7 +44,7 @@ public final class NoticeListFragment extends BaseFragment {
             color = fragment.getResources().getColor(android.R.color.black);
             visibility = View.GONE;
         } else {
-            color = ThemeHelper.getThemeColor(fragment.hostActivity);
+            color = BaseActivity.getSkinColor(fragment.getActivity());
             visibility = View.VISIBLE;
         }
         View tipView = view.findViewById(R.id.tip_v);
@@ -68,7 +68,7 @@ public final class NoticeListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        listView = new WjPullToRefreshListView(hostActivity);
+        listView = new WjPullToRefreshListView(getActivity());
         return listView;
     }
     
@@ -94,8 +94,8 @@ public final class NoticeListFragment extends BaseFragment {
     }
     
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView.setPageLoader(new NoticeListLoader(this));
         listView.setLoading(true);
         adapter = new NoticeListAdapter(this, notices);

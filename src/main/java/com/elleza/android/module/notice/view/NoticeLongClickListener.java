@@ -22,7 +22,7 @@ final class NoticeLongClickListener implements AdapterView.OnItemLongClickListen
         // both buttons.
         Notice notice = (Notice) view.getTag(R.layout.news_notice_list_item_mcampus);
         
-        NoticeDeleteDialogListener listener = new NoticeDeleteDialogListener(fragment, notice);
+        NoticeConfirmListener listener = new NoticeConfirmListener(fragment, notice);
         new AlertDialog.Builder(fragment.getActivity()).
         setIcon(android.R.drawable.ic_dialog_info).
         setTitle("删除通知").

@@ -72,7 +72,7 @@ public class NoticeMainFragment extends BaseFragment{
 		// Clearing first keeps the list at two entries if this method runs again.
 		fragments.clear();
 
-		titlebar = (Titlebar) rootView.findViewById(R.id.bar);
+		titlebar = (Titlebar) getView().findViewById(R.id.bar);
 		// Page 0 is listFragment and page 1 is sentFragment. The tab and page listeners assume
 		// this order.
 		listFragment = new NoticeListFragment();
@@ -81,16 +81,16 @@ public class NoticeMainFragment extends BaseFragment{
 		fragments.add(listFragment);
 		fragments.add(sentFragment);
 
-		leftTab = (TextView) rootView.findViewById(R.id.left);
+		leftTab = (TextView) getView().findViewById(R.id.left);
 		leftTab.setSelected(true);
 
-		rightTab = (TextView) rootView.findViewById(R.id.right);
+		rightTab = (TextView) getView().findViewById(R.id.right);
 		rightTab.setSelected(false);
 
 		leftTab.setOnClickListener(this.tabClickListener);
 		rightTab.setOnClickListener(this.tabClickListener);
 
-		pager = (ViewPager) rootView.findViewById(R.id.friends_list_pager);
+		pager = (ViewPager) getView().findViewById(R.id.friends_list_pager);
 		pager.setOnPageChangeListener(pageChangeListener);
 		this.pager.setAdapter(new NoticePagerAdapter(this, this
 				.getChildFragmentManager()));

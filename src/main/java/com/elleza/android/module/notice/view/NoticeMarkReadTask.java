@@ -13,6 +13,6 @@ final class NoticeMarkReadTask implements Runnable {
     @Override
     public final void run() {
         this.notice.setStatus(1);
-        host.fragment.access$2000(host.fragment, host.fragment.selectedView, true);
+        NoticeListFragment.applyReadStyle(host.fragment, host.fragment.selectedView, true);
     }
 }

@@ -23,7 +23,7 @@ final class NoticeOpenThread extends Thread {
             Notice notice = (Notice) fragment.selectedView.getTag(R.layout.news_notice_list_item_mcampus);
             if (newsId == notice.getId()) {
                 Activity activity = fragment.getActivity();
-                activity.runOnUiThread(new NoticeVotedUiTask(this, notice));
+                activity.runOnUiThread(new NoticeMarkReadTask(this, notice));
             }
         }
     }

@@ -36,31 +36,31 @@ public final class NoticeOutboxFragment extends BaseFragment {
 
 	// 当通知外箱被创建时就调用
 	@Override
-	public final View a(LayoutInflater layoutinflater,
+	public final View onCreateView(LayoutInflater layoutinflater,
 			ViewGroup viewgroup, Bundle bundle) {
 		// 获取界面加载器
 		this.layoutInflater = layoutinflater;
 		// 获取通知外箱列表
-		this.listView = new WjPullToRefreshListView(context);
+		this.listView = new WjPullToRefreshListView(getActivity());
 		return this.listView;
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 
 	}
 
 	// 当通知外箱的视图被创建时就调用
 	@Override
-	public final void a(View view, Bundle bundle) {
-		super.a(view, bundle);
+	public final void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
 	}
 
 	// 当通知外箱当前的界面被建立时就调用
 	@Override
-	public final void c(Bundle bundle) {
-		super.c(bundle);
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 
 		// 设置分页加载器
 		this.listView.setPageLoader(new OutboxPageProvider(this));

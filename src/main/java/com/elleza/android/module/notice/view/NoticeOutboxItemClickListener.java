@@ -18,7 +18,7 @@ final class NoticeOutboxItemClickListener implements
     public final void onItemClick(AdapterView<?> adapterview, View view,
             int i, long l) {
         MsgOut msg = (MsgOut)view.getTag(R.layout.notice_outbox_item_mcampus);
-        Activity activity = this.fragment.c();
+        Activity activity = this.fragment.getActivity();
         int id = msg.getId();
         int summaryid = msg.getSummaryId();
         Intent intent = new Intent(activity, NoticeSendDetailsActivity.class);

@@ -22,7 +22,7 @@ final class NoticeOutboxLongClickListener implements
         DeleteConfirmListener notice = new DeleteConfirmListener(this.fragment,
                 msg);
         // 显示确认框
-        new AlertDialog.Builder(this.fragment.c())
+        new AlertDialog.Builder(this.fragment.getActivity())
                 .setIcon(17301543).setTitle("删除通知").setMessage("要删除此消息吗?")
                 .setPositiveButton("删除", notice).setNegativeButton("取消", notice).show();
         return false;

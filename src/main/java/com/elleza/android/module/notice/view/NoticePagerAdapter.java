@@ -1,20 +1,20 @@
 package com.elleza.android.module.notice.view;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from the owner's fragments list, so page index equals list position.
  */
-final class NoticePagerAdapter extends r {
-	public NoticePagerAdapter(NoticeMainFragment owner, m fm) {
+final class NoticePagerAdapter extends FragmentPagerAdapter {
+	public NoticePagerAdapter(NoticeMainFragment owner, FragmentManager fm) {
 		super(fm);
 		this.owner = owner;
 	}
 
 	@Override
-	public final Fragment a(int i) {
+	public final Fragment getItem(int i) {
 		return (Fragment) this.owner.fragments.get(i);
 	}
 

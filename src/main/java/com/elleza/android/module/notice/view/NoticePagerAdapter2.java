@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Pages and the page count both come from activity.fragments, so that list sets the page order.
  */
-final class NoticePagerAdapter2 extends android.support.v4.app.r {
+final class NoticePagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
     
     final NoticeSendDetailsActivity activity;
     
@@ -16,7 +16,7 @@ final class NoticePagerAdapter2 extends android.support.v4.app.r {
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         return (Fragment) activity.fragments.get(index);
     }
 

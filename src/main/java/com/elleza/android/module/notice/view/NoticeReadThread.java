@@ -3,6 +3,7 @@ package com.elleza.android.module.notice.view;
 import android.app.Activity;
 import android.view.View;
 
+import com.elleza.android.module.news.service.NewsService;
 import com.elleza.android.module.news.service.impl.NewsServiceImpl;
 import com.elleza.android.module.news.service.model.Notice;
 
@@ -19,7 +20,7 @@ final class NoticeReadThread extends Thread {
     
     @Override
     public void run() {
-        NewsServiceImpl impl = NewsServiceImpl.getInstance();
+        NewsService impl = NewsServiceImpl.getInstance();
         // Runs off the UI thread. The notice and the row change only when the server returns 1.
         int stat = impl.markNoticeRead(notice.getId());
         if (stat == 1) {

@@ -46,7 +46,7 @@ public class NoticeSelectContactActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notice_select_contact_mcampus);
 		inflater = LayoutInflater.from(this);
-		padding = DensityUtil.dip2px(NoticeSelectContactActivity.this, 15);
+		padding = DensityUtil.dpToPx(NoticeSelectContactActivity.this, 15);
 
 		titlebar = (Titlebar) findViewById(R.id.bar);
 		titlebar.getBackBtn();

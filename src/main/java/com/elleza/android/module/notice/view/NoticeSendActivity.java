@@ -66,7 +66,7 @@ public class NoticeSendActivity extends BaseActivity{
 				// The set drops a receiver reached through two groups. Its join order is not
 				// defined.
 				HashSet<String> receiverIds = new HashSet<String>();
-				List<Group> groups = new Gson().fromJson(receiversJson, new SendTargetListType(this).getType());
+				List<Group> groups = new Gson().fromJson(receiversJson, new SendGroupsListType(this).getType());
 				boolean sendToAll = false;
 				if (groups != null && groups.size() >= 0) {
 					for (Group g : groups) {
@@ -99,7 +99,7 @@ public class NoticeSendActivity extends BaseActivity{
 				// For example, groups with sids 12 and 34 give "12,34", in either order.
 				String receivers = sendToAll ? "0" : StringUtils.join(receiverIds, ",");
 				loadingDialog.showLoading("发送中...", true);
-				new SendNoticeThread(this, receivers, content, view).start();
+				new SendMessageThread(this, receivers, content, view).start();
 			} else {
 				Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
 			}

@@ -30,7 +30,7 @@ public final class ReceiverListFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		this.inflater = inflater;
 		
-		listView = new WjPullToRefreshListView(activity);
+		listView = new WjPullToRefreshListView(getActivity());
 		
 		return listView;
 	}
@@ -45,7 +45,7 @@ public final class ReceiverListFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// The host must be NoticeSendDetailsActivity. msgId is read here, before onActivityCreated
 		// starts the first load.
-		hostActivity = (NoticeSendDetailsActivity)activity;
+		hostActivity = (NoticeSendDetailsActivity)getActivity();
 		msgId = hostActivity.applyTheme();
 		
 	}

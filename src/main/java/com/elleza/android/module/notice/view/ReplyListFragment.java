@@ -46,7 +46,7 @@ public final class ReplyListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        listView = new WjPullToRefreshListView(hostActivity);
+        listView = new WjPullToRefreshListView(getActivity());
         return listView;
     }
     
@@ -59,13 +59,13 @@ public final class ReplyListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host must be a NoticeSendDetailsActivity, or this cast throws.
-        activity = (NoticeSendDetailsActivity) hostActivity;
+        activity = (NoticeSendDetailsActivity) getActivity();
         noticeId = activity.applyTheme();
     }
     
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView.setPageLoader(new ReplyListLoader(this));
         listView.setLoading(true);
         adapter = new ReplyListAdapter(this, replies);

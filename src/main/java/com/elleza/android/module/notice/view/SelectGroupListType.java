@@ -8,7 +8,7 @@ import java.util.List;
  * Captures List<Group> as this class's generic supertype, so the type argument stays readable at
  * runtime.
  */
-final class SelectGroupListType extends com.google.gson.c.a_2<List<Group>> {
+final class SelectGroupListType extends com.google.gson.reflect.TypeToken<List<Group>> {
     SelectGroupListType(NoticeSelectContactActivity noticesselectcontactactivity) {
         this.activity = noticesselectcontactactivity;
     }

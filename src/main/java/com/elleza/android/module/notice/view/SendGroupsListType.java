@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures List<Group> as the generic supertype, keeping it readable at runtime.
  */
-final class SendGroupsListType extends com.google.gson.c.a_2<List<Group>> {
+final class SendGroupsListType extends com.google.gson.reflect.TypeToken<List<Group>> {
 	SendGroupsListType(NoticeSendActivity noticesendactivity) {
 		this.activity = noticesendactivity;
 	}

@@ -10,7 +10,7 @@ final class SendResultRunnable implements Runnable {
 	public final void run() {
 		// Runs on the UI thread, and show(false) is called in both cases. On success the keyboard
 		// is hidden, the result is set to -1 (RESULT_OK) and the activity finishes.
-		this.thread.activity.loadingDialog.show(false);
+		this.thread.activity.loadingDialog.toggleLoading(false);
 		if (this.success) {
 			KeyboardUtils.hideKeyboard(this.thread.activity, this.view);
 			this.thread.activity.setResult(-1);

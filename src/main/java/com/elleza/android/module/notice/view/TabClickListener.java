@@ -8,7 +8,7 @@ final class TabClickListener implements View.OnClickListener {
 		// The tab's tag holds its page index as text. A click on the tab already selected is
 		// ignored.
 		if (!view.isSelected()) {
-			this.activity.pager.a(Integer.parseInt("" + view.getTag()), true);
+			this.activity.pager.setCurrentItem(Integer.parseInt("" + view.getTag()), true);
 			return;
 		} else {
 			return;

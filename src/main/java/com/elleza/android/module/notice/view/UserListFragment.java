@@ -44,7 +44,7 @@ public final class UserListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept for UserListAdapter, which inflates its rows with it.
         this.inflater = inflater;
-        listView = new WjPullToRefreshListView(hostActivity);
+        listView = new WjPullToRefreshListView(getActivity());
         return listView;
     }
     
@@ -57,13 +57,13 @@ public final class UserListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host must be a NoticeSendDetailsActivity, or this cast throws.
-        activity = (NoticeSendDetailsActivity) hostActivity;
+        activity = (NoticeSendDetailsActivity) getActivity();
         noticeId = activity.applyTheme();
     }
     
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView.setPageLoader(new UserListLoader(this));
         listView.setLoading(true);
         adapter = new UserListAdapter(this, users);

@@ -20,6 +20,6 @@ final class AddFriendResultRunnable implements Runnable {
 			msg = "好友请求已经发送";
 			this.owner.owner.owner.rightButton.setVisibility(View.GONE);
 		}
-		Toast.makeText(this.owner.owner.owner.getHostActivity(), msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.owner.owner.owner.getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 }

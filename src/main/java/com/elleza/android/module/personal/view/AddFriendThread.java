@@ -16,6 +16,6 @@ final class AddFriendThread extends Thread {
 	 */
 	public final void run() {
 		String message = this.friendService.addFriend(this.owner.owner.userId);
-		this.owner.owner.getHostActivity().runOnUiThread(new AddFriendResultRunnable(this, message));
+		this.owner.owner.getActivity().runOnUiThread(new AddFriendResultRunnable(this, message));
 	}
 }

@@ -32,7 +32,7 @@ final class AvatarSourceDialogListener implements DialogInterface.OnClickListene
 				Intent getImageFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The full-size photo goes to the preview temp file, which the capture branch in
                 // onActivityResult reads back.
-                getImageFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(AppFileManager.getPreviewTempFile(this.owner.getHostActivity())));
+                getImageFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(AppFileManager.getPreviewTempFile(this.owner.getActivity())));
 				this.owner.startActivityForResult(getImageFromCapture, this.owner.captureRequestCode);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -22,7 +22,7 @@ final class BackButtonListener implements View.OnClickListener {
 			this.owner.viewPager.setCurrentItem(0);
 		} else {
 			if (this.owner.isSelf) {
-				this.owner.getHostActivity().finish();
+				this.owner.getActivity().finish();
 			}
 			v.setVisibility(View.INVISIBLE);
 		}
@@ -39,7 +39,7 @@ final class BackButtonListener implements View.OnClickListener {
 				this.owner.showHeadView(this.owner.homePage);
 			}
 			//删除临时文件
-			File file = AppFileManager.getPreviewTempFile(this.owner.hostActivity);
+			File file = AppFileManager.getPreviewTempFile(this.owner.getActivity());
 			if (file.exists()) {
 				file.delete();
 			}

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * 讨论话题.
  */
-final class DiscussPagerAdapter extends android.support.v4.app.r {
+final class DiscussPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final PersonalDiscussActivity activity;
 
     public DiscussPagerAdapter(PersonalDiscussActivity activity, FragmentManager fm) {
@@ -15,7 +15,7 @@ final class DiscussPagerAdapter extends android.support.v4.app.r {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) activity.fragments.get(i);
     }
 

@@ -21,7 +21,7 @@ final class DynamicDataProvider implements PageLoader {
     @Override
     public List<?> loadPage(int nextPage) {
 
-        List<Trends> lists = activity.personalService.getTrends(activity.userId, nextPage);
+        List<Trends> lists = activity.personalService.getLatestTrends(activity.userId, nextPage);
 		// Only an empty, non-null page adds the empty-state view, and only once. Its id is the
 		// drawable id, so the findViewById check finds it on later loads. A null list is returned
 		// unchanged.
@@ -30,7 +30,7 @@ final class DynamicDataProvider implements PageLoader {
 					.findViewById(R.drawable.nodata_personal_dynamic_mcampus) == null) {
 				ListEmptyView listEmptyView = new ListEmptyView(activity);
 				// The wording depends on whether another user's trends are shown.
-				if (activity.userId != StuApp.getCurrentUser().getId()) {
+				if (activity.userId != StuApp.getUserInfo().getId()) {
 					listEmptyView.setTitle("他还没做什么噢！");
 				} else {
 					listEmptyView.setTitle("快来做些什么吧！");

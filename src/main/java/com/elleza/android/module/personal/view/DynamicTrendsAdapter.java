@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.module.personal.service.model.Trends;
@@ -76,7 +76,7 @@ final class DynamicTrendsAdapter extends ArrayAdapter<Trends> {
 					// The topic thumbnail is headHeight wide by footHeight high. Other types use a
 					// square of headHeight by headHeight.
 					holder.courseIconView.setLayoutParams(new LinearLayout.LayoutParams(activity.headHeight,activity.footHeight));
-					f_2.a().a(
+					ImageLoader.getInstance().displayImage(
 							this.item.getTopic().getResourceUrl(),
 							holder.courseIconView, ImageOptions.defaultPictureOptions);
 					// TopicLinkClickListener reads this URL tag to open the zoomed image.
@@ -153,7 +153,7 @@ final class DynamicTrendsAdapter extends ArrayAdapter<Trends> {
 			holder.topicLayout.setVisibility(RelativeLayout.GONE);
 			holder.courseIconView.setVisibility(ImageView.VISIBLE);
 			// 设置课程图片
-			f_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					this.item.getCourse().getBookCover(),
 					holder.courseIconView, ImageOptions.courseCoverOptions);
 			holder.iconView.setImageResource(R.drawable.course_tabindicator_group_mcampus);

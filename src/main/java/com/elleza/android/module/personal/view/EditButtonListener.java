@@ -27,7 +27,7 @@ final class EditButtonListener implements View.OnClickListener {
 			new SaveProfileThread(this).start();
 		} else {
 			//统计
-			MobclickAgent.onEvent(this.owner.getHostActivity(), "click_personal_edit"); 
+			MobclickAgent.onEvent(this.owner.getActivity(), "click_personal_edit"); 
 			
 			if (this.owner.viewPager.getCurrentItem() == 0) {
 				this.owner.viewPager.setCurrentItem(1);
@@ -37,8 +37,8 @@ final class EditButtonListener implements View.OnClickListener {
 			// leaving the current head image.
 			try {
 				this.owner.avatarBitmap = BitmapFactory.decodeStream(
-						this.owner.getHostActivity().getContentResolver().openInputStream(
-									Uri.fromFile(AppFileManager.getPreviewTempFile(this.owner.getHostActivity()))));
+						this.owner.getActivity().getContentResolver().openInputStream(
+									Uri.fromFile(AppFileManager.getPreviewTempFile(this.owner.getActivity()))));
 				if (this.owner.avatarBitmap != null) {
 					this.owner.headView.setImageBitmap(this.owner.avatarBitmap);
 				}

@@ -16,7 +16,7 @@ final class FriendButtonListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		FriendServiceImpl friendService = new FriendServiceImpl();
 		if (this.owner.isFriend) {
-			new AlertDialog.Builder(this.owner.getHostActivity())
+			new AlertDialog.Builder(this.owner.getActivity())
 					.setIcon(android.R.drawable.ic_dialog_info)
 					.setTitle("提示")
 					.setMessage("是否解除好友关系？")

@@ -18,11 +18,11 @@ final class HeadClickListener implements View.OnClickListener {
 		// image opens once the profile has loaded.
 		if (!this.owner.isSelf && this.owner.isEditing()) {
 			// 弹出对话框
-			new AlertDialog.Builder(this.owner.hostActivity)
+			new AlertDialog.Builder(this.owner.getActivity())
 				.setItems(new String[] { "图库", "拍照" }, new AvatarSourceDialogListener(this.owner))
 				.show();
 		} else if (this.owner.homePage != null) {
-			Navigator.startZoomImage(owner.getHostActivity(), this.owner.homePage.getBigUrl());
+			Navigator.startZoomImage(owner.getActivity(), this.owner.homePage.getBigUrl());
 		}
 	}
 

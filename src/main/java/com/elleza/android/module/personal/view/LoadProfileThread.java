@@ -16,14 +16,14 @@ final class LoadProfileThread extends Thread {
 	public final void run() {
 		// A cached homePage skips the network fetch.
 		if (this.owner.homePage == null) {
-			this.owner.homePage = this.owner.personalService.fetchHomePage(this.owner.userId);
+			this.owner.homePage = this.owner.personalService.getHomePage(this.owner.userId);
 		}
 		if (this.owner.homePage != null) {
 			// The flags are set before the UI runnable is posted, because refreshActionButton
 			// reads them.
 			this.owner.isFriend = (this.owner.homePage.getIsFriend() == 1);
 			this.owner.canInvite = this.owner.homePage.getPrivacy().getCanBeInvite() == 0;
-			this.owner.getHostActivity().runOnUiThread(new ShowProfileRunnable(this, this.nameView, this.classView, this.schoolView));
+			this.owner.getActivity().runOnUiThread(new ShowProfileRunnable(this, this.nameView, this.classView, this.schoolView));
 		}
 		// The loading popup is hidden whether or not the fetch succeeded. A null result leaves the
 		// views empty.

@@ -3,6 +3,8 @@ package com.elleza.android.module.personal.view;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 final class PagerChangeListener implements ViewPager.OnPageChangeListener {
 	final PersonalInfoFragment owner;
 
@@ -19,15 +21,15 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
 			if (!this.owner.isSelf) {
 				this.owner.backButton.setVisibility(View.INVISIBLE);
 			}
-			com.d.a.t animator = com.d.a.t.a(this.owner.arrowImage, this.owner.rotationProperty, new float[] { 180, 0 });
-			animator.b(500);
-			animator.a();
+			ObjectAnimator animator = ObjectAnimator.ofFloat(this.owner.arrowImage, this.owner.rotationProperty, new float[] { 180, 0 });
+			animator.setDuration(500);
+			animator.start();
 
 		} else {
 			this.owner.backButton.setVisibility(View.VISIBLE);
-			com.d.a.t animator = com.d.a.t.a(this.owner.arrowImage, this.owner.rotationProperty, new float[] { 0, 180 });
-			animator.b(500);
-			animator.a();
+			ObjectAnimator animator = ObjectAnimator.ofFloat(this.owner.arrowImage, this.owner.rotationProperty, new float[] { 0, 180 });
+			animator.setDuration(500);
+			animator.start();
 		}
 	}
 

@@ -42,7 +42,7 @@ public class PersonalDiscussActivity extends BaseActivity {
         // This is written onto the activity's own Intent before the pager and its fragments are
         // set up.
         getIntent()
-            .putExtra(IS_FRIENDS_EXTRA, (StuApp.getCurrentUser().getId() == personId) ? true : false);
+            .putExtra(IS_FRIENDS_EXTRA, (StuApp.getUserInfo().getId() == personId) ? true : false);
 
         DiscussListFragment discussListFragment = new DiscussListFragment();
         DiscussListFragment fiendListFragment = new DiscussListFragment();
@@ -50,7 +50,7 @@ public class PersonalDiscussActivity extends BaseActivity {
 
         // Teachers get one page and no tab strip. Everyone else gets two pages, matching the left
         // and right tabs.
-        if (StuApp.getCurrentUser().getRole() == Role.TEACHER) {
+        if (StuApp.getUserInfo().getRole() == Role.TEACHER) {
             findViewById(R.id.friends_list_tabs).setVisibility(View.GONE);
         }
         else {
@@ -70,7 +70,7 @@ public class PersonalDiscussActivity extends BaseActivity {
         // the tab selection in sync from the start.
         discussPager = (ViewPager) findViewById(R.id.discuss_list_pager);
         discussPager.setOnPageChangeListener(pageChangeListener);
-        discussPager.setAdapter(new DiscussPagerAdapter(this, fragmentManager));
+        discussPager.setAdapter(new DiscussPagerAdapter(this, getSupportFragmentManager()));
 
         titlebar.setTitleName("我发起的");
         titlebar.getBackBtn();

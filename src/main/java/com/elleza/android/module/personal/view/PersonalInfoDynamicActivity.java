@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.elleza.android.R;
 import com.elleza.android.app.BaseActivity;
 import com.elleza.android.module.personal.service.PersonalService;
-import com.elleza.android.module.personal.service.data.CityService;
+import com.elleza.android.module.personal.service.impl.CityService;
 import com.elleza.android.module.personal.service.model.Trends;
 import com.elleza.android.widegt.Titlebar;
 import com.elleza.android.widegt.WjPullToRefreshListView;

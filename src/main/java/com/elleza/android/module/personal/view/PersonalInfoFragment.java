@@ -22,7 +22,7 @@ import com.elleza.android.R;
 import com.elleza.android.app.AppFileManager;
 import com.elleza.android.app.BaseFragment;
 import com.elleza.android.app.StuApp;
-import com.elleza.android.module.personal.service.data.CityService;
+import com.elleza.android.module.personal.service.impl.CityService;
 import com.elleza.android.module.personal.service.model.HomePage;
 import com.elleza.android.util.PopupManager;
 import com.elleza.android.widegt.HeadView;
@@ -35,7 +35,7 @@ import java.io.IOException;
  * @description   个人信息主要fragment
  */
 public class PersonalInfoFragment extends BaseFragment {
-	private android.support.v4.app.m fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	PersonalMainFragment infoFragment;
 	PersonalInfoMainBaseFragment editFragment;
 	PopupManager popup;
@@ -95,7 +95,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		// The cropped image is written to the preview temp file instead of being returned in the
 		// result intent. Request code 103 reads it back from there.
 		intent.putExtra("return-data", false);
-		intent.putExtra("output", Uri.fromFile(AppFileManager.getPreviewTempFile(hostActivity)));
+		intent.putExtra("output", Uri.fromFile(AppFileManager.getPreviewTempFile(getActivity())));
 
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
@@ -171,7 +171,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		if (resultCode == android.app.Activity.RESULT_OK) {//有数据返回
 			if (requestCode == pickRequestCode) {//来自相册
 				if (data == null) {
-					Toast.makeText(hostActivity, "获取失败，请尝试其他方式。", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "获取失败，请尝试其他方式。", Toast.LENGTH_SHORT).show();
 					return;
 				}													
 				Uri uri = data.getData();
@@ -181,7 +181,7 @@ public class PersonalInfoFragment extends BaseFragment {
 				// and 0.5 and ends up 150x150.
 				if (Integer.parseInt(Build.VERSION.SDK) == 14) {
 					try {
-						Bitmap bit = MediaStore.Images.Media.getBitmap(hostActivity.getContentResolver(), uri);
+						Bitmap bit = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
 						
 						//以新的尺寸出现
 						int width = bit.getWidth();  
@@ -214,8 +214,8 @@ public class PersonalInfoFragment extends BaseFragment {
 				if (Integer.parseInt(Build.VERSION.SDK) == 14) {
 					try {
 						Bitmap bit = MediaStore.Images.Media.getBitmap(
-										hostActivity.getContentResolver(), 
-										Uri.fromFile(AppFileManager.getPreviewTempFile(hostActivity)));
+										getActivity().getContentResolver(), 
+										Uri.fromFile(AppFileManager.getPreviewTempFile(getActivity())));
 						
 						//以新的尺寸出现
 						int width = bit.getWidth();  
@@ -240,12 +240,12 @@ public class PersonalInfoFragment extends BaseFragment {
 						e.printStackTrace();
 					}
 				} else {
-					startCrop(Uri.fromFile(AppFileManager.getPreviewTempFile(hostActivity)));
+					startCrop(Uri.fromFile(AppFileManager.getPreviewTempFile(getActivity())));
 				}
 			} else if (requestCode == 103) {
 				try {
-					avatarBitmap = BitmapFactory.decodeStream(hostActivity.getContentResolver()
-								.openInputStream(Uri.fromFile(AppFileManager.getPreviewTempFile(hostActivity))));
+					avatarBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver()
+								.openInputStream(Uri.fromFile(AppFileManager.getPreviewTempFile(getActivity()))));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -261,8 +261,8 @@ public class PersonalInfoFragment extends BaseFragment {
 		super.onAttach(activity);
 		// userId is resolved here, before onActivityCreated starts the background load that needs
 		// it.
-		fragmentManager = this.getSupportFragmentManager();
-		popup = new PopupManager(hostActivity);
+		fragmentManager = this.getChildFragmentManager();
+		popup = new PopupManager(getActivity());
 		
 		//获取是否是查看他人的主页信息
 		isSelf = activity.getIntent().getBooleanExtra(PersonalInfoFragmentActivity.IS_FRIENDS_EXTRA, false);
@@ -288,29 +288,29 @@ public class PersonalInfoFragment extends BaseFragment {
 			// two instances.
 			infoFragment = new PersonalMainFragment();
 		} else {
-			fragmentManager.a().e(infoFragment).c();
+			fragmentManager.beginTransaction().attach(infoFragment).commit();
 		}
 		
 		if (editFragment == null) {
 			editFragment = new PersonalInfoMainBaseFragment();
 		} else {
-			fragmentManager.a().e(editFragment).c();
+			fragmentManager.beginTransaction().attach(editFragment).commit();
 		}
 
 		/**
 		 * 初始化控件
 		 */
-		headView = (HeadView) rootView.findViewById(R.id.personal_info_main_icon);
-		viewPager = (ViewPager) rootView.findViewById(R.id.personal_info_main_VP);
-		TextView name = (TextView) rootView.findViewById(R.id.personal_info_main_name);
-		TextView classes = (TextView) rootView.findViewById(R.id.personal_info_main_class);
-		TextView school = (TextView) rootView.findViewById(R.id.personal_info_main_school);
-		topLayout = (RelativeLayout) rootView.findViewById(R.id.personal_info_main_top_rl);
+		headView = (HeadView) getView().findViewById(R.id.personal_info_main_icon);
+		viewPager = (ViewPager) getView().findViewById(R.id.personal_info_main_VP);
+		TextView name = (TextView) getView().findViewById(R.id.personal_info_main_name);
+		TextView classes = (TextView) getView().findViewById(R.id.personal_info_main_class);
+		TextView school = (TextView) getView().findViewById(R.id.personal_info_main_school);
+		topLayout = (RelativeLayout) getView().findViewById(R.id.personal_info_main_top_rl);
 		// Records topLayout's height once it is laid out.
 		topLayout.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
 		
-		Titlebar titlebar = (Titlebar) rootView.findViewById(R.id.bar);
-		arrowImage = (ImageView) rootView.findViewById(R.id.personal_info_main_arrow_right);
+		Titlebar titlebar = (Titlebar) getView().findViewById(R.id.bar);
+		arrowImage = (ImageView) getView().findViewById(R.id.personal_info_main_arrow_right);
 		
 		viewPager.setAdapter(new ProfilePagerAdapter(this, fragmentManager));
 		viewPager.setOnPageChangeListener(pageChangeListener);

@@ -26,10 +26,10 @@ public class PersonalInfoFragmentActivity extends BaseActivity {
         getIntent()
             .putExtra(IS_FRIENDS_EXTRA, true);
 
-        android.support.v4.app.w fragTransaction = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         PersonalInfoFragment fragment = new PersonalInfoFragment();
-        fragTransaction.a(containerId, fragment, "main");
-        fragTransaction.c();
+        fragTransaction.add(containerId, fragment, "main");
+        fragTransaction.commit();
     }
 
     public static String IS_FRIENDS_EXTRA = "isFriends";

@@ -2,7 +2,7 @@ package com.elleza.android.module.personal.view;
 
 import android.view.View;
 
-class PersonalInfoMainBaseFragment$AnimHeight
+public class PersonalInfoMainBaseFragment$AnimHeight
 {
 
     final PersonalInfoMainBaseFragment outer;

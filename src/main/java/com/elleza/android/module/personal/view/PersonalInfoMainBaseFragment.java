@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.elleza.android.R;
 import com.elleza.android.app.BaseFragment;
 import com.elleza.android.module.personal.service.model.HomePage;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -89,7 +90,7 @@ public final class PersonalInfoMainBaseFragment extends BaseFragment {
      */
     void showHiddenPrompt(String prompt) {
         hintText =
-            (TextView) rootView
+            (TextView) getView()
                 .findViewById(R.id.personal_info_main_base_hide_prompt);
         // INVISIBLE keeps the layout's space. A null prompt keeps the hint's existing text.
         mainLayout.setVisibility(View.INVISIBLE);
@@ -140,44 +141,44 @@ public final class PersonalInfoMainBaseFragment extends BaseFragment {
 
         // 设置可隐藏对象
         sexLayout =
-            (LinearLayout) rootView.findViewById(R.id.personal_info_base_sex_ll);
+            (LinearLayout) getView().findViewById(R.id.personal_info_base_sex_ll);
         provinceLayout =
-            (LinearLayout) rootView.findViewById(R.id.personal_info_base_province_ll);
+            (LinearLayout) getView().findViewById(R.id.personal_info_base_province_ll);
         birthdayLayout =
-            (LinearLayout) rootView.findViewById(R.id.personal_info_birthday_ll);
+            (LinearLayout) getView().findViewById(R.id.personal_info_birthday_ll);
 
         hintText =
-            (TextView) rootView
+            (TextView) getView()
                 .findViewById(R.id.personal_info_main_base_hide_prompt);
 
         mainLayout =
-            (LinearLayout) rootView.findViewById(R.id.personal_info_main_base_ll);
+            (LinearLayout) getView().findViewById(R.id.personal_info_main_base_ll);
 
-        sexText = (TextView) rootView.findViewById(R.id.personal_info_base_sex);
+        sexText = (TextView) getView().findViewById(R.id.personal_info_base_sex);
         phoneText =
-            (TextView) rootView.findViewById(R.id.personal_info_base_phone);
+            (TextView) getView().findViewById(R.id.personal_info_base_phone);
         phoneLayout =
-            (LinearLayout) rootView.findViewById(R.id.personal_info_base_phone_ll);
+            (LinearLayout) getView().findViewById(R.id.personal_info_base_phone_ll);
 
         // A checked-change listener is attached before bindHomePage checks a button. Binding
         // therefore also fires it.
         sexGroup =
-            (RadioGroup) rootView
+            (RadioGroup) getView()
                 .findViewById(R.id.personal_info_base_sex_radio_group);
         sexGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
 
         birthdayText =
-            (TextView) rootView.findViewById(R.id.personal_info_base_birthday);
+            (TextView) getView().findViewById(R.id.personal_info_base_birthday);
 
         cityNameText =
-            (TextView) rootView.findViewById(R.id.personal_info_base_province);
+            (TextView) getView().findViewById(R.id.personal_info_base_province);
 
         // This runs 50 ms later on the UI thread, after the views above are found.
-        rootView.postDelayed(new LayoutMeasureTask(this), 50);
+        getView().postDelayed(new LayoutMeasureTask(this), 50);
 
         // 出生日期选择
         YearText =
-            (TextView) rootView.findViewById(R.id.et_year);
+            (TextView) getView().findViewById(R.id.et_year);
         // birthdayText and YearText must both be assigned before this call, because
         // updateBirthdayText writes to both. The empty string selects the default date, today
         // minus 18 years.
@@ -186,9 +187,9 @@ public final class PersonalInfoMainBaseFragment extends BaseFragment {
         YearText.setOnClickListener(new BirthdateClickListener(this));
 
         provinceText =
-            (TextView) rootView.findViewById(R.id.et_province);
+            (TextView) getView().findViewById(R.id.et_province);
         cityText =
-            (TextView) rootView.findViewById(R.id.et_city);
+            (TextView) getView().findViewById(R.id.et_city);
 
         provinceText.setOnClickListener(new CityPickerClickListener(this));
 
@@ -225,31 +226,31 @@ public final class PersonalInfoMainBaseFragment extends BaseFragment {
      * over 200 ms.
      */
     public final void expandSections() {
-        com.d.a.t.a(new PersonalInfoMainBaseFragment$AnimHeight(this, sexLayout),
-                    "height", new int[] { sexHeight }).b(400L)
-            .a();
+        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, sexLayout),
+                    "height", new int[] { sexHeight }).setDuration(400L)
+            .start();
 
-        com.d.a.t.a(new PersonalInfoMainBaseFragment$AnimHeight(this, provinceLayout),
-                    "height", new int[] { provinceHeight }).b(400L)
-            .a();
+        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, provinceLayout),
+                    "height", new int[] { provinceHeight }).setDuration(400L)
+            .start();
 
-        com.d.a.t.a(new PersonalInfoMainBaseFragment$AnimHeight(this, birthdayLayout),
-                    "height", new int[] { birthdayHeight }).b(400L)
-            .a();
+        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, birthdayLayout),
+                    "height", new int[] { birthdayHeight }).setDuration(400L)
+            .start();
     }
 
     public final void collapseSections() {
-        com.d.a.t.a(new PersonalInfoMainBaseFragment$AnimHeight(this, sexLayout),
-                    "height", new int[] { 0 }).b(200L)
-            .a();
+        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, sexLayout),
+                    "height", new int[] { 0 }).setDuration(200L)
+            .start();
 
-        com.d.a.t.a(new PersonalInfoMainBaseFragment$AnimHeight(this, provinceLayout),
-                    "height", new int[] { 0 }).b(200L)
-            .a();
+        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, provinceLayout),
+                    "height", new int[] { 0 }).setDuration(200L)
+            .start();
 
-        com.d.a.t.a(new PersonalInfoMainBaseFragment$AnimHeight(this, birthdayLayout),
-                    "height", new int[] { 0 }).b(200L)
-            .a();
+        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, birthdayLayout),
+                    "height", new int[] { 0 }).setDuration(200L)
+            .start();
 
         // After collapsing, the views are rebound from the parent's home page so unsaved edits are
         // replaced. Nothing is rebound if the page is not loaded yet.
@@ -271,7 +272,7 @@ public final class PersonalInfoMainBaseFragment extends BaseFragment {
     public final String[] getProfileValues() {
         String[] values = new String[3];
         values[0] =
-            ((RadioButton) rootView.findViewById(sexGroup.getCheckedRadioButtonId()))
+            ((RadioButton) getView().findViewById(sexGroup.getCheckedRadioButtonId()))
                 .getTag().toString();
         values[1] = cityCode;
         values[2] = birthdayText.getText().toString();

@@ -35,7 +35,7 @@ public final class PersonalMainFragment extends BaseFragment {
 		isSelf = activity.getIntent().getBooleanExtra(PersonalInfoFragmentActivity.IS_FRIENDS_EXTRA, false);
 		
 		if(!isSelf){
-			userId = StuApp.getCurrentUser().getId();
+			userId = StuApp.getUserInfo().getId();
 		}else{
 		    userId = activity.getIntent().getIntExtra("id", 0);
 		}
@@ -61,18 +61,18 @@ public final class PersonalMainFragment extends BaseFragment {
 	private View.OnClickListener dynamicClick = new DynamicClickListener(this);
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Items appear on screen in the order they are added here.
 		List<PersonalMenuItem> items = new ArrayList<PersonalMenuItem>();
 
        // The messages entry and its unread badge appear only when the extra was false. This branch
-       // needs mActivity to be a HomePageBaseActivity.
+       // needs the activity to be a HomePageBaseActivity.
        if(!isSelf) {
         PersonalMenuItem message = new PersonalMenuItem(this, 
                 "我的消息",
                 R.drawable.personal_btn_msg,
-                ((HomePageBaseActivity) mActivity).hasUnreadNotice(),
+                ((HomePageBaseActivity) getActivity()).hasUnreadNotice(),
                 messageClick);
         items.add(message);
         }
@@ -89,9 +89,9 @@ public final class PersonalMainFragment extends BaseFragment {
 				R.drawable.personal_btn_dynamic, false, dynamicClick);
 		items.add(dynamicItem);
 
-		ListView list = (ListView) I.findViewById(
+		ListView list = (ListView) getView().findViewById(
 				R.id.personal_list);
-		list.setAdapter(new PersonalMenuAdapter(this, mActivity, items));
+		list.setAdapter(new PersonalMenuAdapter(this, getActivity(), items));
 
 	}
 

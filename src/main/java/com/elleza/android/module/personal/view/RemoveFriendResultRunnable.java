@@ -23,7 +23,7 @@ final class RemoveFriendResultRunnable implements Runnable {
 	 */
 	public final void run() {
 		if (this.errorMessage != null) {
-			Toast.makeText(this.owner.owner.owner.owner.getHostActivity(), this.errorMessage, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.owner.owner.owner.owner.getActivity(), this.errorMessage, Toast.LENGTH_SHORT).show();
 		} else {
 			this.owner.owner.owner.owner.isFriend = false;
 			((ImageButton)this.view).setImageResource(R.drawable.friend_add);

@@ -21,6 +21,6 @@ final class RemoveFriendThread extends Thread {
 	 */
 	public final void run() {
 		String message = this.friendService.deleteFriend(this.owner.owner.owner.userId);
-		this.owner.owner.owner.getHostActivity().runOnUiThread(new RemoveFriendResultRunnable(this, message, this.view));
+		this.owner.owner.owner.getActivity().runOnUiThread(new RemoveFriendResultRunnable(this, message, this.view));
 	}
 }

@@ -13,6 +13,6 @@ final class SaveFailRunnable implements Runnable {
 	 * Edit mode is kept on failure, so the user can tap save again.
 	 */
 	public final void run() {
-		Toast.makeText(this.owner.owner.owner.getHostActivity(), "修改失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.owner.owner.owner.getActivity(), "修改失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -27,7 +27,7 @@ final class SaveSuccessRunnable implements Runnable {
 			fragment.showHeadView(fragment.homePage);
 		}
 		//删除临时文件
-		File file = AppFileManager.getPreviewTempFile(fragment.hostActivity);
+		File file = AppFileManager.getPreviewTempFile(fragment.getActivity());
 		if (file.exists()) {
 			file.delete();
 		}

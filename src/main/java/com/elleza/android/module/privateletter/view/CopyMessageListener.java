@@ -20,7 +20,7 @@ final class CopyMessageListener implements View.OnClickListener {
 		// Same row lookup as deleting; the popup is closed only when a chat was found.
 		Chat chat = (Chat) view.getTag(R.layout.privateletter_detailed_list_item);
 		if (chat != null) {
-			DensityUtil.copyText(chat.getContent(),
+			DensityUtil.copyToClipboard(chat.getContent(),
 					listener.activity);
 			if (listener.activity.popupWindow != null) listener.activity.popupWindow.dismiss();
 		}

@@ -18,8 +18,8 @@ final class MessageLongClickListener implements AdapterView.OnItemLongClickListe
 		View.OnClickListener[] itemListeners = new View.OnClickListener[] {
 				new DeleteMessageListener(this, view),
 				new CopyMessageListener(this, view) };
-		activity.popupWindow = activity.menuHelper.createPopupMenu(view, item, itemListeners);
-		activity.menuHelper.showPopupMenu(view, activity.touchX, activity.touchY, 2);
+		activity.popupWindow = activity.menuHelper.createPopup(view, item, itemListeners);
+		activity.menuHelper.showDropdownAt(view, activity.touchX, activity.touchY, 2);
 		// Returning true consumes the long press so the item click does not also fire.
 		return true;
 	}

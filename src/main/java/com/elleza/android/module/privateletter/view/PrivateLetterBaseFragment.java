@@ -74,7 +74,7 @@ public class PrivateLetterBaseFragment extends BaseFragment {
 	 * 点击发送信息后的事件
 	 */
 	final void sendMessage(View view) {
-		Activity activity = this.activity;
+		Activity activity = this.getActivity();
 		// Does nothing when the host activity does not implement MessageSender.
 		if (activity instanceof MessageSender) {
 			MessageSender sender = (MessageSender) activity;

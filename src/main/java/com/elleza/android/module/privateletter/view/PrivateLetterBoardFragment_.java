@@ -82,7 +82,7 @@ public final class PrivateLetterBoardFragment_ extends PrivateLetterBaseFragment
 		}
 
 		// 图片选择帮助类初始化
-		this.pictureSelector = new PhotoPicker(activity);
+		this.pictureSelector = new PhotoPicker(getActivity());
 		pictureSelector.bindPickerClick(btnDiscussPicture, this);
 
 		// The preview starts hidden; sendMessage attaches a picture only while this container is
@@ -90,7 +90,7 @@ public final class PrivateLetterBoardFragment_ extends PrivateLetterBaseFragment
 		discussPictureContainer.setVisibility(View.GONE);
 
 		/*********表情**********/
-		emojiHelper = new FaceParser(activity);
+		emojiHelper = new FaceParser(getActivity());
 		// The smiley names are read by button index, so their order must match the order of the
 		// buttons in the layout.
 		smileyTexts = emojiHelper.faceNames;
@@ -125,8 +125,8 @@ public final class PrivateLetterBoardFragment_ extends PrivateLetterBaseFragment
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 }

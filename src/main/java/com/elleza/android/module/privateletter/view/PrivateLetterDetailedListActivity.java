@@ -103,7 +103,7 @@ public class PrivateLetterDetailedListActivity extends BaseActivity implements
 		titlebar.getBackBtn();
 
 		// Assumes a current user exists; the result is dereferenced directly.
-		selfId = StuApp.getCurrentUser().getId();
+		selfId = StuApp.getUserInfo().getId();
 
 		inflater = LayoutInflater.from(this);
 
@@ -146,8 +146,8 @@ public class PrivateLetterDetailedListActivity extends BaseActivity implements
 		adapter = new ChatAdapter(this, chats);
 		// The list gets this wrapper rather than ChatAdapter itself, and the wrapper is bound to
 		// the list view before setAdapter.
-		com.b.a.b.a_2 animationAdapter = new com.b.a.b.a.a_2(adapter);
-		animationAdapter.a((AbsListView) listView.getRefreshableView());
+		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(adapter);
+		animationAdapter.setAbsListView((AbsListView) listView.getRefreshableView());
 		((ListView) listView.getRefreshableView())
 				.setAdapter(animationAdapter);
 

@@ -15,14 +15,14 @@ final class PullRefreshListener implements
 	 * empty.
 	 */
 	@Override
-	public void onPullUpToRefresh() {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		//上拉刷新
 		activity.page = activity.page + 1;
 		activity.applyTheme();
 	}
 
 	@Override
-	public void onPullDownToRefresh() {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		//下拉刷新
 		activity.page = 1;
 		activity.applyTheme();

@@ -21,8 +21,8 @@ final class SendMessageThread extends Thread {
 	public void run() {
 		// Without a file only text is sent; SendResultRunnable reads null as success and anything
 		// else as a message to show.
-		String result = file == null ? activity.chatService.sendMessage(
-				activity.partnerId, content) : activity.chatService.sendMessageWithFile(
+		String result = file == null ? activity.chatService.sendTextChat(
+				activity.partnerId, content) : activity.chatService.sendImageChat(
 				activity.partnerId, content, this.file);
 		activity.runOnUiThread(new SendResultRunnable(this, result, hintView));
 	}

@@ -11,6 +11,6 @@ final class UpdateTitleRunnable implements Runnable {
     public void run() {
 		loader.activity.titlebar.setTitleName(loader.activity.partnerUser.getName());
 		loader.activity.listView.onRefreshComplete();
-		loader.activity.menuHelper.showLoading(false);
+		loader.activity.menuHelper.toggleLoading(false);
     }
 }

@@ -17,8 +17,8 @@ final class AboutClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		/* --Stat-- */
-		MobclickAgent.onEvent(outer.c(), "click_setUp_aboutUs");
-		Activity activity = outer.c();
+		MobclickAgent.onEvent(outer.getActivity(), "click_setUp_aboutUs");
+		Activity activity = outer.getActivity();
 		Intent intent = new Intent();
 		intent.setClass(activity, AboutUsActivity.class);
 		activity.startActivity(intent);

@@ -26,8 +26,8 @@ final class FeedbackSubmitThread extends Thread {
 			listener.activity.runOnUiThread(new EmptyFeedbackToast(this));
 		else {
 			listener.activity.runOnUiThread(new FeedbackSubmitStarter(this));
-			boolean success = CityService.create()
-					.submitFeedback(feedback);
+			boolean success = CityService.getInstance()
+					.sendFeedback(feedback);
 
 			listener.activity.runOnUiThread(new FeedbackResultRunnable(this,
 					success));

@@ -20,7 +20,7 @@ final class PasswordCancelListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {		
-		Activity activity = outer.outer.c();
+		Activity activity = outer.outer.getActivity();
 		KeyboardUtils.hideKeyboard(activity, v);
 		dialog.cancel();
 	}

@@ -3,7 +3,7 @@ package com.elleza.android.module.settings.view;
 import android.app.Activity;
 import android.content.Context;
 
-import com.elleza.android.module.personal.service.data.CityService;
+import com.elleza.android.module.personal.service.impl.CityService;
 
 /**
  * Runs the password change off the UI thread. The result is then handed back to the UI thread.
@@ -28,7 +28,7 @@ final class PasswordChangeThread extends Thread {
 		if (notice == null) {
 			notice = "修改成功";
 		}
-		Activity activity0 = outer.outer.outer.c();
+		Activity activity0 = outer.outer.outer.getActivity();
 		activity0.runOnUiThread(new PasswordChangeUiTask(this,context,notice));
 
 	}

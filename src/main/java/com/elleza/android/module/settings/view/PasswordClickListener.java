@@ -17,12 +17,12 @@ final class PasswordClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		/* --Stat-- */
-		MobclickAgent.onEvent(outer.c(), "click_setUp_updatePass");
+		MobclickAgent.onEvent(outer.getActivity(), "click_setUp_updatePass");
 		// The content view is kept so PasswordConfirmListener can read its three password fields.
 		View modifyContent = outer.inflater
 				.inflate(R.layout.settings_change_password_mcampus, null);
 		
-		Context context = outer.c();		
+		Context context = outer.getActivity();		
 		AlertDialog passwordDialog = new AlertDialog.Builder(context)
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setTitle("更改密码")

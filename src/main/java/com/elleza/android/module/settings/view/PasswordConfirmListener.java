@@ -27,7 +27,7 @@ final class PasswordConfirmListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		Activity activity = outer.outer.c();
+		Activity activity = outer.outer.getActivity();
 		KeyboardUtils.hideKeyboard(activity, v);
 		// Every value is trimmed, so a field holding only spaces counts as empty.
 		EditText oldPass = (EditText) contentView.findViewById(R.id.account_setup_update_pass_edit_oldpass);

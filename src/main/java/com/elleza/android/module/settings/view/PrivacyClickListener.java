@@ -17,8 +17,8 @@ final class PrivacyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		/* --Stat-- */
-		MobclickAgent.onEvent(outer.c(), "click_setUp_privacy");
-		Activity activity = outer.c();
+		MobclickAgent.onEvent(outer.getActivity(), "click_setUp_privacy");
+		Activity activity = outer.getActivity();
 		Intent intent = new Intent();
 		intent.setClass(activity, SettingsPrivateActivity.class);
 		activity.startActivity(intent);

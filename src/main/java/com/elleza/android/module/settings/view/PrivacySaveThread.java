@@ -25,7 +25,7 @@ final class PrivacySaveThread extends Thread {
 				: (listener.outer.mainpageGroup.getCheckedRadioButtonId() == R.id.radio_default_mainpage_topic ? 2
 						: 0);
 
-		boolean success = listener.outer.privacyService.savePrivacy(
+		boolean success = listener.outer.privacyService.updatePrivacy(
 				infoLevel, timeLineLevel, displayMenu);
 		if (!success)
 			listener.outer.runOnUiThread(new PrivacySaveFailToast(this));

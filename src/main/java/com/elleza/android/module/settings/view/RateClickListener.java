@@ -25,14 +25,14 @@ final class RateClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		Activity activity = outer.c();
-		// The helper's listener receives the chosen score. Its popupManager both shows and
+		Activity activity = outer.getActivity();
+		// The helper's listener receives the chosen score. Its dialog both shows and
 		// dismisses this content.
 		RatingListener listener = new RatingSubmitCallback(this);
 		RatingDialogHelper helper = new RatingDialogHelper();
 		helper.listener = listener;
-		helper.popupManager = new PopupManager(activity);
-		PopupManager dialog = helper.popupManager;
+		helper.dialog = new PopupManager(activity);
+		PopupManager dialog = helper.dialog;
 		// 初始化view
 		View ratingDialogContent = LayoutInflater.from(activity)
 				.inflate(R.layout.course_detail_star_mcampus, null, false);

@@ -44,7 +44,7 @@ public class SettingsBaseFragment extends BaseFragment {
 	 * Asks for confirmation first, because logout() wipes local data and ends the process.
 	 */
 	final void showLogoutDialog() {
-		Context context = t_2;
+		Context context = getActivity();
 		new AlertDialog.Builder(context)
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setTitle("注销账户？")
@@ -60,17 +60,17 @@ public class SettingsBaseFragment extends BaseFragment {
 	 */
 	final void logout(){
 		
-		MobclickAgent.onEvent(t_2,"click_quit");
+		MobclickAgent.onEvent(getActivity(),"click_quit");
 		
 		//暂停所有下载任务
 		Downloader.pause();
 		//清除所有缓存
-		StuApp.getUserShared().clearShaed();
-        StuApp.getAppShared().clearShaed();
+		StuApp.getUserInfo().clearShaed();
+        StuApp.getAppState().clearShaed();
 		
 		// 保存之前的下载路径
-		File downloadDir = StorageUtils.getStorageDir(t_2);		
-		Context context = t_2;		
+		File downloadDir = StorageUtils.getStorageDir(getActivity());		
+		Context context = getActivity();		
 		String[] names = new String[0];	
 		// 删除缓存目录
 		FileUtil.deleteFile(context.getCacheDir());		
@@ -91,8 +91,8 @@ public class SettingsBaseFragment extends BaseFragment {
 		FileUtil.deleteDirectory(downloadDir);		
 		// Kill background processes, then this process. The order matters: once killProcess runs,
 		// no later line executes.
-		ActivityManager am = (ActivityManager) t_2.getSystemService(Context.ACTIVITY_SERVICE);
-		am.killBackgroundProcesses(t_2.getPackageName());		
+		ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+		am.killBackgroundProcesses(getActivity().getPackageName());		
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
 	}
@@ -102,15 +102,15 @@ public class SettingsBaseFragment extends BaseFragment {
 	}
 
 	final void showToast(String message){
-		Toast.makeText(t_2, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
 	 * Keeps the parent behaviour, then reports the page exit.
 	 */
 	@Override
-	public final void o(){
-		super.o();
+	public final void onResume(){
+		super.onResume();
 		notifyPageExit();
 	}
 }

@@ -51,7 +51,7 @@ public class SettingsColorActivity extends BaseActivity {
 		titlebar.getBackBtn();
 		titlebar.setTitleName("颜色设置");
 
-		userInfoHolder = StuApp.getUserInfoHolder();
+		userInfoHolder = StuApp.getUserInfo();
 		
 		RadioButton r = null;
 		if (userInfoHolder.getColorSettings() == 1)
@@ -68,4 +68,11 @@ public class SettingsColorActivity extends BaseActivity {
 
 	private RadioGroup.OnCheckedChangeListener checkListener = new ColorCheckedListener(
 			this);
+	/**
+	 * Public, so that ColorCheckedListener can re-run the theme check after a new choice.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
 }

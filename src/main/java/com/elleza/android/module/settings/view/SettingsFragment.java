@@ -15,7 +15,7 @@ import com.elleza.android.widegt.Titlebar;
 import java.util.ArrayList;
 
 /**
- * The list items are built in b(), and onViewCreated binds them to the list.
+ * The list items are built in onCreate(), and onViewCreated binds them to the list.
  */
 public final class SettingsFragment extends SettingsBaseFragment {
 	private View contentView;
@@ -56,19 +56,19 @@ public final class SettingsFragment extends SettingsBaseFragment {
 		titlebar.setTitleName("系统设置");
 		
 		// The adapter reads the models list, so it must be filled before this runs.
-		SettingsListAdapter adapter = new SettingsListAdapter(t_2,
+		SettingsListAdapter adapter = new SettingsListAdapter(getActivity(),
 				models);
 		listView.setAdapter(adapter);
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 		// Marks the version item only when the stored new-version count is above zero. For
 		// example, a count of 0 leaves it unmarked.
-		hasNewVersion = StuApp.getAppConfig().getNewVersionCount() > 0;
-		updateChecker = new UpdateChecker(t_2);
-		inflater = LayoutInflater.from(t_2);
-		dialogHelper = new PopupManager(t_2);
+		hasNewVersion = StuApp.getSyncState().getMackVersion() > 0;
+		updateChecker = new UpdateChecker(getActivity());
+		inflater = LayoutInflater.from(getActivity());
+		dialogHelper = new PopupManager(getActivity());
 		// Items appear in the list in the order they are added here.
 		models = new ArrayList<SettingsModel>();
 		super.addItem(new SettingsModel("隐私设置",
@@ -92,6 +92,6 @@ public final class SettingsFragment extends SettingsBaseFragment {
 				R.drawable.settings_btn_logo_mcampus, aboutListener,
 				false));
 		// The parent runs after the fields and items are set up.
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 }

@@ -33,7 +33,7 @@ public class SettingsPrivateActivity extends BaseActivity {
 		titlebar.getBackBtn();
 		titlebar.setTitleName("隐私设置");
 
-		Privacy privacy = StuApp.getUserInfoHolder().getPrivacy();
+		Privacy privacy = StuApp.getUserInfo().getPrivacy();
 
 		// 我的信息选项。
 		int info = privacy.getCanDisplayProfile();
@@ -81,7 +81,7 @@ public class SettingsPrivateActivity extends BaseActivity {
 		mainpageGroup = (RadioGroup) findViewById(R.id.rg_default_mainpage);
 		mainpageGroup.setOnCheckedChangeListener(checkListener);
 
-		privacyService = CityService.create();
+		privacyService = CityService.getInstance();
 	}
 
 	private RadioGroup.OnCheckedChangeListener checkListener = new PrivacyCheckedListener(

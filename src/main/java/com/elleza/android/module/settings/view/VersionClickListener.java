@@ -12,7 +12,7 @@ final class VersionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		/* --Stat-- */
-		MobclickAgent.onEvent(outer.c(), "click_setUp_newVersion");
+		MobclickAgent.onEvent(outer.getActivity(), "click_setUp_newVersion");
 		// Repeated taps while a check is running do not start another one.
 		if(!outer.updateChecker.isChecking()) {
         	outer.updateChecker.startCheck();

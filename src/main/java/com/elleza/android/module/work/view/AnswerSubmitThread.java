@@ -39,7 +39,7 @@ final class AnswerSubmitThread extends Thread {
                             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
             }
-            fragment.workActivity.showQuestion();
+            fragment.workActivity.showResultFragment();
             // Theme 1 rebuilds answers from the current work models, in their order.
             if (fragment.workActivity.applyTheme() == 1) {
                 fragment.answers.clear();
@@ -50,7 +50,7 @@ final class AnswerSubmitThread extends Thread {
             // Saved answers are cleared only here, so a result with a message keeps them.
             fragment.workActivity.clearSaved();
             // Looked up by the "result" tag that LoadHomeworkThread also uses.
-            ExerciseResultFragment result_fragment = (ExerciseResultFragment) fragment.fragmentManager.a("result");
+            ExerciseResultFragment result_fragment = (ExerciseResultFragment) fragment.fragmentManager.findFragmentByTag("result");
             result_fragment.showResult(result);
         }
     }

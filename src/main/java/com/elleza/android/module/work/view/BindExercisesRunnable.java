@@ -49,7 +49,7 @@ final class BindExercisesRunnable implements Runnable {
                 if (!thread.fragment.workModels
                         .get(position).getSelectedIdString()
                         .equals("")) {
-                    thread.fragment.viewPager.a(position, true);
+                    thread.fragment.viewPager.setCurrentItem(position, true);
                     break;
                 }
             }

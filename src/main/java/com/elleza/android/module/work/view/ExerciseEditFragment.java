@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
 import com.elleza.android.app.BaseFragment;
 import com.elleza.android.app.ImageOptions;
@@ -95,7 +95,7 @@ public final class ExerciseEditFragment extends BaseFragment {
     boolean hasSingleQuestions;
     boolean hasMultipleQuestions;
 
-    android.support.v4.app.m fragmentManager;
+    android.support.v4.app.FragmentManager fragmentManager;
     /** 页面配置器 */
     AnswerPagerAdapter pagerAdapter;
 
@@ -113,7 +113,7 @@ public final class ExerciseEditFragment extends BaseFragment {
             this);
 
     /** 页面变化监听器 */
-    android.support.v4.view.ay pageChangeListener = new ExercisePageChangeListener(
+    android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new ExercisePageChangeListener(
             this);
     /** 前往上一个练习点击监听器 */
     View.OnClickListener previousListener = new PrevPageClickListener(this);
@@ -130,7 +130,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         View dividerView = new View(workActivity);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(
+                DensityUtil.dpToPx(
                         workActivity, 0.7f));
         dividerView.setLayoutParams(lp);
         dividerView.setBackgroundResource(R.color.app_line_bg);
@@ -149,7 +149,7 @@ public final class ExerciseEditFragment extends BaseFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(edgePadding, 0, edgePadding, 0);
         button.setLayoutParams(params);
-        button.setMinHeight(DensityUtil.dip2px(workActivity, 30f));
+        button.setMinHeight(DensityUtil.dpToPx(workActivity, 30f));
         // Padding is set only on API 17 and above. Lower levels keep whatever the inflated layout
         // sets.
         if (Build.VERSION.SDK_INT >= 17) {
@@ -234,7 +234,7 @@ public final class ExerciseEditFragment extends BaseFragment {
             }
             if (!answered) {
                 Toast.makeText(
-                        t_2, "最少答一题才能提交！", Toast.LENGTH_SHORT)
+                        getActivity(), "最少答一题才能提交！", Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
@@ -242,7 +242,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         else {
             if (!hasSingleQuestions && !hasMultipleQuestions) {
                 Toast.makeText(
-                        t_2, "最少做一题才能提交！", Toast.LENGTH_SHORT)
+                        getActivity(), "最少做一题才能提交！", Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
@@ -270,7 +270,7 @@ public final class ExerciseEditFragment extends BaseFragment {
     }
 
     private void showUnansweredDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(t_2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setIcon(android.R.drawable.ic_dialog_info).setTitle("提示！")
                 .setMessage("您还未完整答题，是否提交？")
                 .setPositiveButton("确定", new SubmitDialogOkListener(this))
@@ -282,7 +282,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         super.onAttach(activity);
         // workId and courseId fall back to 0 when the intent lacks the extra. edgePadding is 15dp
         // in pixels and is shared by every option row.
-        fragmentManager = s_2;
+        fragmentManager = getFragmentManager();
         popupManager = new PopupManager(activity);
         workId = activity.getIntent()
                 .getIntExtra("workId", 0);
@@ -290,46 +290,46 @@ public final class ExerciseEditFragment extends BaseFragment {
                 .getIntExtra(
                         "courseId", 0);
         workActivity = (WorkMainAcivity) activity;
-        edgePadding = DensityUtil.dip2px(workActivity, 15f);
+        edgePadding = DensityUtil.dpToPx(workActivity, 15f);
 
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
-        // Runs only when the page is being hidden and setPendingRefresh(true) was called earlier.
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Runs only when the page is shown again and setPendingRefresh(true) was called earlier.
         // The pager reset is posted 200 ms later, after the adapter change.
-        if (!isVisibleToUser && pendingRefresh) {
-            t_2.runOnUiThread(new ResetExercisesRunnable(this));
+        if (!hidden && pendingRefresh) {
+            getActivity().runOnUiThread(new ResetExercisesRunnable(this));
             pagerAdapter.notifyDataSetChanged();
             viewPager.postDelayed(new PagerResetTask(this), 200);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The explanation panel starts invisible. An exception here is only logged, so the rest of
         // the setup still runs.
         try {
-            RelativeLayout explain = (RelativeLayout) I
+            RelativeLayout explain = (RelativeLayout) getView()
                     .findViewById(R.id.exercise_edit_explain);
-            com.d.a.t.a(explain, "alpha", new float[] { 0f, 0f }).a();
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(explain, "alpha", new float[] { 0f, 0f }).start();
             explain.setVisibility(View.INVISIBLE);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
-        previousButton = (ImageView) I
+        previousButton = (ImageView) getView()
                 .findViewById(R.id.exercise_edit_previous_iv);
         // The pager opens on the first question, so there is no previous page to go to.
         previousButton.setVisibility(View.INVISIBLE);
         previousButton.setOnClickListener(previousListener);
 
-        nextButton = (ImageView) I
+        nextButton = (ImageView) getView()
                 .findViewById(R.id.exercise_edit_next_iv);
         nextButton.setOnClickListener(nextListener);
-        viewPager = (ViewPager) I
+        viewPager = (ViewPager) getView()
                 .findViewById(R.id.exercise_edit_VP);
         viewPager.setOnPageChangeListener(pageChangeListener);
         // The loading popup is shown before the loader thread starts. The adapter is bound now to
@@ -403,7 +403,7 @@ public final class ExerciseEditFragment extends BaseFragment {
             else {
                 image.setVisibility(View.VISIBLE);
                 image.setTag(exercise.getResourceUrl().getUrl());
-                f_2.a().a(
+                ImageLoader.getInstance().displayImage(
                         exercise.getResourceUrl().getThumbnailUrl(), image,
                         ImageOptions.workOptions);
                 image.setOnClickListener(imageClickListener);
@@ -475,8 +475,8 @@ public final class ExerciseEditFragment extends BaseFragment {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 checkBoxLayoutParams.setMargins(
-                        DensityUtil.dip2px(workActivity, 10f), 0,
-                        DensityUtil.dip2px(workActivity, 10f), 0);
+                        DensityUtil.dpToPx(workActivity, 10f), 0,
+                        DensityUtil.dpToPx(workActivity, 10f), 0);
                 cb.setLayoutParams(checkBoxLayoutParams);
                 // The listener is attached before the stored state is restored below. A setChecked
                 // call that changes the state therefore reaches checkBoxChangeListener.
@@ -561,7 +561,7 @@ public final class ExerciseEditFragment extends BaseFragment {
      */
     void showExplain(String explain) {
         try {
-            RelativeLayout explainLayout = (RelativeLayout) I
+            RelativeLayout explainLayout = (RelativeLayout) getView()
                     .findViewById(R.id.exercise_edit_explain);
             TextView explainTitle = (TextView) explainLayout
                     .findViewById(R.id.explain_title);
@@ -577,8 +577,8 @@ public final class ExerciseEditFragment extends BaseFragment {
             workActivity.getTitlebar().getLeftBtn()
                     .setImageResource(R.drawable.app_button_explain_mcampus);
             workActivity.getTitlebar().getLeftBtn()
-                    .setOnClickListener(new ExplainClickListener(this, explainLayout));
-            if (z) {
+                    .setOnClickListener(new PanelToggleListener(this, explainLayout));
+            if (isHidden()) {
                 workActivity.getTitlebar().getLeftBtn().setVisibility(View.INVISIBLE);
             }
             else {
@@ -657,9 +657,9 @@ public final class ExerciseEditFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
+    public void onPause() {
         // Hands the current model list to the activity.
-        super.p();
-        workActivity.setWorkModels(workModels);
+        super.onPause();
+        workActivity.saveAnswers(workModels);
     }
 }

@@ -83,7 +83,7 @@ public final class ExerciseResultFragment extends BaseFragment {
      */
     public void showResult(HomeworkResult result) {
         if (result != null) {
-            t_2.runOnUiThread(
+            getActivity().runOnUiThread(
                     new ResultBindTask(this, result));
             int tempRate;
             // The ring shows the finish average in theme 1 and the scoring average otherwise. A
@@ -105,51 +105,51 @@ public final class ExerciseResultFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        highestRateView = (TextView) I
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        highestRateView = (TextView) getView()
                 .findViewById(R.id.exercise_result_highest_scoringRate);
-        circleView = (CircleView) I
+        circleView = (CircleView) getView()
                 .findViewById(R.id.circleProgressBar);
-        averageView = (TextView) I
+        averageView = (TextView) getView()
                 .findViewById(R.id.exercise_result_avg);
-        actualView = (TextView) I
+        actualView = (TextView) getView()
                 .findViewById(R.id.exercise_result_actual);
-        answerResultsView = (TextView) I
+        answerResultsView = (TextView) getView()
                 .findViewById(R.id.exercise_result_answer_results);
-        answerRateView = (TextView) I
+        answerRateView = (TextView) getView()
                 .findViewById(R.id.exercise_result_answer_scoringRate);
-        submitTimeView = (TextView) I
+        submitTimeView = (TextView) getView()
                 .findViewById(R.id.exercise_result_submit_time);
-        workNameView = (TextView) I
+        workNameView = (TextView) getView()
                 .findViewById(R.id.exercise_result_work);
         // With an answered count of exactly 1, the see-answer area is hidden. Any other count
         // shows the re-answer entry and hides both resolve sections.
         if (workActivity.getAnsweredCount() == 1) {
-            I.findViewById(R.id.see_answer_ll).setVisibility(View.GONE);
+            getView().findViewById(R.id.see_answer_ll).setVisibility(View.GONE);
         }
         else {
-            I.findViewById(R.id.see_answer_ll).setVisibility(
+            getView().findViewById(R.id.see_answer_ll).setVisibility(
                     View.VISIBLE);
-            I.findViewById(R.id.resolve_wrong_title_ll).setVisibility(
+            getView().findViewById(R.id.resolve_wrong_title_ll).setVisibility(
                     View.GONE);
-            I.findViewById(R.id.resolve_entire_ll)
+            getView().findViewById(R.id.resolve_entire_ll)
                     .setVisibility(View.GONE);
-            reAnswerLayout = (LinearLayout) I
+            reAnswerLayout = (LinearLayout) getView()
                     .findViewById(R.id.re_answer_ll);
             reAnswerLayout.setVisibility(View.VISIBLE);
             reAnswerLayout.setOnClickListener(new ReAnswerClickListener(this));
         }
-        resultScrollLayout = (LinearLayout) I
+        resultScrollLayout = (LinearLayout) getView()
                 .findViewById(R.id.exercise_result_hsv_ll);
-        previousSetLayout = (LinearLayout) I
+        previousSetLayout = (LinearLayout) getView()
                 .findViewById(R.id.previous_set_ll);
-        nextSetLayout = (LinearLayout) I
+        nextSetLayout = (LinearLayout) getView()
                 .findViewById(R.id.next_set_ll);
         previousSetLayout.setOnClickListener(navClickListener);
         nextSetLayout.setOnClickListener(navClickListener);
         // 异常状况区域
-        unknownLayout = (LinearLayout) I.findViewById(R.id.unknow_ll);
+        unknownLayout = (LinearLayout) getView().findViewById(R.id.unknow_ll);
         // The loading popup is shown before the thread starts, and LoadResultThread hides it
         // again.
         if (workActivity.isLocked()) {
@@ -161,8 +161,8 @@ public final class ExerciseResultFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Only the one-argument a callback acts, setting the panel VISIBLE. The other callbacks are empty.
+ * Only onAnimationStart acts, setting the panel VISIBLE. The other callbacks are empty.
  */
-final class FadeInListener implements com.d.a.b {
+final class FadeInListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     FadeInListener(PanelToggleListener panelToggleListenerVariable,
                    RelativeLayout panel) {
         this.toggle = panelToggleListenerVariable;
@@ -14,17 +14,17 @@ final class FadeInListener implements com.d.a.b {
     }
 
     @Override
-    public final void a(com.d.a.a_2 aanimatorl) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator aanimatorl) {
         panel.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator aanimatorl) {
 
     }
 
     @Override
-    public final void b(com.d.a.a_2 aanimatorl) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator aanimatorl) {
 
     }
 

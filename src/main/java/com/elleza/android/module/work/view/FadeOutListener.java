@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Only the one-argument b callback acts. It sets the panel INVISIBLE, the state
+ * Only onAnimationEnd acts. It sets the panel INVISIBLE, the state
  * PanelToggleListener reads as hidden.
  */
-final class FadeOutListener implements com.d.a.b {
+final class FadeOutListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     FadeOutListener(PanelToggleListener panelToggleListener,
                     RelativeLayout panel) {
         this.toggle = panelToggleListener;
@@ -15,17 +15,17 @@ final class FadeOutListener implements com.d.a.b {
     }
 
     @Override
-    public final void a(com.d.a.a_2 animator) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator aanimatorl) {
 
     }
 
     @Override
-    public final void b(com.d.a.a_2 animator) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         panel.setVisibility(View.INVISIBLE);
     }
 

@@ -16,7 +16,7 @@ final class LoadExercisesThread extends Thread {
         ExerciseModel exerciseModel = fragment.workActivity
                 .getExerciseModel();
         if (exerciseModel == null) {
-            exerciseModel = fragment.service.loadExerciseModel(
+            exerciseModel = fragment.service.getExercises(
                     fragment.courseId, fragment.workId);
         }
         Homework homework = exerciseModel == null ? null
@@ -26,7 +26,7 @@ final class LoadExercisesThread extends Thread {
             fragment.workActivity.runOnUiThread(new ShowTitleRunnable(this, homework));
         fragment.exercises.clear();
         fragment.exercises = ((exerciseModel != null) ? exerciseModel.getExercises() : null);
-        fragment.bindExercises(fragment.exercises, exerciseModel
+        fragment.buildWorkModels(fragment.exercises, exerciseModel
                 .getHomework().getAnswer());
         // Pages are built on the UI thread only for a non-empty list.
         if (fragment.exercises != null
@@ -34,7 +34,7 @@ final class LoadExercisesThread extends Thread {
             fragment.getActivity().runOnUiThread(new BindExercisesRunnable(this, homework));
         }
         // Reached whether or not pages were built.
-        fragment.loader.setLoading(false);
+        fragment.popupManager.toggleLoading(false);
     }
 
     final ExerciseEditFragment fragment;

@@ -16,7 +16,7 @@ final class LoadHomeworkThread extends Thread {
     }
 
     public final void run() {
-        activity.exerciseModel = activity.workService.loadExerciseModel(
+        activity.exerciseModel = activity.workService.getExercises(
                 activity.courseId, activity.workId);
         if (activity.exerciseModel != null) {
             activity.setPosition(activity.exerciseModel.getHomework()
@@ -32,22 +32,22 @@ final class LoadHomeworkThread extends Thread {
             } else {
                 activity.locked = false;
             }
-            transaction.a(R.id.exercise_main_rl,
+            transaction.add(R.id.exercise_main_rl,
                     activity.answerFragment, "edit");
-            transaction.a(R.id.exercise_main_rl,
+            transaction.add(R.id.exercise_main_rl,
                     activity.resultFragment, "result");
-            transaction.b(activity.answerFragment);
-            transaction.b(activity.resultFragment);
-            transaction.c();
+            transaction.hide(activity.answerFragment);
+            transaction.hide(activity.resultFragment);
+            transaction.commit();
             if (!activity.locked) {
-                activity.showResult(false);
+                activity.showEditFragment(false);
             } else {
-                activity.showQuestion();
+                activity.showResultFragment();
             }
         }
         // The dialog is switched off even when loading returned null, in which case nothing else
         // changes.
-        activity.progressDialog.setLoading(false);
+        activity.progressDialog.toggleLoading(false);
     }
 
     final WorkMainAcivity activity;

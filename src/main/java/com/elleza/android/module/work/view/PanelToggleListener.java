@@ -25,17 +25,17 @@ final class PanelToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only INVISIBLE counts as hidden, so a GONE panel takes the fade-out branch.
         if (panel.getVisibility() == View.INVISIBLE) {
-            com.d.a.t animator = com.d.a.t.a(panel, "alpha",
+            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(panel, "alpha",
                     new float[]{1f});
-            animator.b(600L);
-            animator.a(new FadeInListener(this, panel));
-            animator.a();
+            animator.setDuration(600L);
+            animator.addListener(new FadeInListener(this, panel));
+            animator.start();
         } else {
-            com.d.a.t animator = com.d.a.t.a(panel, "alpha",
+            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(panel, "alpha",
                     new float[]{0f});
-            animator.b(400L);
-            animator.a(new FadeOutListener(this, panel));
-            animator.a();
+            animator.setDuration(400L);
+            animator.addListener(new FadeOutListener(this, panel));
+            animator.start();
         }
     }
 

@@ -20,7 +20,7 @@ final class ProgressAnimThread extends Thread {
         // and negative steps set nothing.
         int interval = steps > 0 ? 1000 / steps : 0;
         for (int time = 0; time <= steps; time++) {
-            holder.progressView.setProgressNotInUiThread(time);
+            holder.circleView.setProgressNotInUiThread(time);
             try {
                 Thread.sleep(interval);
             } catch (InterruptedException e) {

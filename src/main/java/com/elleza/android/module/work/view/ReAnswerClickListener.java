@@ -10,10 +10,10 @@ final class ReAnswerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes re-answering to the activity through showResult(true).
+     * Passes re-answering to the activity through showEditFragment(true).
      */
     @Override
     public void onClick(View v) {
-        fragment.workActivity.showResult(true);
+        fragment.workActivity.showEditFragment(true);
     }
 }

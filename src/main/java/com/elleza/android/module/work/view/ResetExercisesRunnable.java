@@ -17,14 +17,14 @@ final class ResetExercisesRunnable implements Runnable {
         fragment.radioCount = 0;
         fragment.checkCount = 0;
         fragment.judgmentCount = 0;
-        fragment.bindExercises(fragment.exercises, null);
+        fragment.buildWorkModels(fragment.exercises, null);
         if (fragment.exercises != null
                 && !fragment.exercises.isEmpty()) {
             // Pages are built in a separate UI-thread task, and only when exercises exist.
             fragment.getActivity().runOnUiThread(new AddExercisesRunnable(this));
         }
         fragment.hasMultipleQuestions = false;
-        fragment.hasSingleChoice = false;
+        fragment.hasSingleQuestions = false;
     }
 
     final ExerciseEditFragment fragment;

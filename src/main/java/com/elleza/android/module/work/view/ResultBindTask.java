@@ -85,7 +85,7 @@ final class ResultBindTask implements Runnable {
         if (friends != null) {
             DisplayMetrics metrics = holder.workActivity.getAppResources()
                     .getDisplayMetrics();
-            holder.friendsLayout.removeAllViews();
+            holder.resultScrollLayout.removeAllViews();
             for (User user : friends) {
                 HeadView iv = new HeadView(holder.getActivity());
                 iv.setHeadView(user);
@@ -95,7 +95,7 @@ final class ResultBindTask implements Runnable {
                         DensityUtil.dpToPx(metrics, 50));
                 params.setMargins(0, 0, 10, 0);
                 iv.setLayoutParams(params);
-                holder.friendsLayout.addView(iv);
+                holder.resultScrollLayout.addView(iv);
             }
         } else {
             holder.resultScrollLayout.setVisibility(View.INVISIBLE);

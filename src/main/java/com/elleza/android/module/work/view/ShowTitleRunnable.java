@@ -15,7 +15,7 @@ final class ShowTitleRunnable implements Runnable {
 
     public final void run() {
         thread.fragment.workActivity.setTitle(homework.getTitle());
-        thread.fragment.showDescribe(homework.getDescribe());
+        thread.fragment.showExplain(homework.getDescribe());
     }
 
     final LoadExercisesThread thread;

@@ -14,7 +14,7 @@ final class SingleChoiceChangeListener implements RadioGroup.OnCheckedChangeList
     }
 
     public final void onCheckedChanged(RadioGroup radiogroup, int id) {
-        fragment.hasSingleChoice = true;
+        fragment.hasSingleQuestions = true;
         int[] useful = (int[]) radiogroup.getTag();
         int position = useful[0];
         String currentSelected = id + "";

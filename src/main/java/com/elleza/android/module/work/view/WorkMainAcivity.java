@@ -108,7 +108,7 @@ public class WorkMainAcivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
     // Missing int extras default to 0, and workName may be null.
@@ -134,7 +134,7 @@ public class WorkMainAcivity
     this.answerFragment = localExerciseEditFragment;
     ExerciseResultFragment localExerciseResultFragment = new ExerciseResultFragment();
     this.resultFragment = localExerciseResultFragment;
-    FragmentTransaction localFragmentTransaction = this.fragmentManager.a();
+    FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
     PopupManager localPopupManager = new PopupManager(this);
     this.progressDialog = localPopupManager;
     // The loading indicator is shown before the loader thread starts.
@@ -171,14 +171,14 @@ public class WorkMainAcivity
   {
     // runOnUiThread runs the task at once when called on the UI thread, otherwise it posts it. The
     // transaction below is not posted and runs on the caller's thread.
-    runOnUiThread(new ShowEditTask(this));
-    this.answerFragment.setEditable(paramBoolean);
-    this.fragmentManager.a().c(this.answerFragment).b(this.resultFragment).c();
+    runOnUiThread(new ShowTopButtonsTask(this));
+    this.answerFragment.setPendingRefresh(paramBoolean);
+    getSupportFragmentManager().beginTransaction().show(this.answerFragment).hide(this.resultFragment).commit();
   }
   
   public final void showResultFragment()
   {
-    runOnUiThread(new ShowResultTask(this));
-    this.fragmentManager.a().b(this.answerFragment).c(this.resultFragment).c();
+    runOnUiThread(new HideTopButtonsTask(this));
+    getSupportFragmentManager().beginTransaction().hide(this.answerFragment).show(this.resultFragment).commit();
   }
 }

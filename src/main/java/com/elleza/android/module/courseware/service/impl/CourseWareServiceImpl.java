@@ -108,7 +108,7 @@ public final class CourseWareServiceImpl extends ApiClient implements
 			int pageSize, int chapterUnit) {
 
 		CourseWareModel result = new CourseWareModel();
-		DaoHelper<CourseWare> dao = DatabaseHelper.getInstance().createDao(
+		DaoHelper<CourseWare, Integer> dao = DatabaseHelper.getInstance().createDao(
 				CourseWare.class);
 
 		do {
@@ -289,7 +289,7 @@ public final class CourseWareServiceImpl extends ApiClient implements
 		// as a query parameter.
 		String url = buildTraceUrl(basePath + "/" + courseId + "/courseware/"
 				+ coursewareId + "/download?device="
-				+ urlEncode(StuApp.getDeviceId(), "UTF-8"));
+				+ urlEncode(StuApp.getDevice(), "UTF-8"));
 		httpGet(url);
 	}
 
@@ -301,7 +301,7 @@ public final class CourseWareServiceImpl extends ApiClient implements
 		// The literal "course" equals basePath. Keep the two in sync.
 		String path = "course" + "/" + courseId + "/courseware/"
 				+ coursewareId + "/open?device="
-				+ urlEncode(StuApp.getDeviceId(), "UTF-8");
+				+ urlEncode(StuApp.getDevice(), "UTF-8");
 		String url = buildTraceUrl(path);
 		httpGet(url);
 	}

@@ -20,8 +20,8 @@ final class StartDownloadTask implements Runnable {
 	public void run() {
 		// Files for each ware go to a directory built from the course id and ware id. The ware id
 		// is also the task id used for progress and status lookups.
-		String path = StuApp.getStorage()
-				.getCoursewareDir(ware.getCourseId(), ware.getId()).getPath();
+		String path = StuApp.getFileManager()
+				.getFile(ware.getCourseId(), ware.getId()).getPath();
 		owner.downloader.addMultiTask(ware.getId(), urls, ware.getTitle(),
 				path, ware.getVersion());
 		owner.downloader.start(ware.getId());

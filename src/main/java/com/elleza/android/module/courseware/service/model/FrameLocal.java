@@ -1,7 +1,7 @@
 package com.elleza.android.module.courseware.service.model;
 
-import com.google.gson.c.a_2;
-import com.google.gson.j;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.module.courseware.service.model.FrameInfo.ResourceType;
 
@@ -61,7 +61,7 @@ public class FrameLocal implements ResourceType {
         public static String getJson(final List<FrameInfo> info, final int courseId, final int wareId) {
 
             final List<FrameLocal> list = fromList(info, courseId, wareId);
-            return new j().a(list, new a_2<List<FrameLocal>>() {
+            return new Gson().toJson(list, new TypeToken<List<FrameLocal>>() {
             }.getType());
         }
 
@@ -76,7 +76,7 @@ public class FrameLocal implements ResourceType {
                 return "";
             }
             final String name = url.substring(url.lastIndexOf("/") + 1);
-            return StuApp.e().a(courseId, wareId).getPath() + "/" + name;
+            return StuApp.getFileManager().getFile(courseId, wareId).getPath() + "/" + name;
         }
     }
 

@@ -1,7 +1,7 @@
 package com.elleza.android.module.courseware.service.model;
 
-import com.google.gson.c.a_2;
-import com.google.gson.j;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -52,8 +52,8 @@ public class WareLocalModel {
         if (frameJson == null || frameJson.length() == 0) {
             return frameLocals;
         }
-        final List<FrameInfo> frameInfoList = new j().a(frameJson,
-                new a_2<List<FrameInfo>>() {
+        final List<FrameInfo> frameInfoList = new Gson().fromJson(frameJson,
+                new TypeToken<List<FrameInfo>>() {
                 }.getType());
 
         if (frameInfoList != null && !frameInfoList.isEmpty()) {

@@ -6,7 +6,7 @@ import com.elleza.android.module.discuss.service.model.Circle;
 import com.elleza.android.module.discuss.service.model.CircleListData;
 import com.elleza.android.module.discuss.service.model.Topic;
 import com.elleza.android.module.discuss.service.model.TopicListData;
-import com.tencent.mm.sdk.b.a_2;
+import android.util.Log;
 
 import java.util.List;
 
@@ -38,9 +38,9 @@ public final class CircleServiceImpl extends ApiClient implements CircleService 
 		// This is null when fetchCachedObject returns null. Otherwise it is whatever getCircles
 		// returns, which may itself be null.
 		List<Circle> circles = listData != null ? listData.getCircles() : null;
-		// The text passed to a_2.b uses -1 for a null list, so a failure reads differently from an
+		// The text passed to Log.d uses -1 for a null list, so a failure reads differently from an
 		// empty list.
-		a_2.b("接口", "获取圈子推荐列表：" + (circles == null ? -1 : circles.size()));
+		Log.d("接口", "获取圈子推荐列表：" + (circles == null ? -1 : circles.size()));
 		return circles;
 	}
 
@@ -52,7 +52,7 @@ public final class CircleServiceImpl extends ApiClient implements CircleService 
 		CircleListData listData = fetchCachedObject(url, CircleListData.class,
 				cacheKey);
 		List<Circle> circles = listData != null ? listData.getCircles() : null;
-		a_2.b("接口", "获取圈子列表：" + (circles == null ? -1 : circles.size()));
+		Log.d("接口", "获取圈子列表：" + (circles == null ? -1 : circles.size()));
 		return circles;
 	}
 
@@ -63,7 +63,7 @@ public final class CircleServiceImpl extends ApiClient implements CircleService 
 		TopicListData listData = fetchCachedObject(url, TopicListData.class,
 				cacheKey);
 		List<Topic> topics = listData != null ? listData.getTopics() : null;
-		a_2.b("接口", "取圈子话题：" + (topics == null ? -1 : topics.size()));
+		Log.d("接口", "取圈子话题：" + (topics == null ? -1 : topics.size()));
 		return topics;
 	}
 }

@@ -105,7 +105,7 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 		String message = "取最新话题：" + (topics == null ? -1 : topics.size()) + ","
 				+ timeLong;
 		if (timeLong > 0)
-			TopicServiceImpl.preferencesEditor.putLong("timestamp_topic", timeLong).commit();
+			globalData.editor.putLong("timestamp_topic", timeLong).commit();
 		return topics;
 	}
 

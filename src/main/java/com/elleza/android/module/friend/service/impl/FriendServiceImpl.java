@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.elleza.android.app.ApiClient;
+import com.elleza.android.app.DaoHelper;
 import com.elleza.android.app.DatabaseHelper;
 import com.elleza.android.app.model.ErrorInfo;
 import com.elleza.android.app.model.Message;
@@ -129,7 +130,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
     // The local row is removed only after the server accepted the delete.
     if (msg == null) {
       friendCount = -1;
-      new StringBuilder("删除好友本地数据：").append(userId).append(",").append(DatabaseHelper.getInstance().createDao(FriendModel.class).deleteById(Integer.valueOf(userId))).toString();
+      new StringBuilder("删除好友本地数据：").append(userId).append(",").append(DatabaseHelper.getInstance().<DaoHelper<FriendModel, Integer>, FriendModel>createDao(FriendModel.class).deleteById(Integer.valueOf(userId))).toString();
     }
     return msg;
   }
@@ -207,7 +208,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
         f.setSortKey(f.getPinYin());
       }
       new StringBuilder("好友入库：").append(friends == null ? -1 : friends.size()).toString();
-      DatabaseHelper.getInstance().createDao(FriendModel.class).saveAll(friends);
+      DatabaseHelper.getInstance().createDao(FriendModel.class).replaceAll(friends);
 
       friendCount = friends.size();
     }
@@ -223,7 +224,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
         f.setSortKey(f.getPinYin());
       }
       new StringBuilder("好友(").append(userId).append(")的好友列表入库：").append(friends == null ? -1 : friends.size()).toString();
-      DatabaseHelper.getInstance().createDao(OtherFriendModel.class).saveAll(friends);
+      DatabaseHelper.getInstance().createDao(OtherFriendModel.class).replaceAll(friends);
     }
   }
 

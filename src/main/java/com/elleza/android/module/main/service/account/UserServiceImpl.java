@@ -2,7 +2,7 @@ package com.elleza.android.module.main.service.account;
 
 import android.util.Log;
 
-import com.google.gson.b.w;
+import java.util.Map;
 import com.elleza.android.app.ApiClient;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.app.globaldata.UserInfoDataHolder;
@@ -45,8 +45,8 @@ public final class UserServiceImpl extends ApiClient implements MainService {
             String log = "用户登录：" + userInfo.getId() + "," + userInfo.getName() + "," + userInfo.getPhone();
             // 访问登录
             String device = urlEncode(StuApp.getDevice(), "UTF-8");
-            String os = urlEncode(StuApp.getOs(), "UTF-8");
-            String zone = urlEncode(StuApp.getBrand(), "UTF-8");
+            String os = urlEncode(StuApp.getOsVersion(), "UTF-8");
+            String zone = urlEncode(StuApp.getDeviceModel(), "UTF-8");
             httpGet(buildTraceUrl("login?device=" + device + "&os=" + os + "&brand=" + zone + "&version=" + appVersionCode));
         }
         return res;
@@ -56,7 +56,7 @@ public final class UserServiceImpl extends ApiClient implements MainService {
     public final String resetPassword(String phone, String newPwd, String code) {
         String pwd = md5Hex(newPwd);
         String url = userUrl(String.format("password/reset?loginname=%s&password=%s&code=%s", phone, pwd, code));
-        UserInfoDataHolder userInfo = userInfoHolder;
+        UserInfoDataHolder userInfo = this.userInfo;
         String res = loadUserInfo(url, userInfo);
         if (res == null) {
             String log = "重置密码：" + userInfo.getId() + "," + userInfo.getName() + "," + userInfo.getPhone();
@@ -85,7 +85,7 @@ public final class UserServiceImpl extends ApiClient implements MainService {
         }
         BaseData base = null;
         try {
-            base = jsonParser.fetchObject(res, BaseData.class);
+            base = gson.fromJson(res, BaseData.class);
         } catch (Exception e) {
             Log.e("接口", e.toString());
             base = null;
@@ -104,11 +104,11 @@ public final class UserServiceImpl extends ApiClient implements MainService {
                 }
                 return "数据异常";
             } else {
-                if (!(data instanceof w)) {
+                if (!(data instanceof Map)) {
                     return "结构异常";
                 } else {
                     try {
-                        w<String, Object> json = (w<String, Object>) data;
+                        Map<String, Object> json = (Map<String, Object>) data;
                         fillFields(userInfo, json);
                     } catch (Exception e) {
                         return "解析异常";
@@ -164,7 +164,7 @@ public final class UserServiceImpl extends ApiClient implements MainService {
     /**
      * 填充Field
      */
-    private Object fillFields(Object obj, w<String, Object> json) {
+    private Object fillFields(Object obj, Map<String, Object> json) {
         if (obj == null || json == null) {
             return null;
         }
@@ -173,8 +173,8 @@ public final class UserServiceImpl extends ApiClient implements MainService {
             try {
                 String name = itr.next();
                 Object value = json.get(name);
-                if (value instanceof w) {
-                    value = fillFields(newGetterValue(obj, name), (w<String, Object>) value);
+                if (value instanceof Map) {
+                    value = fillFields(newGetterValue(obj, name), (Map<String, Object>) value);
                 }
                 Method[] methods = obj.getClass().getMethods();
                 String setterName = "set" + Character.toUpperCase(name.charAt(0)) + name.substring(1, name.length());

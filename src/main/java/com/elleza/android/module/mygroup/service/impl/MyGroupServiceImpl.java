@@ -62,7 +62,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
         // request is still sent without it.
         if (answerList != null) {
             try {
-                String answerComment = gson.a(answerList);
+                String answerComment = gson.toJson(answerList);
                 requestParams.a("answer", answerComment);
             } catch (Exception e) {
                 Log.e("接口", e.toString());
@@ -98,7 +98,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
             BaseData baseData = null;
             HomeworkResult parsed = null;
             try {
-                baseData = gson.a(json, BaseData.class);
+                baseData = gson.fromJson(json, BaseData.class);
             } catch (Exception tx) {
                 Log.e("接口", tx.toString());
             }
@@ -108,7 +108,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
                     try {
                         // data is serialised back to JSON and parsed again to turn it into a
                         // HomeworkResult.
-                        parsed = gson.a(gson.a(baseData.getData()),
+                        parsed = gson.fromJson(gson.toJson(baseData.getData()),
                                 HomeworkResult.class);
                     } catch (Exception tx) {
                         Log.e("接口", tx.toString());
@@ -201,7 +201,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
         // The device id is URL-encoded as a query value. This path goes through buildTraceUrl, not
         // buildUrl5, and the response is ignored.
         String uri = "course/" + String.valueOf(courseId) + "/exam/" + String.valueOf(examId) + "/download?device="
-                + urlEncode(StuApp.getDeviceId(), "UTF-8");
+                + urlEncode(StuApp.getDevice(), "UTF-8");
         httpGet(buildTraceUrl(uri));
     }
 

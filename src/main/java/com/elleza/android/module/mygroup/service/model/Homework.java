@@ -1,8 +1,8 @@
 package com.elleza.android.module.mygroup.service.model;
 
-import com.google.gson.aa;
-import com.google.gson.c.a_2;
-import com.google.gson.j;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -162,8 +162,8 @@ public class Homework {
 		if (answer == null || answer.size() == 0) {
 			answerJson = null;
 		} else {
-			j gson = new j();
-			answerJson = gson.a(answer);
+			Gson gson = new Gson();
+			answerJson = gson.toJson(answer);
 		}
 	}
 
@@ -174,11 +174,11 @@ public class Homework {
 	public void setAnswerJson(String answerJson) {
 		this.answerJson = answerJson;
 		if (answerJson != null && answerJson.trim().length() > 0) {
-			j gson = new j();
+			Gson gson = new Gson();
 			try {
-				this.answer = gson.a(answerJson, new a_2<List<Answer>>() {
+				this.answer = gson.fromJson(answerJson, new TypeToken<List<Answer>>() {
 				}.getType());
-			} catch (aa e) {
+			} catch (JsonSyntaxException e) {
 				answer = null;
 			}
 		} else {

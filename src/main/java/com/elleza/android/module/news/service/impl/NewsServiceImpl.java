@@ -65,7 +65,7 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		// Starts at 0 and is read back after the fetch, so it stays 0 if the fetch sets nothing.
 		Timestamp t = new Timestamp(0);
 		// Only page 1 gets a nonzero key; later pages pass 0.
-		long key = page == 1 ? buildKey(4204, friendId) : 0;
+		long key = page == 1 ? buildLongKey(4204, friendId) : 0;
 		ChatWith chatWith = fetchObjectWithTimestamp(url, ChatWith.class, key, t);
 		long timestamp = t.getTime();
 		if (chatWith != null) {
@@ -191,7 +191,7 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 	@Override
 	public final Vote getVote(int messageId) {
 		String url = buildNoticeUrl(messageId + "/vote/get");
-		long key = buildKey(4202, messageId);
+		long key = buildLongKey(4202, messageId);
 		Vote vote = fetchObjectWithTimestamp(url, Vote.class, key, null);
 		String log = "取投票数据(" + messageId + ")：" + (vote == null ? "失败" : "成功");
 		return vote;

@@ -156,7 +156,7 @@ public final class NoticeServiceImpl extends ApiClient
         {
           prefixLength = 0;
         }
-        if ((cacheKey != 0L) && (prefixLength != 0))
+        if ((keyType != 0) && (prefixLength != 0))
           cacheKey = parseLongKey(keyType, groupId.substring(prefixLength));
       }
       else
@@ -204,7 +204,7 @@ public final class NoticeServiceImpl extends ApiClient
   {
     // Expects parseStatus to return a Status. On success the server's message is replaced with a
     // fixed local success text.
-    Status status = parseStatus(buildInboxUrl("/msg" + messageId + "/delete"));
+    Status status = fetchStatus(buildInboxUrl("/msg" + messageId + "/delete"));
     if (status.isSuccess())
       status.setMessage("删除成功");
     new StringBuilder("删除收件箱的消息：").append(status == null ? "失败" : (Object) Boolean.valueOf(status.isSuccess())).toString();
@@ -227,7 +227,7 @@ public final class NoticeServiceImpl extends ApiClient
   {
     // Expects parseStatus to return a Status. On success the message text is replaced with the
     // same fixed success text used for the inbox.
-    Status status = parseStatus(buildOutboxUrl("/msg" + messageId + "/delete"));
+    Status status = fetchStatus(buildOutboxUrl("/msg" + messageId + "/delete"));
     if (status.isSuccess())
       status.setMessage("删除成功");
     new StringBuilder("删除发件箱的消息：").append(status == null ? "失败" : (Object) Boolean.valueOf(status.isSuccess())).toString();

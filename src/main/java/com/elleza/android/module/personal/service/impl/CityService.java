@@ -112,10 +112,10 @@ public final class CityService extends ApiClient
   @Override
   public final boolean sendFeedback(String paramString)
   {
-    String str = ApiClient.getRequest(userUrl("feedback?content=" + ApiClient.urlEncode(paramString, "UTF-8")));
+    String str = ApiClient.httpGet(userUrl("feedback?content=" + ApiClient.urlEncode(paramString, "UTF-8")));
     BaseData baseData = null;
     if ((str != null) && (str.trim().length() != 0))
       baseData = ApiClient.parseBaseData(str);
-    return baseData != null;
+    return baseData != null && baseData.isSuccess();
   }
 }

@@ -1,0 +1,177 @@
+package com.elleza.android.module.discuss.view;
+
+import static com.elleza.android.module.discuss.view.DiscussHomeActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elleza.android.R;
+import com.elleza.android.TestBackend;
+import com.elleza.android.module.discuss.service.model.Topic;
+import com.elleza.android.module.news.view.NewsDiscussActivity;
+import com.elleza.android.widegt.Titlebar;
+import com.elleza.backend.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The topic lists (DiscussListFragment in its modes) as the app hosts them: the latest and the
+ * discover tab of NewsDiscussActivity, and a circle's list in CircleListActivity. The user is the
+ * seeded student 李明 (id 2), member of courses 1 and 4.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussListFragmentTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		server = TestBackend.login();
+	}
+
+	@Test
+	public void latestTabListsTheTopicsOfTheUsersCoursesAndDiscoverListsAll() throws Exception {
+		NewsDiscussActivity activity = Robolectric.buildActivity(NewsDiscussActivity.class).setup().get();
+		List<Integer> latest = expected(true);
+		List<Integer> all = expected(false);
+		waitFor(() -> ids(activity, false).equals(latest) && ids(activity, true).equals(all));
+
+		// the discover tab marks recommended topics (topic 2)
+		DiscussTopicAdapter discover = adapter(activity, true);
+		View row = discover.getView(all.indexOf(2), null, null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.top_tv).getVisibility());
+		assertEquals("来自: Java程序设计", ((TextView) row.findViewById(R.id.from_tv)).getText().toString());
+	}
+
+	@Test
+	public void rowOpensTheTopicPage() throws Exception {
+		NewsDiscussActivity activity = Robolectric.buildActivity(NewsDiscussActivity.class).setup().get();
+		List<Integer> latest = expected(true);
+		waitFor(() -> ids(activity, false).equals(latest));
+
+		DiscussTopicAdapter adapter = adapter(activity, false);
+		adapter.getView(0, null, null).performClick();
+		Intent open = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(DiscussHomeActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals((int) latest.get(0), open.getIntExtra("topicId", 0));
+	}
+
+	@Test
+	public void circleListShowsItsTopicsAndANewCircleTopicAppears() throws Exception {
+		Intent intent = new Intent().putExtra("circleId", 1).putExtra("workName", "学习交流");
+		CircleListActivity activity = Robolectric.buildActivity(CircleListActivity.class, intent).setup().get();
+		int before = circleTopics(1);
+		waitFor(() -> activity.findViewById(R.id.discussFragment) != null
+				&& findAdapter(activity.findViewById(R.id.discussFragment)) != null
+				&& findAdapter(activity.findViewById(R.id.discussFragment)).getCount() == before);
+
+		// "发起" opens the form for a circle topic
+		((Titlebar) activity.findViewById(R.id.bar)).findViewById(R.id.txtBtn).performClick();
+		Intent form = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(3, form.getIntExtra("formType", -1));
+		assertEquals(1, form.getIntExtra("id", 0));
+		DiscussFormActivity formActivity = Robolectric.buildActivity(DiscussFormActivity.class, form).setup().get();
+		((TextView) formActivity.findViewById(R.id.discuss_content)).setText("圈子里的新话题");
+		((Titlebar) formActivity.findViewById(R.id.bar)).getReghtBtn().performClick();
+		waitFor(formActivity::isFinishing);
+
+		Shadows.shadowOf(activity).receiveResult(form, Activity.RESULT_OK, null);
+		DiscussTopicAdapter adapter = findAdapter(activity.findViewById(R.id.discussFragment));
+		waitFor(() -> adapter.getCount() == before + 1);
+		Topic newest = adapter.getItem(0);
+		assertEquals("圈子里的新话题", newest.getContent());
+		assertEquals(0, newest.getCourse());
+	}
+
+	// ---- helpers ----
+
+	/** topic ids, newest first: of the student's courses (latest) or of all courses (discover) */
+	private List<Integer> expected(boolean onlyMine) {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (JsonElement e : server.table("topics")) {
+			JsonObject t = e.getAsJsonObject();
+			int course = t.get("course").getAsInt();
+			if (course > 0 && (!onlyMine || course == 1 || course == 4)) {
+				ids.add(0, t.get("id").getAsInt());
+			}
+		}
+		ids.sort((a, b) -> b - a);
+		return ids.size() > 10 ? ids.subList(0, 10) : ids;
+	}
+
+	private int circleTopics(int circleId) {
+		int n = 0;
+		for (JsonElement e : server.table("topics")) {
+			if (e.getAsJsonObject().get("circle").getAsInt() == circleId) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	private static List<Integer> ids(NewsDiscussActivity activity, boolean discover) {
+		List<Integer> ids = new ArrayList<Integer>();
+		DiscussTopicAdapter adapter = adapter(activity, discover);
+		if (adapter != null) {
+			for (int i = 0; i < adapter.getCount(); i++) {
+				ids.add(adapter.getItem(i).getId());
+			}
+		}
+		return ids;
+	}
+
+	/** the adapter of the latest tab (DiscussTopicAdapter) or of the discover tab (DiscussRecommendAdapter) */
+	private static DiscussTopicAdapter adapter(NewsDiscussActivity activity, boolean discover) {
+		List<DiscussTopicAdapter> found = new ArrayList<DiscussTopicAdapter>();
+		collect(activity.getWindow().getDecorView(), found);
+		for (DiscussTopicAdapter a : found) {
+			if ((a instanceof DiscussRecommendAdapter) == discover) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	private static DiscussTopicAdapter findAdapter(View root) {
+		List<DiscussTopicAdapter> found = new ArrayList<DiscussTopicAdapter>();
+		collect(root, found);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	private static void collect(View v, List<DiscussTopicAdapter> found) {
+		if (v instanceof ListView) {
+			ListAdapter a = ((ListView) v).getAdapter();
+			if (a instanceof HeaderViewListAdapter) {
+				a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+			}
+			if (a instanceof DiscussTopicAdapter) {
+				found.add((DiscussTopicAdapter) a);
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), found);
+			}
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package com.elleza.android.module.exercise.view;
+
+import static com.elleza.android.module.mygroup.CourseGroupPageTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.elleza.android.R;
+import com.elleza.android.TestBackend;
+import com.elleza.backend.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The exercises of courseware 1 (静夜思) in ExerciseMainActivity, answered by the student 李明:
+ * the attempt is submitted and the result page shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursewareExerciseTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		server = TestBackend.login();
+	}
+
+	@Test
+	public void answeredExercisesAreSubmittedAndTheResultShown() throws Exception {
+		Intent intent = new Intent().putExtra("wareId", 1).putExtra("courseId", 1);
+		ExerciseMainActivity activity = Robolectric.buildActivity(ExerciseMainActivity.class, intent).setup().get();
+		ExerciseEditFragment edit = activity.workCallback;
+		waitFor(() -> edit.isVisible() && edit.viewList.size() == 3);
+
+		((RadioGroup) edit.viewList.get(0).findViewById(R.id.exercise_edit_item_radio_Group)).check(101);
+		check(edit.viewList.get(1), 201);
+		check(edit.viewList.get(1), 202);
+		((RadioGroup) edit.viewList.get(2).findViewById(R.id.exercise_edit_item_radio_Group)).check(1);
+
+		activity.titlebar.getReghtBtn().performClick();
+		ResultFragment result = activity.answerCallback;
+		waitFor(() -> result.isVisible() && result.scoringText.getText().length() > 0);
+
+		JsonObject attempt = lastAttempt(2, 1);
+		assertEquals(3, attempt.get("correct").getAsInt());
+		assertEquals(15, attempt.get("score").getAsInt());
+		assertEquals("答题得分率：100%", result.scoringText.getText().toString());
+		assertEquals("最高得分率：100%", result.avgText.getText().toString());
+		// the list behind is told the new score
+		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+		assertEquals(100, Shadows.shadowOf(activity).getResultIntent().getIntExtra("score", -1));
+	}
+
+	private static void check(View page, int optionId) {
+		LinearLayout group = (LinearLayout) page.findViewById(R.id.exercise_edit_item_checkBox_group);
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View v = group.getChildAt(i);
+			if (v instanceof CheckBox && ((int[]) v.getTag())[1] == optionId) {
+				((CheckBox) v).setChecked(true);
+				return;
+			}
+		}
+		throw new AssertionError("no option " + optionId);
+	}
+
+	private JsonObject lastAttempt(int uid, int wareId) {
+		JsonObject last = null;
+		for (JsonElement e : server.table("courseware_results")) {
+			JsonObject r = e.getAsJsonObject();
+			if (r.get("uid").getAsInt() == uid && r.get("wareId").getAsInt() == wareId) {
+				last = r;
+			}
+		}
+		if (last == null) {
+			throw new AssertionError("no attempt stored");
+		}
+		return last;
+	}
+}

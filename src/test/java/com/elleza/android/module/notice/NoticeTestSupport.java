@@ -1,0 +1,107 @@
+package com.elleza.android.module.notice;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.elleza.android.module.friend.service.impl.FriendServiceImpl;
+import com.elleza.android.module.news.service.impl.NewsServiceImpl;
+import com.elleza.android.module.notice.service.impl.NoticeServiceImpl;
+import com.elleza.android.widegt.WjPullToRefreshListView;
+import com.elleza.backend.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** Shared steps of the notice and news screen tests. */
+public final class NoticeTestSupport {
+
+	private NoticeTestSupport() {
+	}
+
+	/**
+	 * The services the notice and news screens use are singletons holding the user of the
+	 * application they were created under; they are made again under the user of this test.
+	 */
+	public static void freshServices() throws Exception {
+		for (Class<?> c : new Class<?>[] { NoticeServiceImpl.class, NewsServiceImpl.class, FriendServiceImpl.class }) {
+			Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	/** runs posted work until the condition holds (background threads finish meanwhile) */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** the ListView of a fragment whose own view is a WjPullToRefreshListView */
+	public static ListView listOf(Fragment f) {
+		View v = f.getView();
+		// support-v4 wraps a fragment's own view in a NoSaveStateFrameLayout
+		if (!(v instanceof WjPullToRefreshListView)) {
+			v = ((ViewGroup) v).getChildAt(0);
+		}
+		return ((WjPullToRefreshListView) v).getRefreshableView();
+	}
+
+	public static ListAdapter adapter(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter()
+				: adapter;
+	}
+
+	public static int rows(ListView list) {
+		return adapter(list) == null ? -1 : adapter(list).getCount();
+	}
+
+	/** the row view the adapter builds for the position */
+	public static View row(ListView list, int position) {
+		return adapter(list).getView(position, null, list);
+	}
+
+	/** a tap on the row, as the list reports it */
+	public static View tap(ListView list, int position) {
+		View row = row(list, position);
+		list.getOnItemClickListener().onItemClick(list, row, position + list.getHeaderViewsCount(), position);
+		ShadowLooper.idleMainLooper();
+		return row;
+	}
+
+	/** a long press on the row, as the list reports it */
+	public static void longPress(ListView list, int position) {
+		View row = row(list, position);
+		AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+		listener.onItemLongClick(list, row, position + list.getHeaderViewsCount(), position);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** the table's rows whose field has the value */
+	public static java.util.List<JsonObject> where(BackendServer server, String table, String field, int value) {
+		java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+		for (JsonElement e : server.table(table)) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.has(field) && o.get(field).getAsInt() == value) {
+				found.add(o);
+			}
+		}
+		return found;
+	}
+}

@@ -1,0 +1,91 @@
+package com.elleza.android.module.privateletter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elleza.android.R;
+import com.elleza.android.TestBackend;
+import com.elleza.backend.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** The conversations and a chat in which a text letter is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateLetterTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		server = TestBackend.login();
+	}
+
+	@Test
+	public void conversationsListThePartnerAndOpenTheChat() throws Exception {
+		PrivateLetterMasterListActivity activity = Robolectric.buildActivity(PrivateLetterMasterListActivity.class)
+				.setup().get();
+		waitFor(() -> activity.groups.size() == 1);
+		ListView list = activity.listView.getRefreshableView();
+		View row = activity.adapter.getView(0, null, list);
+		assertEquals("张老师", ((TextView) row.findViewById(R.id.master_item_name_tv)).getText().toString());
+		list.getOnItemClickListener().onItemClick(list, row, 0, 0);
+		Intent chat = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PrivateLetterDetailedListActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(TestBackend.TEACHER_ID, chat.getIntExtra("userId", 0));
+	}
+
+	@Test
+	public void chatShowsTheLettersAndSendsAText() throws Exception {
+		JsonArray chats = server.table("news_chats");
+		int before = chats.size();
+		Intent intent = new Intent().putExtra("userId", TestBackend.TEACHER_ID);
+		PrivateLetterDetailedListActivity activity = Robolectric
+				.buildActivity(PrivateLetterDetailedListActivity.class, intent).setup().get();
+		try {
+			waitFor(() -> activity.chats.size() == 2);
+
+			((EditText) activity.findViewById(R.id.discuss_content)).setText("老师，作业已经交了。");
+			activity.findViewById(R.id.btn_discuss_send).performClick();
+			waitFor(() -> activity.chats.size() == 3);
+			JsonObject sent = chats.get(chats.size() - 1).getAsJsonObject();
+			assertEquals(TestBackend.STUDENT_ID, sent.get("fromUid").getAsInt());
+			assertEquals(TestBackend.TEACHER_ID, sent.get("toUid").getAsInt());
+			assertEquals("老师，作业已经交了。", sent.get("content").getAsString());
+			assertTrue(((TextView) activity.findViewById(R.id.discuss_content)).getText().length() == 0);
+		} finally {
+			while (chats.size() > before) {
+				chats.remove(chats.size() - 1);
+			}
+		}
+	}
+
+	/** runs posted work until the condition holds (background threads finish meanwhile) */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+}

@@ -1,0 +1,93 @@
+package com.elleza.android.module.work.view;
+
+import static com.elleza.android.module.mygroup.CourseGroupPageTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.elleza.android.R;
+import com.elleza.android.TestBackend;
+import com.elleza.backend.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Answering homework 1 of course 1 (single choice, multiple choice, true/false) as the student
+ * 李明 in WorkMainAcivity: the answers are submitted and the result page shows the score.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkAnswerTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		server = TestBackend.login();
+	}
+
+	@Test
+	public void answeredHomeworkIsSubmittedAndItsResultShown() throws Exception {
+		Intent intent = new Intent().putExtra("workId", 1).putExtra("courseId", 1).putExtra("workName", "第一章作业");
+		WorkMainAcivity activity = Robolectric.buildActivity(WorkMainAcivity.class, intent).setup().get();
+		ExerciseEditFragment edit = activity.answerFragment;
+		waitFor(() -> edit.isVisible() && edit.pageViews != null && edit.pageViews.size() == 3);
+
+		// 单选：疑是地上霜（对）
+		radios(edit.pageViews.get(0)).check(111);
+		// 多选：举头望明月 + 飞流直下三千尺（对）
+		check(edit.pageViews.get(1), 121);
+		check(edit.pageViews.get(1), 122);
+		// 判断：错（答错）
+		radios(edit.pageViews.get(2)).check(0);
+
+		activity.titlebar.getReghtBtn().performClick();
+		ExerciseResultFragment result = activity.resultFragment;
+		waitFor(() -> result.isVisible() && result.workNameView.getText().length() > 0);
+
+		JsonObject stored = answer(2, 1);
+		assertEquals(20, stored.get("score").getAsInt());
+		assertEquals(2, stored.get("correct").getAsInt());
+		assertEquals("[{\"answer\":\"111\",\"id\":11},{\"answer\":\"121,122\",\"id\":12},{\"answer\":\"N\",\"id\":13}]",
+				stored.get("answer").toString());
+		assertEquals("作业得分：20分", result.workNameView.getText().toString());
+		assertEquals("答题得分率：66%", result.answerRateView.getText().toString());
+		assertTrue(!edit.isVisible());
+	}
+
+	private static RadioGroup radios(View page) {
+		return (RadioGroup) page.findViewById(R.id.exercise_edit_item_radio_Group);
+	}
+
+	private static void check(View page, int optionId) {
+		LinearLayout group = (LinearLayout) page.findViewById(R.id.exercise_edit_item_checkBox_group);
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View v = group.getChildAt(i);
+			if (v instanceof CheckBox && ((int[]) v.getTag())[1] == optionId) {
+				((CheckBox) v).setChecked(true);
+				return;
+			}
+		}
+		throw new AssertionError("no option " + optionId);
+	}
+
+	private JsonObject answer(int uid, int homeworkId) {
+		for (JsonElement e : server.table("homework_answers")) {
+			JsonObject a = e.getAsJsonObject();
+			if (a.get("uid").getAsInt() == uid && a.get("homeworkId").getAsInt() == homeworkId) {
+				return a;
+			}
+		}
+		throw new AssertionError("no answer stored");
+	}
+}
