@@ -3,7 +3,6 @@ package com.elleza.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -97,10 +96,13 @@ final class AccountEndpoints {
 		});
 	}
 
-	/** the user's fields the app stores at login, with the token handed out */
+	/**
+	 * The user's fields the app stores at login, with the token handed out. A user's token is the
+	 * same at every login and after BackendServer.reset(), so a session once logged in stays valid.
+	 */
 	private static JsonObject loginData(JsonObject user) {
 		if (!user.has("token")) {
-			user.addProperty("token", new BigInteger(128, RANDOM).toString(16));
+			user.addProperty("token", md5Hex("elleza-token:" + user.get("id").getAsInt()));
 		}
 		JsonObject data = user.deepCopy();
 		for (String secret : new String[] { "password", "passwordMd5", "baiduUid", "baiduCid", "landingPage" }) {

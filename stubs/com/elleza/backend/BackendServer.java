@@ -132,6 +132,18 @@ public final class BackendServer {
 		patterns.add(new Object[] { Pattern.compile(re.toString()), endpoint });
 	}
 
+	/** back to the seed: every table as seed.json has it, new ids counted from the seed again */
+	public synchronized void reset() {
+		JsonObject seed = loadSeed();
+		for (String key : new ArrayList<String>(state.keySet())) {
+			state.remove(key);
+		}
+		for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+			state.add(e.getKey(), e.getValue());
+		}
+		lastIds.clear();
+	}
+
 	/** the table (created empty when the seed lacks it); mutate it to store and delete */
 	public synchronized JsonArray table(String name) {
 		JsonElement t = state.get(name);

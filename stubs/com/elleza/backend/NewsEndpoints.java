@@ -128,13 +128,19 @@ final class NewsEndpoints {
 		server.route("msg/hasnew", call -> {
 			int uid = call.uid();
 			JsonObject o = new JsonObject();
+			// notice: 未读通知；course: 其中的班级通知(noticeType "1")
 			int notices = 0;
+			int classNotices = 0;
 			for (JsonObject n : rows(server, "notice_inbox")) {
 				if (intOf(n, "uid") == uid && intOf(n, "status") == 0) {
 					notices++;
+					if ("1".equals(text(n, "noticeType"))) {
+						classNotices++;
+					}
 				}
 			}
 			o.addProperty("notice", notices);
+			o.addProperty("course", classNotices);
 			int chats = 0;
 			for (JsonObject c : rows(server, "news_chats")) {
 				if (intOf(c, "toUid") == uid && intOf(c, "read") == 0) {

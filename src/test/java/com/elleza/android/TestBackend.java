@@ -30,9 +30,21 @@ public final class TestBackend {
 	private TestBackend() {
 	}
 
-	/** the running server (started on first use), ApiClient pointed at it */
+	private static Object lastApp;
+
+	/**
+	 * The running server (started on first use), ApiClient pointed at it. The first call in a test
+	 * (a new Application) puts the server's state back to the seed, so tests don't see each other's
+	 * posts; later calls in the same test keep the state.
+	 */
 	public static BackendServer start() {
-		return BackendServer.start();
+		BackendServer server = BackendServer.start();
+		Object app = StuApp.getInstance();
+		if (app != lastApp) {
+			lastApp = app;
+			server.reset();
+		}
+		return server;
 	}
 
 	/** logs the seeded student 李明 (id 2) in; returns the server */

@@ -97,7 +97,7 @@ public final class ListPagerFragment extends PullListBase {
     }
 
     /**
-     * Posts to StuApp.handler so adapter changes run there, not on the executor thread. clear
+     * Posts to StuApp.mainHandler so adapter changes run there, not on the executor thread. clear
      * replaces the list instead of appending to it.
      */
     void postResult(List items, boolean clear) {

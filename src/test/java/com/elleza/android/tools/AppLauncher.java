@@ -54,8 +54,8 @@ public class AppLauncher {
         String name = found.get(0).activityInfo.name;
         System.out.println("Launcher activity: " + name);
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-        ShadowLooper.idleMainLooper();
+        // no idling here: the splash's timer posts the switch to the login screen to the main looper
+        long t0 = System.currentTimeMillis(); Activity activity = Robolectric.buildActivity(cls, main).setup().get(); System.out.println("SETUP ms " + (System.currentTimeMillis() - t0));
 
         String out = System.getProperty("app.screenshot", "target/run/screen.png");
         System.out.println("== splash");

@@ -1,6 +1,7 @@
 package com.elleza.android.app.eventbus;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
@@ -13,9 +14,9 @@ public final class EventBusProvider {
 	static final Bus BUS_MAIN = new Bus(ThreadEnforcer.MAIN);
 
 	/**
-	 * Binds to the looper of the thread that loads this class, which must be main.
+	 * Bound to the main looper, whichever thread loads this class first.
 	 */
-	private static final Handler MAIN_HANDLER = new Handler();
+	private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
 	/**
 	 * Register, unregister and post share one queue, so their order is kept.

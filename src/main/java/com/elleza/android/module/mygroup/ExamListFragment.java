@@ -38,7 +38,7 @@ public final class ExamListFragment extends ExamFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Needs downloader to exist already. It is created in b().
+        // Needs downloader to exist already. It is created in onCreate.
         downloader.setListener(downloadStateListener);
     }
 
@@ -63,7 +63,7 @@ public final class ExamListFragment extends ExamFragment {
         examService = OrmCourseProgressRepository.create();
         inflater = LayoutInflater.from(activity);
         examAdapter = new ExamListAdapter(this, new ArrayList<Exam>());
-        // Every field the parent relies on is assigned before super.b at the end.
+        // Every field the parent relies on is assigned before super.onCreate at the end.
         downloader = DownloadControllerImpl.create(3);
         ListPagerFragment listPagerFragment = ListPagerFragment.newInstance(examAdapter,
                 refreshListener);

@@ -25,7 +25,7 @@ public final class MemberRankFragment2 extends MemberRankFragment {
     private View rootView;
 
     private View findView(int id) {
-        // Returns null until a() has stored rootView.
+        // Returns null until onCreateView has stored rootView.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
@@ -122,7 +122,7 @@ public final class MemberRankFragment2 extends MemberRankFragment {
                 }
             }
         }
-        // resources is set before super.b runs. The adapter reads fragment.resources when it
+        // resources is set before super.onCreate runs. The adapter reads fragment.resources when it
         // inflates rows.
         resources = getResources();
         super.onCreate(savedInstanceState);

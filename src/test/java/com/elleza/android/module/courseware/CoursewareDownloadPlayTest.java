@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import com.elleza.android.R;
@@ -80,8 +81,17 @@ public class CoursewareDownloadPlayTest {
 		assertEquals(3, player.pager.getAdapter().getCount());
 		assertEquals("静夜思 (1/3)", player.titleView.getText().toString());
 
+		// page 2 is the audio frame: its play button plays the audio under the media controller
 		player.pager.setCurrentItem(1, false);
-		waitFor(() -> "静夜思 (2/3)".equals(player.titleView.getText().toString()));
+		waitFor(() -> "静夜思 (2/3)".equals(player.titleView.getText().toString())
+				&& player.adapter.currentFragment != null && player.adapter.currentFragment.getView() != null
+				&& ((PlayPageFragment) player.adapter.currentFragment).position == 1);
+		View playButton = player.adapter.currentFragment.getView().findViewById(R.id.course_play_btn);
+		assertEquals(View.VISIBLE, playButton.getVisibility());
+		playButton.performClick();
+		assertTrue(player.playing);
+		assertEquals(View.VISIBLE, player.videoView.getVisibility());
+		assertEquals(new File(dir, "a2.mp3").getPath(), Shadows.shadowOf(player.videoView).getVideoPath());
 	}
 
 	private boolean traced(int uid, int wareId, String action) {

@@ -19,6 +19,8 @@ import com.elleza.android.module.courseware.service.model.CourseWare;
 import com.elleza.android.module.mygroup.service.model.Exam;
 import com.elleza.android.module.mygroup.service.model.Homework;
 import com.elleza.android.module.mygroup.service.model.MemberRankModel;
+import com.elleza.backend.BackendServer;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CourseGroupPageTest {
 
+	private BackendServer server;
+
 	@Before
 	public void setUp() {
-		TestBackend.login();
+		server = TestBackend.login();
 		// the page closes itself unless the course is among the user's selected courses
 		CourseServiceImpl.getInstance().getMyCourses();
 	}
@@ -64,8 +68,20 @@ public class CourseGroupPageTest {
 		assertEquals(list("期中测验", "期末考试"), titles(activity, Exam.class));
 
 		((TextView) activity.findViewById(R.id.mygroup_mainpage_tab_menber)).performClick();
-		waitFor(() -> titles(activity, MemberRankModel.class).size() == 1);
-		assertEquals(list("李明"), titles(activity, MemberRankModel.class));
+		// the course's students (not its teacher 张老师), from the server's selections
+		List<String> members = new ArrayList<String>();
+		for (JsonElement e : server.table("course_selections")) {
+			int uid = e.getAsJsonObject().get("uid").getAsInt();
+			if (e.getAsJsonObject().get("courseId").getAsInt() == 1 && uid != TestBackend.TEACHER_ID) {
+				members.add(server.user(uid).get("name").getAsString());
+			}
+		}
+		waitFor(() -> titles(activity, MemberRankModel.class).size() == members.size());
+		assertTrue(titles(activity, MemberRankModel.class).containsAll(members));
+		assertTrue(members.contains("李明"));
+		// a student sees his own rank above the list
+		TextView myRank = (TextView) activity.findViewById(R.id.myrank_tv);
+		waitFor(() -> myRank.getText().toString().matches("[1-9][0-9]*"));
 		assertEquals(4, pager.getCurrentItem());
 	}
 
@@ -76,7 +92,7 @@ public class CourseGroupPageTest {
 		return Robolectric.buildActivity(NewMyGroupMainActivity_.class, intent).setup().get();
 	}
 
-	static List<String> list(String... s) {
+	public static List<String> list(String... s) {
 		List<String> l = new ArrayList<String>();
 		for (String x : s) {
 			l.add(x);

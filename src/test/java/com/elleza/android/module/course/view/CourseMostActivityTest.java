@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,7 +60,10 @@ public class CourseMostActivityTest {
 		waitFor(() -> ids(activity.courses).equals(Arrays.asList(5, 3, 2, 1)));
 		assertEquals("最新课程", activity.titlebar.getTitleTv().getText().toString());
 
-		new CourseMostSortListener(activity).onValuePicked("最多下载");
+		// the title opens the sort menu
+		activity.titlebar.getTitleTv().performClick();
+		View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((View) find(menu, "最多下载").getParent()).performClick();
 		waitFor(() -> ids(activity.courses).equals(Arrays.asList(2, 5, 1, 3)));
 		// a selected course offers removal, the others adding
 		assertEquals(1, activity.courses.get(2).getSelected());
@@ -107,6 +111,22 @@ public class CourseMostActivityTest {
 		// 高等数学（上） and 数据结构, newest first
 		waitFor(() -> ids(result.courses).equals(Arrays.asList(5, 2)));
 		waitFor(() -> "共有2个搜索结果".equals(result.countText.getText().toString()));
+	}
+
+	private static TextView find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static TextView cell(TableLayout table, String name) {

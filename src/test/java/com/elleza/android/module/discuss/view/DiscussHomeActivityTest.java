@@ -91,6 +91,43 @@ public class DiscussHomeActivityTest {
 	}
 
 	@Test
+	public void newTopicIsStartedFromTheTopicPageInItsCourse() throws Exception {
+		DiscussHomeActivity activity = openTopic(1);
+		((Titlebar) activity.findViewById(R.id.bar)).findViewById(R.id.txtBtn).performClick();
+		Intent form = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(0, form.getIntExtra("formType", -1));
+		assertEquals(1, form.getIntExtra("id", 0));
+
+		DiscussFormActivity formActivity = Robolectric.buildActivity(DiscussFormActivity.class, form).setup().get();
+		((TextView) formActivity.findViewById(R.id.discuss_content)).setText("新话题：杜甫");
+		((Titlebar) formActivity.findViewById(R.id.bar)).getReghtBtn().performClick();
+		waitFor(formActivity::isFinishing);
+
+		JsonObject stored = lastRow("topics");
+		assertEquals("新话题：杜甫", stored.get("content").getAsString());
+		assertEquals(1, stored.get("course").getAsInt());
+		assertEquals(TestBackend.STUDENT_ID, stored.get("senderId").getAsInt());
+		// the posted draft is cleared
+		assertEquals("", com.elleza.android.app.StuApp.getUserInfo().getUserUnpostContent());
+
+		// the topic page that opened the form closes behind it
+		Shadows.shadowOf(activity).receiveResult(form, Activity.RESULT_OK, null);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void ownTopicIsDeletedAfterConfirming() throws Exception {
+		DiscussHomeActivity activity = openTopic(1);
+		activity.findViewById(R.id.discuss_home_ll_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(activity::isFinishing);
+
+		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+		assertEquals(null, server.find("topics", 1));
+		assertEquals(0, replyCount(1));
+	}
+
+	@Test
 	public void emptyCommentIsRefusedWithoutPosting() throws Exception {
 		int before = replyCount(1);
 		Intent form = new Intent().putExtra("formType", 1).putExtra("id", 1);
@@ -145,7 +182,6 @@ public class DiscussHomeActivityTest {
 		assertTrue(activity.topic.isMyCourse());
 		assertTrue(selected(TestBackend.STUDENT_ID, 2));
 		assertEquals("y", Shadows.shadowOf(activity).getResultIntent().getStringExtra("courseSelected"));
-		unselect(TestBackend.STUDENT_ID, 2);
 	}
 
 	@Test
@@ -209,16 +245,6 @@ public class DiscussHomeActivityTest {
 			}
 		}
 		return false;
-	}
-
-	private void unselect(int uid, int courseId) {
-		for (JsonElement e : server.table("course_selections")) {
-			JsonObject s = e.getAsJsonObject();
-			if (s.get("uid").getAsInt() == uid && s.get("courseId").getAsInt() == courseId) {
-				server.table("course_selections").remove(s);
-				return;
-			}
-		}
 	}
 
 	private JsonObject lastRow(String table) {

@@ -2,8 +2,6 @@ package com.elleza.android.module.discuss.view;
 
 import static com.elleza.android.module.discuss.view.DiscussHomeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,11 +17,9 @@ import com.elleza.android.TestBackend;
 import com.elleza.android.module.discuss.service.model.Topic;
 import com.elleza.android.module.news.view.NewsDiscussActivity;
 import com.elleza.android.widegt.Titlebar;
-import com.elleza.backend.BackendServer;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,18 +37,17 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class DiscussListFragmentTest {
 
-	private BackendServer server;
-
 	@Before
 	public void setUp() {
-		server = TestBackend.login();
+		TestBackend.login();
 	}
 
 	@Test
 	public void latestTabListsTheTopicsOfTheUsersCoursesAndDiscoverListsAll() throws Exception {
 		NewsDiscussActivity activity = Robolectric.buildActivity(NewsDiscussActivity.class).setup().get();
-		List<Integer> latest = expected(true);
-		List<Integer> all = expected(false);
+		// newest first: courses 1 and 4 are the student's (topics 2, 1); topic 3 is of course 2
+		List<Integer> latest = Arrays.asList(2, 1);
+		List<Integer> all = Arrays.asList(3, 2, 1);
 		waitFor(() -> ids(activity, false).equals(latest) && ids(activity, true).equals(all));
 
 		// the discover tab marks recommended topics (topic 2)
@@ -65,7 +60,7 @@ public class DiscussListFragmentTest {
 	@Test
 	public void rowOpensTheTopicPage() throws Exception {
 		NewsDiscussActivity activity = Robolectric.buildActivity(NewsDiscussActivity.class).setup().get();
-		List<Integer> latest = expected(true);
+		List<Integer> latest = Arrays.asList(2, 1);
 		waitFor(() -> ids(activity, false).equals(latest));
 
 		DiscussTopicAdapter adapter = adapter(activity, false);
@@ -79,7 +74,7 @@ public class DiscussListFragmentTest {
 	public void circleListShowsItsTopicsAndANewCircleTopicAppears() throws Exception {
 		Intent intent = new Intent().putExtra("circleId", 1).putExtra("workName", "学习交流");
 		CircleListActivity activity = Robolectric.buildActivity(CircleListActivity.class, intent).setup().get();
-		int before = circleTopics(1);
+		int before = 1; // circle 1 holds topic 4
 		waitFor(() -> activity.findViewById(R.id.discussFragment) != null
 				&& findAdapter(activity.findViewById(R.id.discussFragment)) != null
 				&& findAdapter(activity.findViewById(R.id.discussFragment)).getCount() == before);
@@ -103,30 +98,6 @@ public class DiscussListFragmentTest {
 	}
 
 	// ---- helpers ----
-
-	/** topic ids, newest first: of the student's courses (latest) or of all courses (discover) */
-	private List<Integer> expected(boolean onlyMine) {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (JsonElement e : server.table("topics")) {
-			JsonObject t = e.getAsJsonObject();
-			int course = t.get("course").getAsInt();
-			if (course > 0 && (!onlyMine || course == 1 || course == 4)) {
-				ids.add(0, t.get("id").getAsInt());
-			}
-		}
-		ids.sort((a, b) -> b - a);
-		return ids.size() > 10 ? ids.subList(0, 10) : ids;
-	}
-
-	private int circleTopics(int circleId) {
-		int n = 0;
-		for (JsonElement e : server.table("topics")) {
-			if (e.getAsJsonObject().get("circle").getAsInt() == circleId) {
-				n++;
-			}
-		}
-		return n;
-	}
 
 	private static List<Integer> ids(NewsDiscussActivity activity, boolean discover) {
 		List<Integer> ids = new ArrayList<Integer>();

@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
+import com.elleza.android.app.ApiClient;
+import com.elleza.android.app.CacheStore;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,6 +38,9 @@ public class CoursewareExerciseTest {
 	@Before
 	public void setUp() {
 		server = TestBackend.login();
+		// no answers saved on this device from an earlier attempt at courseware 1
+		CacheStore.remove(ApiClient.buildLongKey(3005, 1));
+		CacheStore.remove(ApiClient.buildLongKey(3006, 1));
 	}
 
 	@Test
@@ -61,6 +67,32 @@ public class CoursewareExerciseTest {
 		// the list behind is told the new score
 		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
 		assertEquals(100, Shadows.shadowOf(activity).getResultIntent().getIntExtra("score", -1));
+	}
+
+	@Test
+	public void wrongAnswersAreShownAgainWithTheirExplanation() throws Exception {
+		Intent intent = new Intent().putExtra("wareId", 1).putExtra("courseId", 1);
+		ExerciseMainActivity activity = Robolectric.buildActivity(ExerciseMainActivity.class, intent).setup().get();
+		ExerciseEditFragment edit = activity.workCallback;
+		waitFor(() -> edit.isVisible() && edit.viewList.size() == 3);
+		// 单选答错（杜甫），多选只选一个（错），判断答对
+		((RadioGroup) edit.viewList.get(0).findViewById(R.id.exercise_edit_item_radio_Group)).check(102);
+		check(edit.viewList.get(1), 201);
+		((RadioGroup) edit.viewList.get(2).findViewById(R.id.exercise_edit_item_radio_Group)).check(1);
+		activity.titlebar.getReghtBtn().performClick();
+		ResultFragment result = activity.answerCallback;
+		waitFor(() -> result.isVisible() && result.scoringText.getText().length() > 0);
+		assertEquals("答题得分率：33%", result.scoringText.getText().toString());
+
+		// 错题解析: only the two wrong questions, read-only, with their explanations
+		result.getView().findViewById(R.id.resolve_wrong_title_ll).performClick();
+		waitFor(() -> edit.isVisible() && edit.viewList.size() == 2);
+		View first = edit.viewList.get(0);
+		assertEquals("《静夜思》的作者是？", ((TextView) first.findViewById(R.id.exercise_edit_item_title)).getText().toString());
+		assertEquals(View.VISIBLE, first.findViewById(R.id.explanation_ll).getVisibility());
+		assertEquals("李白，唐代诗人。", ((TextView) first.findViewById(R.id.explanation_tv)).getText().toString());
+		assertEquals("下列属于唐代诗人的是？",
+				((TextView) edit.viewList.get(1).findViewById(R.id.exercise_edit_item_title)).getText().toString());
 	}
 
 	private static void check(View page, int optionId) {

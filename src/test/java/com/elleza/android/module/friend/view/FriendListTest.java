@@ -67,6 +67,17 @@ public class FriendListTest {
 	}
 
 	@Test
+	public void anotherUsersListShowsOnlyTheirFriends() throws Exception {
+		Intent intent = new Intent().putExtra("id", TestBackend.TEACHER_ID);
+		FriendListMainActivity activity = Robolectric.buildActivity(FriendListMainActivity.class, intent).setup()
+				.get();
+		assertEquals(1, activity.viewPager.getAdapter().getCount());
+		assertEquals(View.GONE, activity.findViewById(R.id.friends_list_tabs).getVisibility());
+		waitFor(() -> activity.otherListFragment.friends.size() == 1);
+		assertEquals("李明", activity.otherListFragment.friends.get(0).getName());
+	}
+
+	@Test
 	public void classmateWithoutTheAppIsInvitedBySms() throws Exception {
 		FriendListMainActivity activity = Robolectric.buildActivity(FriendListMainActivity.class).setup().get();
 		ListView classmates = activity.friendListFragment.listView.getRefreshableView();

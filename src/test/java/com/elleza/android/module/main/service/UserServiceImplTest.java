@@ -59,28 +59,17 @@ public class UserServiceImplTest {
 	@Test
 	public void resetPasswordWithSentCodeLogsInWithNewPassword() {
 		UserServiceImpl service = new UserServiceImpl();
-		JsonObject user = server.user(TestBackend.STUDENT2_ID);
-		JsonObject saved = user.deepCopy();
-		try {
-			assertNull(service.sendResetCode(TestBackend.STUDENT2_PHONE));
-			String code = last(server, "codes").get("code").getAsString();
+		assertNull(service.sendResetCode(TestBackend.STUDENT2_PHONE));
+		String code = last(server, "codes").get("code").getAsString();
 
-			assertEquals("验证码错误", service.resetPassword(TestBackend.STUDENT2_PHONE, "newpass1", "x" + code));
-			assertNull(service.resetPassword(TestBackend.STUDENT2_PHONE, "newpass1", code));
-			assertEquals(TestBackend.STUDENT2_ID, holder.getId());
-			assertTrue(holder.getToken().length() > 0);
+		assertEquals("验证码错误", service.resetPassword(TestBackend.STUDENT2_PHONE, "newpass1", "x" + code));
+		assertNull(service.resetPassword(TestBackend.STUDENT2_PHONE, "newpass1", code));
+		assertEquals(TestBackend.STUDENT2_ID, holder.getId());
+		assertTrue(holder.getToken().length() > 0);
 
-			assertEquals("用户名或密码错误", service.loginUser(TestBackend.STUDENT2_PHONE,
-					TestBackend.STUDENT2_PASSWORD, holder));
-			assertNull(service.loginUser(TestBackend.STUDENT2_PHONE, "newpass1", holder));
-		} finally {
-			for (String key : user.deepCopy().keySet()) {
-				user.remove(key);
-			}
-			for (String key : saved.keySet()) {
-				user.add(key, saved.get(key));
-			}
-		}
+		assertEquals("用户名或密码错误", service.loginUser(TestBackend.STUDENT2_PHONE,
+				TestBackend.STUDENT2_PASSWORD, holder));
+		assertNull(service.loginUser(TestBackend.STUDENT2_PHONE, "newpass1", holder));
 	}
 
 	@Test

@@ -116,6 +116,26 @@ public class NoticeInboxTest {
 	}
 
 	@Test
+	public void aVoteAlreadyCastShowsTheChoiceWithoutTheSubmitButton() throws Exception {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("id", server.nextId("notice_vote_answers"));
+		answer.addProperty("uid", TestBackend.STUDENT_ID);
+		answer.addProperty("voteId", 1);
+		answer.addProperty("option", "A");
+		server.table("notice_vote_answers").add(answer);
+		try {
+			NewsNoticeVoteActivity vote = Robolectric.buildActivity(NewsNoticeVoteActivity.class,
+					new Intent().putExtra("newsId", 3)).setup().get();
+			RadioGroup options = (RadioGroup) vote.findViewById(R.id.news_notice_vote_radio_group);
+			waitFor(() -> options.getChildCount() == 3);
+			assertEquals(1, options.getCheckedRadioButtonId());
+			assertEquals(View.INVISIBLE, vote.findViewById(R.id.news_notice_vote_submit).getVisibility());
+		} finally {
+			server.table("notice_vote_answers").remove(answer);
+		}
+	}
+
+	@Test
 	public void aLongPressDeletesTheNotice() throws Exception {
 		JsonObject extra = new JsonObject();
 		int id = server.nextId("notice_inbox");

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -162,6 +163,25 @@ public class NoticeOutboxTest {
 		} finally {
 			removeNewest(before);
 		}
+	}
+
+	@Test
+	public void aNoticeNeedsRecipientsAndText() throws Exception {
+		NoticeSendActivity send = Robolectric.buildActivity(NoticeSendActivity.class).setup().get();
+		((EditText) send.findViewById(R.id.notice_send_et)).setText("没有接收人");
+		send.findViewById(R.id.txtBtn).performClick();
+		assertEquals("请选择发送对象", ShadowToast.getTextOfLatestToast());
+
+		NoticeSelectContactActivity pick = openPicker(send);
+		ListView groups = pick.listView.getRefreshableView();
+		waitFor(() -> rows(groups) == 2);
+		row(groups, position(pick.groups, "XS1")).findViewById(R.id.notice_select_contact_group_cb).performClick();
+		pickDone(send, pick);
+		((EditText) send.findViewById(R.id.notice_send_et)).setText("  ");
+		send.findViewById(R.id.txtBtn).performClick();
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		assertTrue(!send.isFinishing());
+		assertEquals(2, server.table("notice_outbox").size());
 	}
 
 	/** a tap on the recipients line opens the group picker */

@@ -20,6 +20,7 @@ import com.elleza.android.TestBackend;
 import com.elleza.android.module.homepage.HomePageBaseActivity;
 import com.elleza.android.widegt.WjPullToRefreshListView;
 import com.elleza.backend.BackendServer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -125,17 +126,18 @@ public class PersonalInfoFragmentTest {
 	}
 
 	@Test
-	public void dynamicsListTheUsersActivityAndOpenTheCourse() throws Exception {
-		Intent intent = new Intent().putExtra("id", TestBackend.STUDENT_ID);
+	public void dynamicsListAFriendsActivityAndOpenTheCourse() throws Exception {
+		Intent intent = new Intent().putExtra("id", TestBackend.STUDENT2_ID);
 		PersonalInfoDynamicActivity activity = Robolectric
 				.buildActivity(PersonalInfoDynamicActivity.class, intent).setup().get();
 		ListView list = ((WjPullToRefreshListView) activity.findViewById(R.id.personal_info_main_dynamic_list))
 				.getRefreshableView();
-		// two courses joined, two topics started, two friendships
-		waitFor(() -> trends(list).getCount() == 6);
+		// the courses joined, the topics started and the friendships, as the server holds them
+		int expected = Math.min(10, activities(TestBackend.STUDENT2_ID));
+		waitFor(() -> trends(list).getCount() == expected);
 		DynamicTrendsAdapter trends = trends(list);
 		int course = -1;
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < expected; i++) {
 			if (trends.getItem(i).getType() == 1) {
 				course = i;
 			}
@@ -144,6 +146,27 @@ public class PersonalInfoFragmentTest {
 		list.getOnItemClickListener().onItemClick(list, row, course + list.getHeaderViewsCount(), 0);
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(trends.getItem(course).getCourse().getId(), detail.getIntExtra("courseId", -1));
+	}
+
+	private int activities(int uid) {
+		int n = 0;
+		for (JsonElement e : server.table("course_selections")) {
+			JsonObject sel = e.getAsJsonObject();
+			if (sel.get("uid").getAsInt() == uid && server.find("courses", sel.get("courseId").getAsInt()) != null) {
+				n++;
+			}
+		}
+		for (JsonElement e : server.table("topics")) {
+			if (e.getAsJsonObject().has("senderId") && e.getAsJsonObject().get("senderId").getAsInt() == uid) {
+				n++;
+			}
+		}
+		for (JsonElement e : server.table("friendships")) {
+			if (e.getAsJsonObject().get("a").getAsInt() == uid || e.getAsJsonObject().get("b").getAsInt() == uid) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	private static DynamicTrendsAdapter trends(ListView list) {

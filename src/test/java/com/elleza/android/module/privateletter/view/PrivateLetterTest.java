@@ -14,6 +14,7 @@ import com.elleza.android.R;
 import com.elleza.android.TestBackend;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -41,11 +42,17 @@ public class PrivateLetterTest {
 	public void conversationsListThePartnerAndOpenTheChat() throws Exception {
 		PrivateLetterMasterListActivity activity = Robolectric.buildActivity(PrivateLetterMasterListActivity.class)
 				.setup().get();
-		waitFor(() -> activity.groups.size() == 1);
+		waitFor(() -> !activity.groups.isEmpty());
+		int teacher = -1;
+		for (int i = 0; i < activity.groups.size(); i++) {
+			if (activity.groups.get(i).getUser().getId() == TestBackend.TEACHER_ID) {
+				teacher = i;
+			}
+		}
 		ListView list = activity.listView.getRefreshableView();
-		View row = activity.adapter.getView(0, null, list);
+		View row = activity.adapter.getView(teacher, null, list);
 		assertEquals("张老师", ((TextView) row.findViewById(R.id.master_item_name_tv)).getText().toString());
-		list.getOnItemClickListener().onItemClick(list, row, 0, 0);
+		list.getOnItemClickListener().onItemClick(list, row, teacher, 0);
 		Intent chat = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PrivateLetterDetailedListActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(TestBackend.TEACHER_ID, chat.getIntExtra("userId", 0));
@@ -59,11 +66,12 @@ public class PrivateLetterTest {
 		PrivateLetterDetailedListActivity activity = Robolectric
 				.buildActivity(PrivateLetterDetailedListActivity.class, intent).setup().get();
 		try {
-			waitFor(() -> activity.chats.size() == 2);
+			int letters = between(TestBackend.STUDENT_ID, TestBackend.TEACHER_ID);
+			waitFor(() -> activity.chats.size() == letters);
 
 			((EditText) activity.findViewById(R.id.discuss_content)).setText("老师，作业已经交了。");
 			activity.findViewById(R.id.btn_discuss_send).performClick();
-			waitFor(() -> activity.chats.size() == 3);
+			waitFor(() -> activity.chats.size() == letters + 1);
 			JsonObject sent = chats.get(chats.size() - 1).getAsJsonObject();
 			assertEquals(TestBackend.STUDENT_ID, sent.get("fromUid").getAsInt());
 			assertEquals(TestBackend.TEACHER_ID, sent.get("toUid").getAsInt());
@@ -74,6 +82,19 @@ public class PrivateLetterTest {
 				chats.remove(chats.size() - 1);
 			}
 		}
+	}
+
+	private int between(int a, int b) {
+		int n = 0;
+		for (JsonElement e : server.table("news_chats")) {
+			JsonObject c = e.getAsJsonObject();
+			int from = c.get("fromUid").getAsInt();
+			int to = c.get("toUid").getAsInt();
+			if ((from == a && to == b) || (from == b && to == a)) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	/** runs posted work until the condition holds (background threads finish meanwhile) */

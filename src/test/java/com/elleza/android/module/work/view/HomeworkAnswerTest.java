@@ -34,6 +34,12 @@ public class HomeworkAnswerTest {
 	@Before
 	public void setUp() {
 		server = TestBackend.login();
+		// homework 1 not yet handed in by 李明
+		for (JsonElement e : server.table("homework_answers").deepCopy()) {
+			if (e.getAsJsonObject().get("uid").getAsInt() == 2) {
+				server.table("homework_answers").remove(e);
+			}
+		}
 	}
 
 	@Test
@@ -63,6 +69,33 @@ public class HomeworkAnswerTest {
 		assertEquals("作业得分：20分", result.workNameView.getText().toString());
 		assertEquals("答题得分率：66%", result.answerRateView.getText().toString());
 		assertTrue(!edit.isVisible());
+	}
+
+	@Test
+	public void finishedHomeworkOpensOnItsResultAndCanBeAnsweredAgain() throws Exception {
+		JsonObject done = new JsonObject();
+		done.addProperty("id", server.nextId("homework_answers"));
+		done.addProperty("uid", 2);
+		done.addProperty("homeworkId", 1);
+		done.add("answer", com.google.gson.JsonParser.parseString("[{\"id\":11,\"answer\":\"111\"}]"));
+		done.addProperty("correct", 1);
+		done.addProperty("score", 10);
+		done.addProperty("answerCount", 1);
+		done.addProperty("submitTime", "2026-12-10 10:00");
+		server.table("homework_answers").add(done);
+
+		Intent intent = new Intent().putExtra("workId", 1).putExtra("courseId", 1).putExtra("workName", "第一章作业");
+		WorkMainAcivity activity = Robolectric.buildActivity(WorkMainAcivity.class, intent).setup().get();
+		ExerciseResultFragment result = activity.resultFragment;
+		waitFor(() -> result.isVisible() && result.workNameView.getText().length() > 0);
+		assertEquals("作业得分：10分", result.workNameView.getText().toString());
+		assertTrue(!activity.answerFragment.isVisible());
+
+		// 重新答题
+		result.getView().findViewById(R.id.re_answer_ll).performClick();
+		ExerciseEditFragment edit = activity.answerFragment;
+		waitFor(() -> edit.isVisible() && edit.pageViews.size() == 3);
+		assertTrue(!result.isVisible());
 	}
 
 	private static RadioGroup radios(View page) {
