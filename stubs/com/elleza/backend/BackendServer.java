@@ -306,7 +306,7 @@ public final class BackendServer {
 			int eq = pair.indexOf('=');
 			String k = decode(eq < 0 ? pair : pair.substring(0, eq));
 			String v = eq < 0 ? "" : decode(pair.substring(eq + 1));
-			params.put(k, v);
+			params.putIfAbsent(k, v); // the app's own value comes before the role that buildUrl appends as type
 		}
 	}
 

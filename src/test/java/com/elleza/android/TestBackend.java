@@ -1,8 +1,20 @@
 package com.elleza.android;
 
 import com.elleza.android.app.StuApp;
+import com.elleza.android.module.course.service.impl.CourseServiceImpl;
+import com.elleza.android.module.course.service.impl.WwkServiceImpl;
+import com.elleza.android.module.courseware.service.impl.CourseWareServiceImpl;
+import com.elleza.android.module.discuss.service.impl.CircleServiceImpl;
+import com.elleza.android.module.discuss.service.impl.TopicServiceImpl;
+import com.elleza.android.module.friend.service.impl.FriendServiceImpl;
 import com.elleza.android.module.main.service.account.UserServiceImpl;
+import com.elleza.android.module.mygroup.service.impl.MyGroupServiceImpl;
+import com.elleza.android.module.news.service.impl.NewsServiceImpl;
+import com.elleza.android.module.notice.service.impl.NoticeServiceImpl;
+import com.elleza.android.module.personal.service.impl.CityService;
 import com.elleza.backend.BackendServer;
+
+import java.lang.reflect.Field;
 
 /**
  * Test helper: the backend replacement (stubs/com/elleza/backend) for Robolectric tests.
@@ -12,8 +24,8 @@ import com.elleza.backend.BackendServer;
  *
  * Seeded users (stubs/com/elleza/backend/seed.json): 1 teacher 张老师, 2 student 李明, 3 student 王芳.
  * Service singletons (XxxServiceImpl.getInstance()) keep the user holder of the application they
- * were first created under; the server keeps a user's token across logins, so a holder that was
- * logged in stays valid.
+ * were first created under; each test has a new application, so start() drops them and they are
+ * made again under this test's user.
  */
 public final class TestBackend {
 
@@ -43,9 +55,23 @@ public final class TestBackend {
 		if (app != lastApp) {
 			lastApp = app;
 			server.reset();
+			for (Class<?> service : SERVICES) {
+				try {
+					Field instance = service.getDeclaredField("instance");
+					instance.setAccessible(true);
+					instance.set(null, null);
+				} catch (ReflectiveOperationException e) {
+					throw new AssertionError(e);
+				}
+			}
 		}
 		return server;
 	}
+
+	private static final Class<?>[] SERVICES = { UserServiceImpl.class, CourseServiceImpl.class,
+			WwkServiceImpl.class, CourseWareServiceImpl.class, CircleServiceImpl.class, TopicServiceImpl.class,
+			FriendServiceImpl.class, MyGroupServiceImpl.class, NewsServiceImpl.class, NoticeServiceImpl.class,
+			CityService.class };
 
 	/** logs the seeded student 李明 (id 2) in; returns the server */
 	public static BackendServer login() {

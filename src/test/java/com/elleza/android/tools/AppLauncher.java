@@ -54,8 +54,14 @@ public class AppLauncher {
         String name = found.get(0).activityInfo.name;
         System.out.println("Launcher activity: " + name);
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-        // no idling here: the splash's timer posts the switch to the login screen to the main looper
-        long t0 = System.currentTimeMillis(); Activity activity = Robolectric.buildActivity(cls, main).setup().get(); System.out.println("SETUP ms " + (System.currentTimeMillis() - t0));
+        // The splash's three seconds run from its creation, and the first activity of a fresh runtime
+        // takes seconds to load; a throwaway activity with the start's layouts loads the framework
+        // first, so the splash is still up when it is printed.
+        Activity warmUp = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int layout : new int[] { R.layout.main_loading, R.layout.main_login, R.layout.main_result }) {
+            warmUp.getLayoutInflater().inflate(layout, null);
+        }
+        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
 
         String out = System.getProperty("app.screenshot", "target/run/screen.png");
         System.out.println("== splash");

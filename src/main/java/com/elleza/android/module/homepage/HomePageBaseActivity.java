@@ -20,7 +20,7 @@ import com.elleza.android.module.discuss.view.DiscussHomeTabFragment;
 import com.elleza.android.module.discuss.view.DiscussMainFragment;
 import com.elleza.android.module.main.service.model.WordPackage;
 import com.elleza.android.module.news.view.NewsMainFragment;
-import com.elleza.android.module.personal.view.PersonalMainFragment;
+import com.elleza.android.module.personal.view.PersonalInfoFragment;
 import com.elleza.android.module.settings.view.SettingsFragment;
 
 /**
@@ -36,7 +36,7 @@ public class HomePageBaseActivity extends BaseActivity {
 
 	private static final Class<?>[] TAB_FRAGMENTS = { CourseSquareFragment2.class,
 			CourseMyGroupFragment.class, DiscussHomeTabFragment.class,
-			PersonalMainFragment.class, DiscussMainFragment.class,
+			PersonalInfoFragment.class, DiscussMainFragment.class,
 			NewsMainFragment.class, SettingsFragment.class };
 
 	TextView[] tabViews;

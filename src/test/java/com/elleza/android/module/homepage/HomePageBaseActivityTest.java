@@ -19,7 +19,7 @@ import com.elleza.android.module.discuss.view.DiscussHomeTabFragment;
 import com.elleza.android.module.discuss.view.DiscussMainFragment;
 import com.elleza.android.module.navigation.Navigator;
 import com.elleza.android.module.news.view.NewsMainFragment;
-import com.elleza.android.module.personal.view.PersonalMainFragment;
+import com.elleza.android.module.personal.view.PersonalInfoFragment;
 import com.elleza.android.module.settings.view.SettingsFragment;
 
 import org.junit.Before;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomePageBaseActivityTest {
 
 	private static final Class<?>[] TABS = { CourseSquareFragment2.class, CourseMyGroupFragment.class,
-			DiscussHomeTabFragment.class, PersonalMainFragment.class, DiscussMainFragment.class,
+			DiscussHomeTabFragment.class, PersonalInfoFragment.class, DiscussMainFragment.class,
 			NewsMainFragment.class, SettingsFragment.class };
 
 	@Before

@@ -8,9 +8,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.elleza.android.module.friend.service.impl.FriendServiceImpl;
-import com.elleza.android.module.news.service.impl.NewsServiceImpl;
-import com.elleza.android.module.notice.service.impl.NoticeServiceImpl;
 import com.elleza.android.widegt.WjPullToRefreshListView;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
@@ -18,25 +15,12 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** Shared steps of the notice and news screen tests. */
 public final class NoticeTestSupport {
 
 	private NoticeTestSupport() {
-	}
-
-	/**
-	 * The services the notice and news screens use are singletons holding the user of the
-	 * application they were created under; they are made again under the user of this test.
-	 */
-	public static void freshServices() throws Exception {
-		for (Class<?> c : new Class<?>[] { NoticeServiceImpl.class, NewsServiceImpl.class, FriendServiceImpl.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
 	}
 
 	/** runs posted work until the condition holds (background threads finish meanwhile) */

@@ -4,7 +4,6 @@ import static com.elleza.android.module.course.view.CourseTestSupport.ids;
 import static com.elleza.android.module.course.view.CourseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -79,6 +78,26 @@ public class CourseMyGroupFragmentTest {
 		assertEquals(2, group.getIntExtra("ExtraWhatSee", 0));
 		assertEquals(1, new Gson().fromJson(group.getStringExtra("CourseModel"), CourseModel.class).getId());
 		assertFalse(fragment.updateCourses.containsKey(1));
+	}
+
+	@Test
+	public void myCoursesReloadWhenACourseWasAddedMeanwhile() throws Exception {
+		org.robolectric.android.controller.ActivityController<HomePageBaseActivity> controller = Robolectric
+				.buildActivity(HomePageBaseActivity.class, new Intent().putExtra("tabIndex", 1)).setup();
+		CourseMyGroupFragment fragment = myCourses(controller.get());
+		waitFor(() -> ids(fragment.courses).equals(support.selected(2)));
+		controller.pause();
+
+		// the course detail adds course 3
+		CourseTeamActivity detail = Robolectric.buildActivity(CourseTeamActivity.class,
+				new Intent().putExtra("courseId", 3)).setup().get();
+		waitFor(() -> detail.selected == 0);
+		detail.rightBtn.performClick();
+		waitFor(() -> detail.selected == 1);
+
+		controller.resume();
+		waitFor(() -> ids(fragment.courses).contains(3));
+		assertEquals(support.selected(2), ids(fragment.courses));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.elleza.android.module.course.view;
 
 import static com.elleza.android.module.course.view.CourseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -85,6 +86,28 @@ public class CourseTeamActivityTest {
 		assertEquals(2, star(2, 1));
 		// the bar shows the course's rating, now only this user's 2 stars
 		assertEquals(2f, activity.ratingBar.getRating(), 0f);
+	}
+
+	@Test
+	public void removesASelectedCourse() throws Exception {
+		CourseTeamActivity activity = open(4);
+		waitFor(() -> activity.selected == 1);
+		activity.rightBtn.performClick();
+		waitFor(() -> "删除课程小组成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(support.selected(2).contains(4));
+		waitFor(() -> activity.selected == 0);
+		// no longer selected: the info row does not lead to the course group
+		waitFor(() -> activity.findViewById(R.id.course_team_arrow_right).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aRatingWithoutStarsIsNotSent() throws Exception {
+		CourseTeamActivity activity = open(1);
+		waitFor(() -> activity.canCommentStar == 1);
+		activity.findViewById(R.id.course_team_star_ll).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.course_detail_star_ok).performClick();
+		waitFor(() -> "至少评一星！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(4, star(2, 1));
 	}
 
 	@Test

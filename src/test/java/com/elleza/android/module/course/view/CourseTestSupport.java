@@ -1,6 +1,7 @@
 package com.elleza.android.module.course.view;
 
 import com.elleza.android.TestBackend;
+import com.elleza.android.module.course.service.impl.CourseServiceImpl;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -33,7 +34,10 @@ final class CourseTestSupport {
 		}
 	}
 
-	/** puts the course tables back as they were when the test started */
+	/**
+	 * Puts the course tables back as they were when the test started, and has the app reload the
+	 * user's selected courses (CourseServiceImpl keeps them across tests).
+	 */
 	void restore() {
 		synchronized (server) {
 			for (int i = 0; i < TABLES.length; i++) {
@@ -44,6 +48,7 @@ final class CourseTestSupport {
 				table.addAll(saved.get(i));
 			}
 		}
+		CourseServiceImpl.getInstance().getMyCourses();
 	}
 
 	/** ids of the courses the user has selected, latest added first */

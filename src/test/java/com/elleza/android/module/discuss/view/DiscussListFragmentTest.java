@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
+import com.elleza.android.app.StuApp;
 import com.elleza.android.module.discuss.service.model.Topic;
 import com.elleza.android.module.news.view.NewsDiscussActivity;
 import com.elleza.android.widegt.Titlebar;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The topic lists (DiscussListFragment in its modes) as the app hosts them: the latest and the
@@ -55,6 +57,29 @@ public class DiscussListFragmentTest {
 		View row = discover.getView(all.indexOf(2), null, null);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.top_tv).getVisibility());
 		assertEquals("来自: Java程序设计", ((TextView) row.findViewById(R.id.from_tv)).getText().toString());
+	}
+
+	@Test
+	public void latestTabReloadsOnResumeOnlyWhenTopicsWereMarkedChanged() throws Exception {
+		org.robolectric.android.controller.ActivityController<NewsDiscussActivity> controller =
+				Robolectric.buildActivity(NewsDiscussActivity.class).setup();
+		NewsDiscussActivity activity = controller.get();
+		waitFor(() -> ids(activity, false).equals(Arrays.asList(2, 1)));
+
+		// a topic posted elsewhere in course 1
+		assertEquals(true, com.elleza.android.module.discuss.service.impl.TopicServiceImpl.getInstance()
+				.addTopic(1, 0, "别处发的话题") > 0);
+		controller.pause().resume();
+		ShadowLooper.idleMainLooper();
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(Arrays.asList(2, 1), ids(activity, false));
+
+		StuApp.getAppState().setRefreshRecentTopics(true);
+		controller.pause().resume();
+		waitFor(() -> ids(activity, false).size() == 3);
+		assertEquals("别处发的话题", adapter(activity, false).getItem(0).getContent());
+		assertEquals(false, StuApp.getAppState().isRefreshRecentTopics());
 	}
 
 	@Test
@@ -95,6 +120,16 @@ public class DiscussListFragmentTest {
 		Topic newest = adapter.getItem(0);
 		assertEquals("圈子里的新话题", newest.getContent());
 		assertEquals(0, newest.getCourse());
+
+		// a row opens the circle topic, read through the circle's details
+		adapter.getView(1, null, null).performClick();
+		Intent open = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(1, open.getIntExtra("circleId", 0));
+		DiscussHomeActivity topicPage = Robolectric.buildActivity(DiscussHomeActivity.class, open).setup().get();
+		waitFor(() -> topicPage.headerView != null);
+		assertEquals("期末复习资料分享", ((TextView) topicPage.headerView.findViewById(R.id.discuss_home_head_content)).getText().toString());
+		// no "发起" inside a circle
+		assertEquals(View.GONE, topicPage.findViewById(R.id.txtBtn).getVisibility());
 	}
 
 	// ---- helpers ----

@@ -1,6 +1,5 @@
 package com.elleza.android.module.news.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.freshServices;
 import static com.elleza.android.module.notice.NoticeTestSupport.tap;
 import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +34,6 @@ public class FriendRequestTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestBackend.login(TestBackend.STUDENT2_PHONE, TestBackend.STUDENT2_PASSWORD);
-		freshServices();
 	}
 
 	@Test

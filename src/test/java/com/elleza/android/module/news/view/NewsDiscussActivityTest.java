@@ -1,6 +1,5 @@
 package com.elleza.android.module.news.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.freshServices;
 import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +20,6 @@ public class NewsDiscussActivityTest {
 	@Test
 	public void tabsSwitchBetweenTheTwoTopicLists() throws Exception {
 		TestBackend.loginTeacher();
-		freshServices();
 		NewsDiscussActivity activity = Robolectric.buildActivity(NewsDiscussActivity.class).setup().get();
 		assertEquals(1, activity.fragments.get(0).getArguments().getInt("mode"));
 		assertEquals(2, activity.fragments.get(1).getArguments().getInt("mode"));

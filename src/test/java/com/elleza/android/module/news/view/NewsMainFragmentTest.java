@@ -1,6 +1,5 @@
 package com.elleza.android.module.news.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.freshServices;
 import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,6 @@ public class NewsMainFragmentTest {
 	@Test
 	public void studentSeesNewNoticesAndLettersAndOpensTheNotices() throws Exception {
 		TestBackend.login();
-		freshServices();
 		NewsMainActivity activity = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
 		View noticeIcon = activity.findViewById(R.id.news_main_ll_notice_icon);
 		View chatIcon = activity.findViewById(R.id.news_main_ll_chat_icon);
@@ -43,7 +41,6 @@ public class NewsMainFragmentTest {
 	@Test
 	public void teacherSeesTopicsInsteadOfNoticesAndHomework() throws Exception {
 		TestBackend.loginTeacher();
-		freshServices();
 		NewsMainActivity activity = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.news_main_ll_discuss).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.news_main_ll_notice).getVisibility());

@@ -1,6 +1,5 @@
 package com.elleza.android.module.news.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.freshServices;
 import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
 import static com.elleza.android.module.notice.NoticeTestSupport.where;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +32,6 @@ public class NewsNoticeDetailTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestBackend.login();
-		freshServices();
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.elleza.android.module.news.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.freshServices;
 import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +27,6 @@ public class NewsTopicActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestBackend.loginTeacher();
-		freshServices();
 	}
 
 	@Test

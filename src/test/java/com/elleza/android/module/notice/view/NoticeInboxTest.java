@@ -1,6 +1,5 @@
 package com.elleza.android.module.notice.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.freshServices;
 import static com.elleza.android.module.notice.NoticeTestSupport.listOf;
 import static com.elleza.android.module.notice.NoticeTestSupport.longPress;
 import static com.elleza.android.module.notice.NoticeTestSupport.rows;
@@ -48,7 +47,6 @@ public class NoticeInboxTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestBackend.login();
-		freshServices();
 	}
 
 	@Test

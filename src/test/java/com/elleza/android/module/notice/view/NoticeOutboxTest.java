@@ -1,6 +1,5 @@
 package com.elleza.android.module.notice.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.freshServices;
 import static com.elleza.android.module.notice.NoticeTestSupport.longPress;
 import static com.elleza.android.module.notice.NoticeTestSupport.row;
 import static com.elleza.android.module.notice.NoticeTestSupport.rows;
@@ -50,7 +49,6 @@ public class NoticeOutboxTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestBackend.loginTeacher();
-		freshServices();
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.elleza.android.module.notice.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.freshServices;
 import static com.elleza.android.module.notice.NoticeTestSupport.listOf;
 import static com.elleza.android.module.notice.NoticeTestSupport.tap;
 import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
@@ -27,7 +26,6 @@ public class NoticeSendDetailsTest {
 	@Before
 	public void setUp() throws Exception {
 		TestBackend.loginTeacher();
-		freshServices();
 	}
 
 	@Test

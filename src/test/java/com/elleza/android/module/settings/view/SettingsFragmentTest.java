@@ -170,6 +170,19 @@ public class SettingsFragmentTest {
 		assertEquals("当前版本： 1.0", ((TextView) about.findViewById(R.id.version_title)).getText().toString());
 	}
 
+	@Test
+	public void logoutAsksFirstAndCancelKeepsTheUser() {
+		// confirming ends the process (System.exit), so only the question and its cancel run here
+		home.findViewById(R.id.settings_exit).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("注销账户？", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(dialog.isShowing());
+		assertFalse(home.isFinishing());
+		assertEquals(TestBackend.STUDENT_ID, StuApp.getUserInfo().getId());
+	}
+
 	private AlertDialog passwordDialog(String old, String now, String again) {
 		click(PASSWORD);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
