@@ -1,6 +1,16 @@
 package com.elleza.android;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
 import com.elleza.android.app.StuApp;
+import com.elleza.android.app.eventbus.EventBusProvider;
 import com.elleza.android.module.course.service.impl.CourseServiceImpl;
 import com.elleza.android.module.course.service.impl.WwkServiceImpl;
 import com.elleza.android.module.courseware.service.impl.CourseWareServiceImpl;
@@ -13,8 +23,15 @@ import com.elleza.android.module.news.service.impl.NewsServiceImpl;
 import com.elleza.android.module.notice.service.impl.NoticeServiceImpl;
 import com.elleza.android.module.personal.service.impl.CityService;
 import com.elleza.backend.BackendServer;
+import com.squareup.otto.Bus;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test helper: the backend replacement (stubs/com/elleza/backend) for Robolectric tests.
@@ -25,7 +42,12 @@ import java.lang.reflect.Field;
  * Seeded users (stubs/com/elleza/backend/seed.json): 1 teacher 张老师, 2 student 李明, 3 student 王芳.
  * Service singletons (XxxServiceImpl.getInstance()) keep the user holder of the application they
  * were first created under; each test has a new application, so start() drops them and they are
- * made again under this test's user.
+ * made again under this test's user. Other static state of the app outlives a test as well, so
+ * start() also puts it as a new process has it: CourseServiceImpl's selected-course set and its
+ * changed flag, and the subscribers of EventBusProvider's bus (the screens of earlier tests).
+ *
+ * waitFor() is the one wait of all tests: main-looper work runs while background threads finish.
+ * The list and exercise-page steps below are shared by the screen tests.
  */
 public final class TestBackend {
 
@@ -55,14 +77,30 @@ public final class TestBackend {
 		if (app != lastApp) {
 			lastApp = app;
 			server.reset();
-			for (Class<?> service : SERVICES) {
-				try {
+			try {
+				for (Class<?> service : SERVICES) {
 					Field instance = service.getDeclaredField("instance");
 					instance.setAccessible(true);
 					instance.set(null, null);
-				} catch (ReflectiveOperationException e) {
-					throw new AssertionError(e);
 				}
+				// a new process: no course selection changed yet, the selected set not loaded
+				Field dirty = CourseServiceImpl.class.getDeclaredField("dirty");
+				dirty.setAccessible(true);
+				dirty.setBoolean(null, false);
+				Field selectedIds = CourseServiceImpl.class.getDeclaredField("selectedIds");
+				selectedIds.setAccessible(true);
+				((Set<?>) selectedIds.get(null)).clear();
+				// the event bus is static: drop the subscribers of earlier tests' screens, which
+				// were never destroyed and would still react to this test's events
+				Field bus = EventBusProvider.class.getDeclaredField("BUS_MAIN");
+				bus.setAccessible(true);
+				for (String map : new String[] { "handlersByType", "producersByType" }) {
+					Field f = Bus.class.getDeclaredField(map);
+					f.setAccessible(true);
+					((Map<?, ?>) f.get(bus.get(null))).clear();
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
 			}
 		}
 		return server;
@@ -91,5 +129,82 @@ public final class TestBackend {
 			throw new AssertionError("login " + phone + " failed: " + error);
 		}
 		return server;
+	}
+
+	/**
+	 * Runs the work posted to the main looper (its clock moving on 20 ms a round, as the real time
+	 * does) until the condition holds, while background threads finish meanwhile; then runs what
+	 * is posted once more. Fails when the condition does not hold within 30 s.
+	 */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		waitFor(30000, condition);
+	}
+
+	/** waitFor with a time limit of its own */
+	public static void waitFor(long millis, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** the first ListView in the view tree, or null */
+	public static ListView listIn(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = listIn(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the list's own adapter, without the wrapper its header views put around it (null without one) */
+	public static ListAdapter adapter(ListView list) {
+		ListAdapter adapter = list == null ? null : list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter()
+				: adapter;
+	}
+
+	/** the number of rows the list's adapter has, -1 without an adapter */
+	public static int rows(ListView list) {
+		return adapter(list) == null ? -1 : adapter(list).getCount();
+	}
+
+	/** the row view the adapter builds for the position */
+	public static View row(ListView list, int position) {
+		return adapter(list).getView(position, null, list);
+	}
+
+	/** a tap on the row, as the list reports it */
+	public static View tap(ListView list, int position) {
+		View row = row(list, position);
+		AdapterView.OnItemClickListener listener = list.getOnItemClickListener();
+		listener.onItemClick(list, row, position + list.getHeaderViewsCount(), position);
+		ShadowLooper.idleMainLooper();
+		return row;
+	}
+
+	/** ticks the option of a multiple-choice question page (ExerciseEditFragment) */
+	public static void check(View page, int optionId) {
+		LinearLayout group = (LinearLayout) page.findViewById(R.id.exercise_edit_item_checkBox_group);
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View v = group.getChildAt(i);
+			if (v instanceof CheckBox && ((int[]) v.getTag())[1] == optionId) {
+				((CheckBox) v).setChecked(true);
+				return;
+			}
+		}
+		throw new AssertionError("no option " + optionId);
 	}
 }

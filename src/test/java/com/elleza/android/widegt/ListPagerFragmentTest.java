@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.elleza.android.TestBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +39,8 @@ public class ListPagerFragmentTest {
 		}
 	}
 
-	private static void waitFor(ArrayAdapter adapter, int count) throws InterruptedException {
-		long until = System.currentTimeMillis() + 10000;
-		while (adapter.getCount() != count && System.currentTimeMillis() < until) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
+	private static void waitFor(ArrayAdapter adapter, int count) throws Exception {
+		TestBackend.waitFor(() -> adapter.getCount() == count);
 		assertEquals(count, adapter.getCount());
 	}
 
@@ -62,9 +60,7 @@ public class ListPagerFragmentTest {
 				android.R.layout.simple_list_item_1, new ArrayList<String>());
 		ListPagerFragment fragment = show(rows, adapter);
 		waitFor(adapter, 10);
-		assertSame(adapter, fragment.listView.getRefreshableView().getAdapter() instanceof android.widget.HeaderViewListAdapter
-				? ((android.widget.HeaderViewListAdapter) fragment.listView.getRefreshableView().getAdapter()).getWrappedAdapter()
-				: fragment.listView.getRefreshableView().getAdapter());
+		assertSame(adapter, TestBackend.adapter(fragment.listView.getRefreshableView()));
 		assertEquals(View.GONE, fragment.loadingView.getVisibility());
 
 		ListRefreshListener pull = new ListRefreshListener(fragment);
@@ -77,11 +73,7 @@ public class ListPagerFragmentTest {
 		// past the last page nothing is added and the same page is asked again next time
 		pull.onPullUpToRefresh(fragment.listView);
 		pull.onPullUpToRefresh(fragment.listView);
-		long until = System.currentTimeMillis() + 10000;
-		while (rows.asked.size() < 5 && System.currentTimeMillis() < until) {
-			Thread.sleep(10);
-		}
-		ShadowLooper.idleMainLooper();
+		TestBackend.waitFor(() -> rows.asked.size() >= 5);
 		assertEquals(java.util.Arrays.asList(1, 2, 3, 4, 4), rows.asked);
 		assertEquals(25, adapter.getCount());
 
@@ -99,11 +91,7 @@ public class ListPagerFragmentTest {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(org.robolectric.RuntimeEnvironment.getApplication(),
 				android.R.layout.simple_list_item_1, new ArrayList<String>());
 		ListPagerFragment fragment = show(rows, adapter);
-		long until = System.currentTimeMillis() + 10000;
-		while (fragment.loadingView.getVisibility() == View.VISIBLE && System.currentTimeMillis() < until) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
+		TestBackend.waitFor(() -> fragment.loadingView.getVisibility() != View.VISIBLE);
 		View empty = fragment.listView.getRefreshableView().getEmptyView();
 		assertEquals(ListEmptyView.class, empty.getClass());
 		assertEquals("暂时无内容, 去最新话题看看吧~", ((ListEmptyView) empty).getTitleTv().getText().toString());

@@ -1,5 +1,6 @@
 package com.elleza.android.app.receiver;
 
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -103,10 +104,7 @@ public class DbPushMessageReceiverTest {
 
 		assertEquals("bd-user-9", StuApp.getAppState().getBdUserId());
 		assertEquals("bd-channel-4", StuApp.getAppState().getBdChannelId());
-		long until = System.currentTimeMillis() + 10000;
-		while (!server.user(TestBackend.STUDENT_ID).has("baiduCid") && System.currentTimeMillis() < until) {
-			Thread.sleep(20);
-		}
+		waitFor(() -> server.user(TestBackend.STUDENT_ID).has("baiduCid"));
 		assertNotNull(server.user(TestBackend.STUDENT_ID).get("baiduCid"));
 		assertEquals("bd-user-9", server.user(TestBackend.STUDENT_ID).get("baiduUid").getAsString());
 		assertEquals("bd-channel-4", server.user(TestBackend.STUDENT_ID).get("baiduCid").getAsString());

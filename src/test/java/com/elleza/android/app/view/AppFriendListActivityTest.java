@@ -1,5 +1,6 @@
 package com.elleza.android.app.view;
 
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -144,11 +144,7 @@ public class AppFriendListActivityTest {
 		server.table("friendships").remove(removed);
 		try {
 			activity.findViewById(R.id.btn1).performClick();
-			long until = System.currentTimeMillis() + 10000;
-			while (rowNames(activity).size() != 1 && System.currentTimeMillis() < until) {
-				Thread.sleep(20);
-				ShadowLooper.idleMainLooper();
-			}
+			waitFor(() -> rowNames(activity).size() == 1);
 			assertEquals(1, rowNames(activity).size());
 			assertEquals("张老师", rowNames(activity).get(0));
 		} finally {

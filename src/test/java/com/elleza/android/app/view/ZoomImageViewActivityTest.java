@@ -1,5 +1,6 @@
 package com.elleza.android.app.view;
 
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,11 +43,7 @@ public class ZoomImageViewActivityTest {
 
 		ZoomImageViewActivity activity = Robolectric.buildActivity(ZoomImageViewActivity.class, intent).setup().get();
 		View progress = activity.findViewById(R.id.pb);
-		long until = System.currentTimeMillis() + 10000;
-		while (progress.getVisibility() != View.GONE && System.currentTimeMillis() < until) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
+		waitFor(() -> progress.getVisibility() == View.GONE);
 		assertEquals(View.GONE, progress.getVisibility());
 		ImageView image = (ImageView) activity.findViewById(R.id.image);
 		assertNotNull(image.getDrawable());

@@ -2,14 +2,13 @@ package com.elleza.android.module.courseware;
 
 import static com.elleza.android.module.mygroup.CourseGroupPageTest.find;
 import static com.elleza.android.module.mygroup.CourseGroupPageTest.open;
-import static com.elleza.android.module.mygroup.CourseGroupPageTest.waitFor;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
@@ -62,13 +61,14 @@ public class CoursewareDownloadPlayTest {
 		File dir = StuApp.getFileManager().getFile(1, ware.getId());
 		assertTrue(new File(dir, "pages.zip").isFile());
 		assertTrue(new File(dir, "a2.mp3").isFile());
-		assertTrue(traced(2, ware.getId(), "download"));
+		// the fragment (CoursewareListFragment2) sends the traces on a background thread
+		waitFor(() -> traced(2, ware.getId(), "download"));
 
 		// 播放: the same icon now opens the player
 		adapter.getView(0, null, null).findViewById(R.id.courseware_ope_iv).performClick();
 		Intent play = Shadows.shadowOf(page).getNextStartedActivity();
 		assertEquals(CoursewarePlayActivity.class.getName(), play.getComponent().getClassName());
-		assertTrue(traced(2, ware.getId(), "open"));
+		waitFor(() -> traced(2, ware.getId(), "open"));
 
 		// the player unpacks only with room for twice the entries
 		ShadowStatFs.registerStats(StorageUtils.getStorageDir(page), 100000, 100000, 100000);

@@ -4,7 +4,7 @@ import static com.elleza.android.module.mygroup.CourseGroupPageTest.find;
 import static com.elleza.android.module.mygroup.CourseGroupPageTest.list;
 import static com.elleza.android.module.mygroup.CourseGroupPageTest.open;
 import static com.elleza.android.module.mygroup.CourseGroupPageTest.titles;
-import static com.elleza.android.module.mygroup.CourseGroupPageTest.waitFor;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,7 +91,7 @@ public class CoursewareListTest {
 
 	// ---- helpers ----
 
-	private static WareListAdapter wares(NewMyGroupMainActivity_ page) throws InterruptedException {
+	private static WareListAdapter wares(NewMyGroupMainActivity_ page) throws Exception {
 		waitFor(() -> find(page.getWindow().getDecorView(), CourseWare.class) != null);
 		return (WareListAdapter) find(page.getWindow().getDecorView(), CourseWare.class);
 	}

@@ -1,5 +1,6 @@
 package com.elleza.android.module.main;
 
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,8 +18,6 @@ import com.elleza.android.module.homepage.HomePageBaseActivity;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,17 +170,5 @@ public class MainActivityTest {
 		View v = activity.findViewById(id);
 		assertNotNull(v);
 		return v.isShown();
-	}
-
-	private static void waitFor(long millis, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 }

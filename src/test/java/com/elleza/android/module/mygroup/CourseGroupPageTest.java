@@ -1,5 +1,6 @@
 package com.elleza.android.module.mygroup;
 
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,14 +24,12 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The course group page (NewMyGroupMainActivity_) of course 1 for the seeded student 李明 (id 2):
@@ -123,10 +121,7 @@ public class CourseGroupPageTest {
 
 	public static ListAdapter find(View v, Class<?> type) {
 		if (v instanceof ListView) {
-			ListAdapter a = ((ListView) v).getAdapter();
-			if (a instanceof HeaderViewListAdapter) {
-				a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-			}
+			ListAdapter a = TestBackend.adapter((ListView) v);
 			if (a != null && a.getCount() > 0 && type.isInstance(a.getItem(0))) {
 				return a;
 			}
@@ -141,17 +136,5 @@ public class CourseGroupPageTest {
 			}
 		}
 		return null;
-	}
-
-	public static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 }

@@ -1,11 +1,11 @@
 package com.elleza.android.module.notice;
 
+import static com.elleza.android.TestBackend.row;
+
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.elleza.android.widegt.WjPullToRefreshListView;
@@ -15,25 +15,10 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 /** Shared steps of the notice and news screen tests. */
 public final class NoticeTestSupport {
 
 	private NoticeTestSupport() {
-	}
-
-	/** runs posted work until the condition holds (background threads finish meanwhile) */
-	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** the ListView of a fragment whose own view is a WjPullToRefreshListView */
@@ -44,29 +29,6 @@ public final class NoticeTestSupport {
 			v = ((ViewGroup) v).getChildAt(0);
 		}
 		return ((WjPullToRefreshListView) v).getRefreshableView();
-	}
-
-	public static ListAdapter adapter(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter()
-				: adapter;
-	}
-
-	public static int rows(ListView list) {
-		return adapter(list) == null ? -1 : adapter(list).getCount();
-	}
-
-	/** the row view the adapter builds for the position */
-	public static View row(ListView list, int position) {
-		return adapter(list).getView(position, null, list);
-	}
-
-	/** a tap on the row, as the list reports it */
-	public static View tap(ListView list, int position) {
-		View row = row(list, position);
-		list.getOnItemClickListener().onItemClick(list, row, position + list.getHeaderViewsCount(), position);
-		ShadowLooper.idleMainLooper();
-		return row;
 	}
 
 	/** a long press on the row, as the list reports it */

@@ -1,5 +1,6 @@
 package com.elleza.android.module.task;
 
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 /** My homework tasks: course, homework, chapter, dates, days left or overdue; a tap opens the course group. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +81,7 @@ public class TaskListActivityTest {
 		assertEquals("任务", activity.titlebar.getTitleName());
 		TaskListFragment fragment = (TaskListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.list_frag);
 		assertNotNull(fragment);
-		long until = System.currentTimeMillis() + 10000;
-		while (fragment.adapter.getCount() == 0 && System.currentTimeMillis() < until) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
+		waitFor(() -> fragment.adapter.getCount() != 0);
 		ListView list = fragment.listView.listView.getRefreshableView();
 
 		View pending = row(fragment.adapter, list, "任务测试作业");

@@ -1,7 +1,7 @@
 package com.elleza.android.module.course.view;
 
 import static com.elleza.android.module.course.view.CourseTestSupport.ids;
-import static com.elleza.android.module.course.view.CourseTestSupport.waitFor;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,7 +1,9 @@
 package com.elleza.android.module.course.view;
 
 import static com.elleza.android.module.course.view.CourseTestSupport.ids;
-import static com.elleza.android.module.course.view.CourseTestSupport.waitFor;
+import static com.elleza.android.TestBackend.adapter;
+import static com.elleza.android.TestBackend.listIn;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -9,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,7 +92,8 @@ public class CourseMyGroupFragmentTest {
 		// the course detail adds course 3
 		CourseTeamActivity detail = Robolectric.buildActivity(CourseTeamActivity.class,
 				new Intent().putExtra("courseId", 3)).setup().get();
-		waitFor(() -> detail.selected == 0);
+		// loaded: the add button shows (selected is 0 before the load too)
+		waitFor(() -> detail.rightBtn.getVisibility() == View.VISIBLE && detail.selected == 0);
 		detail.rightBtn.performClick();
 		waitFor(() -> detail.selected == 1);
 
@@ -114,7 +116,7 @@ public class CourseMyGroupFragmentTest {
 		CourseSearchResultActivity_ result = Robolectric.buildActivity(CourseSearchResultActivity_.class, intent)
 				.setup().get();
 		waitFor(() -> "共有1个搜索结果".equals(result.resultCountView.getText().toString()));
-		ListView list = find(result.findViewById(R.id.content_fl));
+		ListView list = listIn(result.findViewById(R.id.content_fl));
 		waitFor(() -> adapter(list) != null && adapter(list).getCount() == 1);
 		assertEquals(1, ((CourseModel) adapter(list).getItem(0)).getId());
 	}
@@ -125,7 +127,7 @@ public class CourseMyGroupFragmentTest {
 				.buildActivity(UserCourseActivity_.class, new Intent().putExtra("userId", 3)).setup().get();
 		assertEquals("他的课程", ((Titlebar) activity.findViewById(R.id.bar)).getTitleName());
 		List<Integer> theirs = support.selected(3);
-		ListView list = find(activity.findViewById(R.id.content_fl));
+		ListView list = listIn(activity.findViewById(R.id.content_fl));
 		waitFor(() -> adapter(list) != null && listed(adapter(list)).equals(theirs));
 		assertEquals(Arrays.asList(5, 3, 2), theirs);
 
@@ -141,31 +143,5 @@ public class CourseMyGroupFragmentTest {
 			ids.add(((CourseModel) adapter.getItem(i)).getId());
 		}
 		return ids;
-	}
-
-	private static ListView find(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = find(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static ListAdapter adapter(ListView list) {
-		if (list == null) {
-			return null;
-		}
-		ListAdapter a = list.getAdapter();
-		if (a instanceof HeaderViewListAdapter) {
-			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-		}
-		return a;
 	}
 }

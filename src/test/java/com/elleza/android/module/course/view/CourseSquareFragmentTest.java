@@ -1,14 +1,13 @@
 package com.elleza.android.module.course.view;
 
-import static com.elleza.android.module.course.view.CourseTestSupport.waitFor;
+import static com.elleza.android.TestBackend.adapter;
+import static com.elleza.android.TestBackend.listIn;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.webkit.WebView;
 
@@ -123,29 +122,6 @@ public class CourseSquareFragmentTest {
 
 	private static ListView list(android.support.v4.app.Fragment fragment) throws Exception {
 		waitFor(() -> fragment.getView() != null);
-		return find(fragment.getView());
-	}
-
-	private static ListView find(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = find(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static ListAdapter adapter(ListView list) {
-		ListAdapter a = list.getAdapter();
-		if (a instanceof HeaderViewListAdapter) {
-			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-		}
-		return a;
+		return listIn(fragment.getView());
 	}
 }

@@ -9,14 +9,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Shared by the course tests: the server with the seeded student 李明 (id 2) logged in, waiting for
- * the background loads, and putting back the course tables a test changed (the server lives for
- * the whole run).
+ * Shared by the course tests: the server with the seeded student 李明 (id 2) logged in, and putting
+ * back the course tables a test changed (the server lives for the whole run).
  */
 final class CourseTestSupport {
 
@@ -63,18 +59,6 @@ final class CourseTestSupport {
 			}
 		}
 		return ids;
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 30000;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	static List<Integer> ids(List<? extends com.elleza.android.module.course.service.model.CourseModel> courses) {

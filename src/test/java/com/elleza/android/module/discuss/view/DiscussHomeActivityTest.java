@@ -1,5 +1,6 @@
 package com.elleza.android.module.discuss.view;
 
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,6 @@ import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -220,7 +218,7 @@ public class DiscussHomeActivityTest {
 
 	// ---- helpers ----
 
-	private DiscussHomeActivity openTopic(int topicId) throws InterruptedException {
+	private DiscussHomeActivity openTopic(int topicId) throws Exception {
 		Intent intent = new Intent().putExtra("topicId", topicId);
 		DiscussHomeActivity activity = Robolectric.buildActivity(DiscussHomeActivity.class, intent).setup().get();
 		waitFor(() -> activity.headerView != null);
@@ -254,17 +252,5 @@ public class DiscussHomeActivityTest {
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 }

@@ -1,13 +1,12 @@
 package com.elleza.android.module.discuss.view;
 
-import static com.elleza.android.module.discuss.view.DiscussHomeActivityTest.waitFor;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -165,10 +164,7 @@ public class DiscussListFragmentTest {
 
 	private static void collect(View v, List<DiscussTopicAdapter> found) {
 		if (v instanceof ListView) {
-			ListAdapter a = ((ListView) v).getAdapter();
-			if (a instanceof HeaderViewListAdapter) {
-				a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-			}
+			ListAdapter a = TestBackend.adapter((ListView) v);
 			if (a instanceof DiscussTopicAdapter) {
 				found.add((DiscussTopicAdapter) a);
 			}

@@ -1,13 +1,12 @@
 package com.elleza.android.module.exercise.view;
 
-import static com.elleza.android.module.mygroup.CourseGroupPageTest.waitFor;
+import static com.elleza.android.TestBackend.check;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -93,18 +92,6 @@ public class CoursewareExerciseTest {
 		assertEquals("李白，唐代诗人。", ((TextView) first.findViewById(R.id.explanation_tv)).getText().toString());
 		assertEquals("下列属于唐代诗人的是？",
 				((TextView) edit.viewList.get(1).findViewById(R.id.exercise_edit_item_title)).getText().toString());
-	}
-
-	private static void check(View page, int optionId) {
-		LinearLayout group = (LinearLayout) page.findViewById(R.id.exercise_edit_item_checkBox_group);
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View v = group.getChildAt(i);
-			if (v instanceof CheckBox && ((int[]) v.getTag())[1] == optionId) {
-				((CheckBox) v).setChecked(true);
-				return;
-			}
-		}
-		throw new AssertionError("no option " + optionId);
 	}
 
 	private JsonObject lastAttempt(int uid, int wareId) {

@@ -1,15 +1,16 @@
 package com.elleza.android.module.friend.view;
 
+import static com.elleza.android.TestBackend.adapter;
+import static com.elleza.android.TestBackend.rows;
+import static com.elleza.android.TestBackend.tap;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** The friend lists (classmates, friends), the SMS invitation and the search that adds a friend. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,39 +152,8 @@ public class FriendListTest {
 		return false;
 	}
 
-	private static ListAdapter adapter(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter()
-				: adapter;
-	}
-
-	private static int rows(ListView list) {
-		return adapter(list) == null ? -1 : adapter(list).getCount();
-	}
-
 	private static String label(ListView list, int position) {
 		View row = adapter(list).getView(position, null, list);
 		return ((TextView) row.findViewById(R.id.friends_list_invite_item_icon)).getText().toString();
-	}
-
-	/** a tap on the row, as the list reports it */
-	private static void tap(ListView list, int position) {
-		View row = adapter(list).getView(position, null, list);
-		AdapterView.OnItemClickListener listener = list.getOnItemClickListener();
-		listener.onItemClick(list, row, position + list.getHeaderViewsCount(), position);
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** runs posted work until the condition holds (background threads finish meanwhile) */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 }

@@ -2,7 +2,7 @@ package com.elleza.android.module.mygroup.view;
 
 import static com.elleza.android.module.mygroup.CourseGroupPageTest.find;
 import static com.elleza.android.module.mygroup.CourseGroupPageTest.open;
-import static com.elleza.android.module.mygroup.CourseGroupPageTest.waitFor;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

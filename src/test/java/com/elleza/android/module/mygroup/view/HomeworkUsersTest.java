@@ -1,6 +1,6 @@
 package com.elleza.android.module.mygroup.view;
 
-import static com.elleza.android.module.mygroup.CourseGroupPageTest.waitFor;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -59,10 +59,7 @@ public class HomeworkUsersTest {
 	}
 
 	private static UserListAdapter users(ListView rows) {
-		android.widget.ListAdapter a = rows.getAdapter();
-		if (a instanceof android.widget.HeaderViewListAdapter) {
-			a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
-		}
+		android.widget.ListAdapter a = TestBackend.adapter(rows);
 		return a instanceof UserListAdapter ? (UserListAdapter) a : null;
 	}
 }

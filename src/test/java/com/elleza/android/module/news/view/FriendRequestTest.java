@@ -1,7 +1,7 @@
 package com.elleza.android.module.news.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.tap;
-import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
+import static com.elleza.android.TestBackend.tap;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

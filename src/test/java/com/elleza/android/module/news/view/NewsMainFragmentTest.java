@@ -1,6 +1,6 @@
 package com.elleza.android.module.news.view;
 
-import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -2,9 +2,9 @@ package com.elleza.android.module.notice.view;
 
 import static com.elleza.android.module.notice.NoticeTestSupport.listOf;
 import static com.elleza.android.module.notice.NoticeTestSupport.longPress;
-import static com.elleza.android.module.notice.NoticeTestSupport.rows;
-import static com.elleza.android.module.notice.NoticeTestSupport.tap;
-import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
+import static com.elleza.android.TestBackend.rows;
+import static com.elleza.android.TestBackend.tap;
+import static com.elleza.android.TestBackend.waitFor;
 import static com.elleza.android.module.notice.NoticeTestSupport.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +69,9 @@ public class NoticeInboxTest {
 			assertEquals(1, detail.getIntExtra("newsId", 0));
 			assertEquals(TestBackend.TEACHER_ID, detail.getIntExtra("receiver", 0));
 			assertEquals("张老师", detail.getStringExtra("newsUsername"));
-			waitFor(() -> row.get("status").getAsInt() == 1 && inbox.notices.get(position).getStatus() == 1);
+			// the read thread sets the status, then posts the restyle of the row
+			waitFor(() -> row.get("status").getAsInt() == 1 && inbox.notices.get(position).getStatus() == 1
+					&& item.findViewById(R.id.tip_v).getVisibility() == View.GONE);
 			assertEquals(View.GONE, item.findViewById(R.id.tip_v).getVisibility());
 		} finally {
 			row.addProperty("status", 0);

@@ -1,10 +1,10 @@
 package com.elleza.android.module.notice.view;
 
 import static com.elleza.android.module.notice.NoticeTestSupport.longPress;
-import static com.elleza.android.module.notice.NoticeTestSupport.row;
-import static com.elleza.android.module.notice.NoticeTestSupport.rows;
-import static com.elleza.android.module.notice.NoticeTestSupport.tap;
-import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
+import static com.elleza.android.TestBackend.row;
+import static com.elleza.android.TestBackend.rows;
+import static com.elleza.android.TestBackend.tap;
+import static com.elleza.android.TestBackend.waitFor;
 import static com.elleza.android.module.notice.NoticeTestSupport.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,8 @@
 package com.elleza.android.module.notice.view;
 
 import static com.elleza.android.module.notice.NoticeTestSupport.listOf;
-import static com.elleza.android.module.notice.NoticeTestSupport.tap;
-import static com.elleza.android.module.notice.NoticeTestSupport.waitFor;
+import static com.elleza.android.TestBackend.tap;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.elleza.android.module.settings.view;
 
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,9 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** The settings tab: privacy, feedback, rating, update check, colour, password and about. */
 @RunWith(RobolectricTestRunner.class)
@@ -238,18 +236,5 @@ public class SettingsFragmentTest {
 			sb.append(String.format("%02x", b & 0xff));
 		}
 		return sb.toString();
-	}
-
-	/** runs posted work until the condition holds (background threads finish meanwhile) */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 }

@@ -1,13 +1,12 @@
 package com.elleza.android.module.work.view;
 
-import static com.elleza.android.module.mygroup.CourseGroupPageTest.waitFor;
+import static com.elleza.android.TestBackend.check;
+import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.elleza.android.R;
@@ -100,18 +99,6 @@ public class HomeworkAnswerTest {
 
 	private static RadioGroup radios(View page) {
 		return (RadioGroup) page.findViewById(R.id.exercise_edit_item_radio_Group);
-	}
-
-	private static void check(View page, int optionId) {
-		LinearLayout group = (LinearLayout) page.findViewById(R.id.exercise_edit_item_checkBox_group);
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View v = group.getChildAt(i);
-			if (v instanceof CheckBox && ((int[]) v.getTag())[1] == optionId) {
-				((CheckBox) v).setChecked(true);
-				return;
-			}
-		}
-		throw new AssertionError("no option " + optionId);
 	}
 
 	private JsonObject answer(int uid, int homeworkId) {
