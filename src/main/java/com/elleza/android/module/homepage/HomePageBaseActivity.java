@@ -30,124 +30,124 @@ import com.elleza.android.module.settings.view.SettingsFragment;
  */
 public class HomePageBaseActivity extends BaseActivity {
 
-	public static final String TAB_INDEX = "tabIndex";
-	/** Navigator 和好友页用 3 打开个人页 */
-	public static final int TAB_PERSONAL = 3;
+    public static final String TAB_INDEX = "tabIndex";
+    /** Navigator 和好友页用 3 打开个人页 */
+    public static final int TAB_PERSONAL = 3;
 
-	private static final Class<?>[] TAB_FRAGMENTS = { CourseSquareFragment2.class,
-			CourseMyGroupFragment.class, DiscussHomeTabFragment.class,
-			PersonalInfoFragment.class, DiscussMainFragment.class,
-			NewsMainFragment.class, SettingsFragment.class };
+    private static final Class<?>[] TAB_FRAGMENTS = { CourseSquareFragment2.class,
+            CourseMyGroupFragment.class, DiscussHomeTabFragment.class,
+            PersonalInfoFragment.class, DiscussMainFragment.class,
+            NewsMainFragment.class, SettingsFragment.class };
 
-	TextView[] tabViews;
-	int currentTab = -1;
+    TextView[] tabViews;
+    int currentTab = -1;
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.homepage_main);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.homepage_main);
 
-		WordPackage words = StuApp.getUserInfo().getWordPackage();
-		String[] labels = { words.getMainTabbarHome(), words.getMainTabbarCourse(),
-				words.getMainTabbarTopic(), words.getMainTabbarPersonal(),
-				words.getMainTabbarCircle(), words.getMainTabbarMessage(),
-				words.getMainTabbarSetting() };
-		LinearLayout tabBar = (LinearLayout) findViewById(R.id.homepage_tabs);
-		tabViews = new TextView[TAB_FRAGMENTS.length];
-		for (int i = 0; i < tabViews.length; i++) {
-			TextView tab = (TextView) getLayoutInflater().inflate(R.layout.homepage_tab_item, tabBar, false);
-			tab.setText(labels[i]);
-			tab.setOnClickListener(new TabClickListener(this, i));
-			tabBar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-			tabViews[i] = tab;
-		}
+        WordPackage words = StuApp.getUserInfo().getWordPackage();
+        String[] labels = { words.getMainTabbarHome(), words.getMainTabbarCourse(),
+                words.getMainTabbarTopic(), words.getMainTabbarPersonal(),
+                words.getMainTabbarCircle(), words.getMainTabbarMessage(),
+                words.getMainTabbarSetting() };
+        LinearLayout tabBar = (LinearLayout) findViewById(R.id.homepage_tabs);
+        tabViews = new TextView[TAB_FRAGMENTS.length];
+        for (int i = 0; i < tabViews.length; i++) {
+            TextView tab = (TextView) getLayoutInflater().inflate(R.layout.homepage_tab_item, tabBar, false);
+            tab.setText(labels[i]);
+            tab.setOnClickListener(new TabClickListener(this, i));
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            tabViews[i] = tab;
+        }
 
-		int tab = getIntent().getIntExtra(TAB_INDEX, -1);
-		if (savedInstanceState != null) {
-			tab = savedInstanceState.getInt(TAB_INDEX, 0);
-		}
-		selectTab(tab < 0 ? 0 : tab);
-		getIntent().removeExtra(TAB_INDEX);
-	}
+        int tab = getIntent().getIntExtra(TAB_INDEX, -1);
+        if (savedInstanceState != null) {
+            tab = savedInstanceState.getInt(TAB_INDEX, 0);
+        }
+        selectTab(tab < 0 ? 0 : tab);
+        getIntent().removeExtra(TAB_INDEX);
+    }
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putInt(TAB_INDEX, currentTab);
-	}
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TAB_INDEX, currentTab);
+    }
 
-	@Override
-	public void onNewIntent(Intent intent) {
-		super.onNewIntent(intent);
-		setIntent(intent);
-	}
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
 
-	@Override
-	public void onResume() {
-		super.onResume();
-		int tab = getIntent().getIntExtra(TAB_INDEX, -1);
-		if (tab >= 0) {
-			selectTab(tab);
-		}
-		// 只切换一次，从别的页面返回时停在用户自己选的标签上
-		getIntent().removeExtra(TAB_INDEX);
-	}
+    @Override
+    public void onResume() {
+        super.onResume();
+        int tab = getIntent().getIntExtra(TAB_INDEX, -1);
+        if (tab >= 0) {
+            selectTab(tab);
+        }
+        // 只切换一次，从别的页面返回时停在用户自己选的标签上
+        getIntent().removeExtra(TAB_INDEX);
+    }
 
-	/**
-	 * 个人页"我的消息"的角标：通知、好友请求、私信或话题评论有未读。
-	 */
-	public boolean hasUnreadNotice() {
-		SyncStateDataHolder sync = StuApp.getSyncState();
-		return sync.getMackMsgNotice() > 0 || sync.getMackMsgFriend() > 0
-				|| sync.getMackMsgChat() > 0 || sync.getMackMsgTopic() > 0;
-	}
+    /**
+     * 个人页"我的消息"的角标：通知、好友请求、私信或话题评论有未读。
+     */
+    public boolean hasUnreadNotice() {
+        SyncStateDataHolder sync = StuApp.getSyncState();
+        return sync.getMackMsgNotice() > 0 || sync.getMackMsgFriend() > 0
+                || sync.getMackMsgChat() > 0 || sync.getMackMsgTopic() > 0;
+    }
 
-	public int getCurrentTab() {
-		return currentTab;
-	}
+    public int getCurrentTab() {
+        return currentTab;
+    }
 
-	/**
-	 * 显示第 index 个标签页，其余隐藏；超出范围的序号被忽略。
-	 */
-	public void selectTab(int index) {
-		if (index < 0 || index >= TAB_FRAGMENTS.length || index == currentTab) {
-			return;
-		}
-		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
-			Fragment fragment = fm.findFragmentByTag(tabTag(i));
-			if (i == index) {
-				if (fragment == null) {
-					ft.add(R.id.homepage_content, Fragment.instantiate(this, TAB_FRAGMENTS[i].getName()), tabTag(i));
-				} else {
-					ft.show(fragment);
-				}
-			} else if (fragment != null) {
-				ft.hide(fragment);
-			}
-			tabViews[i].setSelected(i == index);
-		}
-		ft.commitAllowingStateLoss();
-		currentTab = index;
-	}
+    /**
+     * 显示第 index 个标签页，其余隐藏；超出范围的序号被忽略。
+     */
+    public void selectTab(int index) {
+        if (index < 0 || index >= TAB_FRAGMENTS.length || index == currentTab) {
+            return;
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
+            Fragment fragment = fm.findFragmentByTag(tabTag(i));
+            if (i == index) {
+                if (fragment == null) {
+                    ft.add(R.id.homepage_content, Fragment.instantiate(this, TAB_FRAGMENTS[i].getName()), tabTag(i));
+                } else {
+                    ft.show(fragment);
+                }
+            } else if (fragment != null) {
+                ft.hide(fragment);
+            }
+            tabViews[i].setSelected(i == index);
+        }
+        ft.commitAllowingStateLoss();
+        currentTab = index;
+    }
 
-	static String tabTag(int index) {
-		return "home_tab_" + index;
-	}
+    static String tabTag(int index) {
+        return "home_tab_" + index;
+    }
 
-	static final class TabClickListener implements View.OnClickListener {
-		final HomePageBaseActivity activity;
-		final int index;
+    static final class TabClickListener implements View.OnClickListener {
+        final HomePageBaseActivity activity;
+        final int index;
 
-		TabClickListener(HomePageBaseActivity activity, int index) {
-			this.activity = activity;
-			this.index = index;
-		}
+        TabClickListener(HomePageBaseActivity activity, int index) {
+            this.activity = activity;
+            this.index = index;
+        }
 
-		@Override
-		public void onClick(View v) {
-			activity.selectTab(index);
-		}
-	}
+        @Override
+        public void onClick(View v) {
+            activity.selectTab(index);
+        }
+    }
 }
