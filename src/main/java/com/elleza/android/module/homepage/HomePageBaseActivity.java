@@ -31,8 +31,6 @@ import com.elleza.android.module.settings.view.SettingsFragment;
 public class HomePageBaseActivity extends BaseActivity {
 
     public static final String TAB_INDEX = "tabIndex";
-    /** Navigator 和好友页用 3 打开个人页 */
-    public static final int TAB_PERSONAL = 3;
 
     private static final Class<?>[] TAB_FRAGMENTS = { CourseSquareFragment2.class,
             CourseMyGroupFragment.class, DiscussHomeTabFragment.class,
@@ -100,10 +98,6 @@ public class HomePageBaseActivity extends BaseActivity {
         SyncStateDataHolder sync = StuApp.getSyncState();
         return sync.getMackMsgNotice() > 0 || sync.getMackMsgFriend() > 0
                 || sync.getMackMsgChat() > 0 || sync.getMackMsgTopic() > 0;
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,12 +52,11 @@ public class HomePageBaseActivityTest {
 		assertEquals(TABS.length, tabBar.getChildCount());
 		assertEquals(StuApp.getUserInfo().getWordPackage().getMainTabbarPersonal(),
 				((TextView) tabBar.getChildAt(3)).getText().toString());
-		assertEquals(0, activity.getCurrentTab());
+		assertTrue(tabBar.getChildAt(0).isSelected());
 
 		for (int i = TABS.length - 1; i >= 0; i--) {
 			tabBar.getChildAt(i).performClick();
 			ShadowLooper.idleMainLooper();
-			assertEquals(i, activity.getCurrentTab());
 			assertTrue(tabBar.getChildAt(i).isSelected());
 			for (int j = 0; j < TABS.length; j++) {
 				Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(HomePageBaseActivity.tabTag(j));
@@ -74,11 +74,12 @@ public class HomePageBaseActivityTest {
 	@Test
 	public void ownProfileSwitchesTheRunningHomePageToThePersonalTab() {
 		HomePageBaseActivity activity = start(1);
-		assertEquals(1, activity.getCurrentTab());
+		assertTrue(tab(activity, 1).isSelected());
 
 		Navigator.startPersonalInfo(activity, StuApp.getUserInfo().getId());
 		ShadowLooper.idleMainLooper();
-		assertEquals(HomePageBaseActivity.TAB_PERSONAL, activity.getCurrentTab());
+		assertTrue(tab(activity, 3).isSelected());
+		assertFalse(tab(activity, 1).isSelected());
 		assertTrue(activity.getSupportFragmentManager().findFragmentByTag(HomePageBaseActivity.tabTag(3))
 				.getView().isShown());
 	}
@@ -91,6 +92,10 @@ public class HomePageBaseActivityTest {
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+	}
+
+	private static View tab(HomePageBaseActivity activity, int index) {
+		return ((ViewGroup) activity.findViewById(R.id.homepage_tabs)).getChildAt(index);
 	}
 
 	private static HomePageBaseActivity start(int tab) {
