@@ -25,7 +25,7 @@ import com.elleza.android.module.settings.view.SettingsFragment;
 
 /**
  * 首页：底部标签切换各个主页面。标签页第一次选中时才创建，之后切换只是显示/隐藏。
- * "tabIndex" 选择标签：创建时读取；onNewIntent 只保存 intent，由 onResume 切换
+ * "tabIndex" 选择标签：创建时读取（没有时按默认首页）；onNewIntent 只保存 intent，由 onResume 切换
  * （Navigator.startPersonalInfo 手动调用这两个方法切到个人页）。-1 表示保持当前标签。
  */
 public class HomePageBaseActivity extends BaseActivity {
@@ -64,8 +64,12 @@ public class HomePageBaseActivity extends BaseActivity {
         if (savedInstanceState != null) {
             tab = savedInstanceState.getInt(TAB_INDEX, 0);
         }
-        selectTab(tab < 0 ? 0 : tab);
-        getIntent().removeExtra(TAB_INDEX);
+        if (tab < 0) {
+            // 隐私设置的默认首页：1 课程广场，2 话题，其余（0）我的课程
+            int menu = StuApp.getUserInfo().getPrivacy().getDisplayMenu();
+            tab = menu == 1 ? 0 : (menu == 2 ? 2 : 1);
+        }
+        selectTab(tab);
     }
 
     @Override
@@ -87,8 +91,6 @@ public class HomePageBaseActivity extends BaseActivity {
         if (tab >= 0) {
             selectTab(tab);
         }
-        // 只切换一次，从别的页面返回时停在用户自己选的标签上
-        getIntent().removeExtra(TAB_INDEX);
     }
 
     /**
@@ -113,7 +115,10 @@ public class HomePageBaseActivity extends BaseActivity {
             Fragment fragment = fm.findFragmentByTag(tabTag(i));
             if (i == index) {
                 if (fragment == null) {
-                    ft.add(R.id.homepage_content, Fragment.instantiate(this, TAB_FRAGMENTS[i].getName()), tabTag(i));
+                    fragment = Fragment.instantiate(this, TAB_FRAGMENTS[i].getName());
+                    // 新标签页延后启动：它在 onViewCreated 里提交的页面（我的课程的列表）先加入，再执行它的 onResume
+                    fragment.setUserVisibleHint(false);
+                    ft.add(R.id.homepage_content, fragment, tabTag(i));
                 } else {
                     ft.show(fragment);
                 }
@@ -124,6 +129,8 @@ public class HomePageBaseActivity extends BaseActivity {
         }
         ft.commitAllowingStateLoss();
         currentTab = index;
+        // intent 记着当前标签：从别的页面返回时不再切换，换肤时 BaseActivity 用它重启本页也回到这个标签
+        getIntent().putExtra(TAB_INDEX, index);
     }
 
     static String tabTag(int index) {

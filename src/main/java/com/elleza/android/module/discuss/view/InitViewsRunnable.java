@@ -20,7 +20,7 @@ final class InitViewsRunnable implements Runnable {
     // then not reached.
     try {
       fragment.pager = (ViewPager) fragment.getView().findViewById(R.id.newspager);
-      fragment.pageIndicator = (CirclePageIndicator) fragment.getActivity().findViewById(
+      fragment.pageIndicator = (CirclePageIndicator) fragment.getView().findViewById(
           R.id.indicator);
       // A null or empty result is tolerated; SetupPagerRunnable then skips the pager setup.
       fragment.circles = fragment.circleService.listRecommendedCircles();

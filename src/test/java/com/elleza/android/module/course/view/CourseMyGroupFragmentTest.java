@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * My courses (CourseMyGroupFragment, the second home tab) with its search
@@ -82,11 +83,10 @@ public class CourseMyGroupFragmentTest {
 	}
 
 	@Test
-	public void myCoursesReloadWhenACourseWasAddedMeanwhile() throws Exception {
+	public void myCoursesTabOpenedAfterACourseWasAddedListsIt() throws Exception {
+		// the home page opens on 首页; 课程 is first tapped after the add
 		org.robolectric.android.controller.ActivityController<HomePageBaseActivity> controller = Robolectric
-				.buildActivity(HomePageBaseActivity.class, new Intent().putExtra("tabIndex", 1)).setup();
-		CourseMyGroupFragment fragment = myCourses(controller.get());
-		waitFor(() -> ids(fragment.courses).equals(support.selected(2)));
+				.buildActivity(HomePageBaseActivity.class, new Intent()).setup();
 		controller.pause();
 
 		// the course detail adds course 3
@@ -98,6 +98,9 @@ public class CourseMyGroupFragmentTest {
 		waitFor(() -> detail.selected == 1);
 
 		controller.resume();
+		((ViewGroup) controller.get().findViewById(R.id.homepage_tabs)).getChildAt(1).performClick();
+		ShadowLooper.idleMainLooper();
+		CourseMyGroupFragment fragment = myCourses(controller.get());
 		waitFor(() -> ids(fragment.courses).contains(3));
 		assertEquals(support.selected(2), ids(fragment.courses));
 	}

@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,13 +48,15 @@ public class SettingsFragmentTest {
 	private static final int PRIVACY = 0, FEEDBACK = 1, RATE = 2, VERSION = 3, COLOR = 4, PASSWORD = 5, ABOUT = 6;
 
 	private BackendServer server;
+	private ActivityController<HomePageBaseActivity> controller;
 	private HomePageBaseActivity home;
 
 	@Before
 	public void setUp() {
 		server = TestBackend.login();
 		Intent intent = new HomePageLauncher(RuntimeEnvironment.getApplication()).withTab(6).intent;
-		home = Robolectric.buildActivity(HomePageBaseActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(HomePageBaseActivity.class, intent).setup();
+		home = controller.get();
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -65,6 +70,16 @@ public class SettingsFragmentTest {
 		} finally {
 			user().add("privacy", before);
 		}
+	}
+
+	@Test
+	public void defaultHomePageChoiceOpensThatTabAtTheNextStart() throws Exception {
+		Activity privacy = open(PRIVACY, SettingsPrivateActivity.class);
+		((RadioButton) privacy.findViewById(R.id.radio_default_mainpage_topic)).setChecked(true);
+		waitFor(() -> StuApp.getUserInfo().getPrivacy().getDisplayMenu() == 2);
+		// a new start: the splash opens the home page without naming a tab
+		Intent start = new HomePageLauncher(RuntimeEnvironment.getApplication()).withTab(-1).intent;
+		assertTrue(tab(Robolectric.buildActivity(HomePageBaseActivity.class, start).setup().get(), 2).isSelected());
 	}
 
 	@Test
@@ -134,6 +149,19 @@ public class SettingsFragmentTest {
 	}
 
 	@Test
+	public void homePageRestartedInTheNewColoursKeepsTheSettingsTab() {
+		Activity color = open(COLOR, SettingsColorActivity.class);
+		int other = StuApp.getUserInfo().getColorSettings() == 1 ? R.id.radio_color_settings_colorful
+				: R.id.radio_color_settings_classic;
+		((RadioButton) color.findViewById(other)).setChecked(true);
+		// back on the home page, which restarts itself in the new colours
+		controller.pause().resume();
+		Intent restart = shadowOf(home).getNextStartedActivity();
+		assertTrue(home.isFinishing());
+		assertTrue(tab(Robolectric.buildActivity(HomePageBaseActivity.class, restart).setup().get(), 6).isSelected());
+	}
+
+	@Test
 	public void passwordIsChanged() throws Exception {
 		JsonObject before = user().deepCopy();
 		try {
@@ -188,6 +216,10 @@ public class SettingsFragmentTest {
 		((EditText) dialog.findViewById(R.id.account_setup_update_pass_edit_newpass)).setText(now);
 		((EditText) dialog.findViewById(R.id.account_setup_update_pass_edit_newpass2)).setText(again);
 		return dialog;
+	}
+
+	private static View tab(HomePageBaseActivity activity, int index) {
+		return ((ViewGroup) activity.findViewById(R.id.homepage_tabs)).getChildAt(index);
 	}
 
 	/** clicks the settings row, as a user's tap on it does */
