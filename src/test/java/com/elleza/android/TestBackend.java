@@ -1,5 +1,6 @@
 package com.elleza.android;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,7 +32,9 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Test helper: the backend replacement (stubs/com/elleza/backend) for Robolectric tests.
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
  * made again under this test's user. Other static state of the app outlives a test as well, so
  * start() also puts it as a new process has it: CourseServiceImpl's selected-course set and its
  * changed flag, and the subscribers of EventBusProvider's bus (the screens of earlier tests).
+ * And it sets the host up as a phone: external storage mounted, free space reported (StatFs).
  *
  * waitFor() is the one wait of all tests: main-looper work runs while background threads finish.
  * The list and exercise-page steps below are shared by the screen tests.
@@ -73,10 +77,14 @@ public final class TestBackend {
 	 */
 	public static BackendServer start() {
 		BackendServer server = BackendServer.start();
-		Object app = StuApp.getInstance();
+		StuApp app = StuApp.getInstance();
 		if (app != lastApp) {
 			lastApp = app;
 			server.reset();
+			// the host as a phone: external storage mounted, 4 GB free of 8 GB there and in the app's own data
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2097152, 1048576, 1048576);
+			ShadowStatFs.registerStats(app.getDataDir(), 2097152, 1048576, 1048576);
 			try {
 				for (Class<?> service : SERVICES) {
 					Field instance = service.getDeclaredField("instance");
