@@ -97,7 +97,7 @@ public class AppFriendListActivity extends BaseActivity {
         contactsListView = (WjPullToRefreshListView) findViewById(R.id.contacts_list_view);
         contactsListView.setMode(PullToRefreshBase.Mode.DISABLED);
         cursor = new FriendServiceImpl().getFriendCursor();
-        // Loads before the adapter is attached so the friends size check below sees the rows.
+        // Loads before the adapter is attached.
         loadContacts(true);
         ListView lv = (ListView) contactsListView.getRefreshableView();
         if (recentHeaderView == null) {
@@ -110,13 +110,10 @@ public class AppFriendListActivity extends BaseActivity {
         // The header is added before setAdapter, as older ListView versions require. It occupies
         // position 0, which ItemClickListener skips.
         lv.addHeaderView(recentHeaderView);
-        // With no friends, the adapter, scroll listener and alphabet touch handling are not
-        // attached here.
-        if (this.friends.size() > 0) {
-            this.contactsListView.setAdapter(adapter);
-            this.contactsListView.setOnScrollListener(new AppFriendListScrollListener(this));
-            this.alphabetButton.setOnTouchListener(new AppFriendListTouchListener(this));
-        }
+        // Attached even with no friends yet, so a refresh fills the list in place.
+        this.contactsListView.setAdapter(adapter);
+        this.contactsListView.setOnScrollListener(new AppFriendListScrollListener(this));
+        this.alphabetButton.setOnTouchListener(new AppFriendListTouchListener(this));
         this.contactsListView.setOnItemClickListener(new ItemClickListener(this));
 
         bindRecentFriends(null);

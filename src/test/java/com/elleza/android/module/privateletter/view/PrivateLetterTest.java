@@ -1,5 +1,7 @@
 package com.elleza.android.module.privateletter.view;
 
+import static com.elleza.android.TestBackend.rows;
+import static com.elleza.android.TestBackend.tap;
 import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
+import com.elleza.android.app.view.AppFriendListActivity;
+import com.elleza.android.widegt.WjPullToRefreshListView;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -53,6 +57,24 @@ public class PrivateLetterTest {
 		Intent chat = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PrivateLetterDetailedListActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(TestBackend.TEACHER_ID, chat.getIntExtra("userId", 0));
+	}
+
+	@Test
+	public void startsAChatWithAFriendPickedAfterTheFirstRefresh() throws Exception {
+		PrivateLetterMasterListActivity activity = Robolectric.buildActivity(PrivateLetterMasterListActivity.class)
+				.setup().get();
+		activity.findViewById(R.id.txtBtn).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		// the local friend table is still empty: the refresh fetches the friends
+		AppFriendListActivity friends = Robolectric.buildActivity(AppFriendListActivity.class, pick).setup().get();
+		ListView list = ((WjPullToRefreshListView) friends.findViewById(R.id.contacts_list_view)).getRefreshableView();
+		friends.findViewById(R.id.btn1).performClick();
+		waitFor(() -> rows(list) == 2);
+		// sorted by pinyin: 王芳, 张老师
+		tap(list, 0);
+		Intent chat = shadowOf(friends).getNextStartedActivity();
+		assertEquals(PrivateLetterDetailedListActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(TestBackend.STUDENT2_ID, chat.getIntExtra("userId", 0));
 	}
 
 	@Test
