@@ -44,8 +44,14 @@ public class PersonalDiscussActivity extends BaseActivity {
         getIntent()
             .putExtra(IS_FRIENDS_EXTRA, (StuApp.getUserInfo().getId() == personId) ? true : false);
 
+        // Both pages list the topics of the person shown (mode 5, UserTopicSource).
+        Bundle args = new Bundle();
+        args.putInt("mode", 5);
+        args.putInt("userId", personId);
         DiscussListFragment discussListFragment = new DiscussListFragment();
+        discussListFragment.setArguments(args);
         DiscussListFragment fiendListFragment = new DiscussListFragment();
+        fiendListFragment.setArguments(args);
         fragments.add(discussListFragment);
 
         // Teachers get one page and no tab strip. Everyone else gets two pages, matching the left

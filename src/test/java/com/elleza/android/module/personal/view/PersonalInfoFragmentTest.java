@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
+import com.elleza.android.module.discuss.service.model.Topic;
 import com.elleza.android.module.homepage.HomePageBaseActivity;
 import com.elleza.android.widegt.WjPullToRefreshListView;
 import com.elleza.backend.BackendServer;
@@ -172,12 +173,20 @@ public class PersonalInfoFragmentTest {
 	}
 
 	@Test
-	public void myTopicsShowsTwoPagesForAStudent() {
-		Intent intent = new Intent().putExtra("id", TestBackend.STUDENT_ID);
+	public void topicsStartedListOnlyThatPersonsTopicsOnTwoPages() throws Exception {
+		// 王芳's profile → 我发起的: her topics 3 and 5
+		Intent intent = new Intent().putExtra("id", TestBackend.STUDENT2_ID);
 		PersonalDiscussActivity activity = Robolectric.buildActivity(PersonalDiscussActivity.class, intent).setup()
 				.get();
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, activity.discussPager.getAdapter().getCount());
+		ListView topics = TestBackend.listIn(activity.fragments.get(0).getView());
+		waitFor(() -> TestBackend.rows(topics) > 0);
+		assertEquals(2, TestBackend.rows(topics));
+		for (int i = 0; i < 2; i++) {
+			assertEquals(TestBackend.STUDENT2_ID,
+					((Topic) TestBackend.adapter(topics).getItem(i)).getSender().getId());
+		}
 		activity.findViewById(R.id.right).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, activity.discussPager.getCurrentItem());
