@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
+import com.elleza.android.app.DatabaseHelper;
 import com.elleza.android.app.view.AppFriendListActivity;
 import com.elleza.android.widegt.WjPullToRefreshListView;
 import com.elleza.backend.BackendServer;
@@ -65,7 +66,8 @@ public class PrivateLetterTest {
 				.setup().get();
 		activity.findViewById(R.id.txtBtn).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-		// the local friend table is still empty: the refresh fetches the friends
+		// first use: the local friend table is empty, the refresh fetches the friends
+		DatabaseHelper.getInstance().getWritableDatabase().delete("friend", null, null);
 		AppFriendListActivity friends = Robolectric.buildActivity(AppFriendListActivity.class, pick).setup().get();
 		ListView list = ((WjPullToRefreshListView) friends.findViewById(R.id.contacts_list_view)).getRefreshableView();
 		friends.findViewById(R.id.btn1).performClick();
