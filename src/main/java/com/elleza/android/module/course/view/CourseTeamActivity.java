@@ -220,7 +220,7 @@ public class CourseTeamActivity extends BaseActivity {//课程团队
      * are cleared and the arrow is hidden, so repeated calls follow the current state.
      */
     final void applyTheme() {
-        if (CourseServiceImpl.getInstance().isSelected(courseId)) {
+        if (selected == 1 || CourseServiceImpl.getInstance().isSelected(courseId)) {
             infoView.setOnClickListener(infoClickListener);
             arrowView.setOnClickListener(infoClickListener);
             arrowView.setVisibility(View.VISIBLE);

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import com.elleza.android.R;
+import com.elleza.android.app.CacheStore;
+import com.elleza.android.module.mygroup.NewMyGroupMainActivity_;
 import com.elleza.android.module.navigation.Navigator;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -86,6 +88,23 @@ public class CourseTeamActivityTest {
 		assertEquals(2, star(2, 1));
 		// the bar shows the course's rating, now only this user's 2 stars
 		assertEquals(2f, activity.ratingBar.getRating(), 0f);
+	}
+
+	@Test
+	public void ownCourseOpenedBeforeMyCoursesLoadedOpensItsGroup() throws Exception {
+		// a special topic's related course 1, one of 李明's; the 课程 tab was never opened, so no
+		// selection is cached (200004, the key getMyCourses caches under)
+		CacheStore.remove(200004L);
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Navigator.startCourseDetail(caller, 1, -1, "CourseSpecialTopicRelateCourseFragments");
+		Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
+		CourseTeamActivity activity = Robolectric.buildActivity(CourseTeamActivity.class, intent).setup().get();
+		View arrow = activity.findViewById(R.id.course_team_arrow_right);
+		waitFor(() -> arrow.getVisibility() == View.VISIBLE);
+		arrow.performClick();
+		Intent group = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewMyGroupMainActivity_.class.getName(), group.getComponent().getClassName());
+		assertEquals(1, group.getIntExtra("courseId", 0));
 	}
 
 	@Test
