@@ -35,15 +35,16 @@ public class NewsMainFragment extends BaseFragment{
 		//Titlebar
 		Titlebar titlebar=(Titlebar) getView().findViewById(R.id.bar);
 		titlebar.setTitleName("消息列表");
-		titlebar.getBackBtn();
-		//判断登录账号类型，老师显示话题，隐藏通知和作业
+		// 我的消息 (NewsMainActivity) has a back arrow; the home page's 消息 tab has none
+		if(getActivity() instanceof NewsMainActivity) titlebar.getBackBtn();
+		//判断登录账号类型，老师显示话题，隐藏作业
 		boolean isTeacher=StuApp.getUserInfo().getRole()==Role.TEACHER;
 		//话题项
 		RelativeLayout discuss=(RelativeLayout) getView().findViewById(R.id.news_main_ll_discuss);
 		
 		View discuss_line=getView().findViewById(R.id.news_main_ll_discuss_line);
-		// Teachers see the discuss row but not the notice and task rows; each row's divider line
-		// is hidden or shown along with it.
+		// Teachers see the discuss row but not the task row; each row's divider line is hidden or
+		// shown along with it.
 		if(!isTeacher){
 			discuss.setVisibility(View.GONE);
 			discuss_line.setVisibility(View.GONE);
@@ -59,13 +60,8 @@ public class NewsMainFragment extends BaseFragment{
 		RelativeLayout notice=(RelativeLayout) getView().findViewById(R.id.news_main_ll_notice);
 		
 		View notice_line=getView().findViewById(R.id.news_main_ll_notice_line);
-		if(isTeacher){
-			notice.setVisibility(View.GONE);
-			notice_line.setVisibility(View.GONE);
-		}else{
-			notice.setVisibility(View.VISIBLE);
-			notice_line.setVisibility(View.VISIBLE);
-		}
+		notice.setVisibility(View.VISIBLE);
+		notice_line.setVisibility(View.VISIBLE);
 		ImageView iNotice=(ImageView) getView().findViewById(R.id.news_main_ll_notice_icon);
 		notice.setOnClickListener(new NoticeClickListener(this,iNotice));
 		setIconVisible(iNotice, global.getMackMsgNotice()>0);

@@ -3,10 +3,14 @@ package com.elleza.android.module.news.view;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import com.elleza.android.R;
 import com.elleza.android.app.BaseActivity;
+import com.elleza.android.app.Role;
+import com.elleza.android.app.StuApp;
 import com.elleza.android.module.notice.view.NoticeListFragment;
+import com.elleza.android.module.notice.view.NoticeMainFragment;
 import com.elleza.android.widegt.Titlebar;
 
 public class NewsNoticeActivity extends BaseActivity {
@@ -28,7 +32,14 @@ public class NewsNoticeActivity extends BaseActivity {
         noticeFragment=new NoticeListFragment();
         FragmentManager manager=getSupportFragmentManager();
         FragmentTransaction transaction=manager.beginTransaction();
-        transaction.add(R.id.content_fl, noticeFragment);
+        // A teacher gets NoticeMainFragment (inbox, outbox, write) with its own title bar 通知, as
+        // the only fragment of the activity, which hands it the results of the screens it starts.
+        if(StuApp.getUserInfo().getRole()==Role.TEACHER){
+            titlebar.setVisibility(View.GONE);
+            transaction.add(R.id.content_fl, new NoticeMainFragment());
+        }else{
+            transaction.add(R.id.content_fl, noticeFragment);
+        }
         transaction.commit();
     }
 }

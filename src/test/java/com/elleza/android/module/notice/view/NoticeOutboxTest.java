@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
+import com.elleza.android.module.news.view.NewsMainActivity;
+import com.elleza.android.module.news.view.NewsNoticeActivity;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The teacher's notice screen (NoticeMainFragment: 收件箱/发件箱 and the write button) with the sent
- * list, and writing a notice to picked groups or to picked members of a group.
+ * The teacher's notice screen (NoticeMainFragment: 收件箱/发件箱 and the write button, reached by 消息 →
+ * 通知) with the sent list, and writing a notice to picked groups or to picked members of a group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeOutboxTest {
@@ -95,9 +97,16 @@ public class NoticeOutboxTest {
 	}
 
 	@Test
-	public void writesANoticeToAPickedGroup() throws Exception {
-		FragmentActivity host = host();
-		NoticeMainFragment main = mainFragment(host);
+	public void writesANoticeFromTheMessageCentreThatAStudentFindsInNotices() throws Exception {
+		// 消息 → 通知: NewsNoticeActivity holds NoticeMainFragment, whose bar is the only one
+		NewsMainActivity news = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
+		assertEquals(View.VISIBLE, news.findViewById(R.id.news_main_ll_notice).getVisibility());
+		news.findViewById(R.id.news_main_ll_notice).performClick();
+		NewsNoticeActivity host = Robolectric.buildActivity(NewsNoticeActivity.class,
+				shadowOf(news).getNextStartedActivity()).setup().get();
+		assertEquals(View.GONE, host.findViewById(R.id.titlebar).getVisibility());
+		NoticeMainFragment main = (NoticeMainFragment) host.getSupportFragmentManager().findFragmentById(R.id.content_fl);
+		waitFor(() -> main.pager != null);
 		NoticeOutboxFragment sent = outbox(main);
 		waitFor(() -> sent.messages.size() > 0);
 		main.titlebar.getLeftBtn().performClick();
@@ -122,6 +131,11 @@ public class NoticeOutboxTest {
 					.filter(n -> n.get("uid").getAsInt() == TestBackend.STUDENT_ID).count());
 			// the outbox was reloaded from the first page: the new notice is on top
 			waitFor(() -> sent.messages.size() > 0 && sent.messages.get(0).getId() == out.get("id").getAsInt());
+
+			// the student 李明 finds it in 通知
+			TestBackend.login();
+			NoticeListFragment inbox = NoticeInboxTest.inbox(Robolectric.buildActivity(NewsNoticeActivity.class).setup().get());
+			waitFor(() -> inbox.notices.stream().anyMatch(n -> n.getMsgId() == out.get("id").getAsInt()));
 		} finally {
 			removeNewest(before);
 		}
