@@ -256,7 +256,7 @@ final class DiscussEndpoints {
 		} finally {
 			out.close();
 		}
-		return file.toURI().toString();
+		return "file://" + file.getAbsolutePath();
 	}
 
 	// ---- reads ----

@@ -229,7 +229,7 @@ final class NewsEndpoints {
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				out.write(image);
 			}
-			addChat(server, uid, fid, call.param("content"), file.toURI().toString());
+			addChat(server, uid, fid, call.param("content"), "file://" + file.getAbsolutePath());
 			return null;
 		});
 		server.route("msg/chat/with{}/chat{}/delete", call -> {

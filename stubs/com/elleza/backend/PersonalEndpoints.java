@@ -191,7 +191,7 @@ final class PersonalEndpoints {
 			FileOutputStream out = new FileOutputStream(file);
 			out.write(avatar);
 			out.close();
-			user.addProperty("url", file.toURI().toString());
+			user.addProperty("url", "file://" + file.getAbsolutePath());
 		}
 		return null;
 	}

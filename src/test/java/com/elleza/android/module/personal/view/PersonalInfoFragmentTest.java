@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
+import com.elleza.android.app.StuApp;
+import com.elleza.android.app.view.ZoomImageViewActivity;
 import com.elleza.android.module.discuss.service.model.Topic;
 import com.elleza.android.module.homepage.HomePageBaseActivity;
+import com.elleza.android.module.personal.service.impl.CityService;
 import com.elleza.android.widegt.WjPullToRefreshListView;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
@@ -31,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /** The profile page: another user's card, and the own profile edited with birthdate and city. */
@@ -122,6 +130,29 @@ public class PersonalInfoFragmentTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void uploadedAvatarShowsOnThePersonalTabAndZooms() throws Exception {
+		File picture = new File(StuApp.getInstance().getCacheDir(), "avatar.png");
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		assertTrue(new CityService().updateProfile(1, "", "", picture));
+
+		HomePageBaseActivity home = Robolectric.buildActivity(HomePageBaseActivity.class).setup().get();
+		((ViewGroup) home.findViewById(R.id.homepage_tabs)).getChildAt(3).performClick();
+		home.getSupportFragmentManager().executePendingTransactions();
+		PersonalInfoFragment profile = (PersonalInfoFragment) home.getSupportFragmentManager()
+				.findFragmentByTag("home_tab_3");
+		waitFor(() -> profile.headView.getDrawable() != null && profile.headView.getDrawable().getIntrinsicWidth() == 40);
+
+		profile.headView.performClick();
+		Intent zoom = shadowOf(home).getNextStartedActivity();
+		ZoomImageViewActivity big = Robolectric.buildActivity(ZoomImageViewActivity.class, zoom).setup().get();
+		ImageView image = (ImageView) big.findViewById(R.id.image);
+		waitFor(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == 40);
 	}
 
 	@Test
