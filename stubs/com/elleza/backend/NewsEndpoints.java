@@ -263,7 +263,7 @@ final class NewsEndpoints {
 				}
 			}
 			newestFirst(chats);
-			// 每个对方一行：最新一条私信及未读数
+			// 每个对方一行：最新一条私信，有未读时 hasNew 为 1
 			Map<Integer, JsonObject> groups = new LinkedHashMap<Integer, JsonObject>();
 			for (JsonObject c : chats) {
 				int other = intOf(c, "fromUid") == uid ? intOf(c, "toUid") : intOf(c, "fromUid");
@@ -282,7 +282,7 @@ final class NewsEndpoints {
 					groups.put(other, g);
 				}
 				if (intOf(c, "toUid") == uid && intOf(c, "read") == 0) {
-					g.addProperty("hasNew", intOf(g, "hasNew") + 1);
+					g.addProperty("hasNew", 1);
 				}
 			}
 			return toArray(slice(new ArrayList<JsonObject>(groups.values()), call));

@@ -105,6 +105,28 @@ public class PrivateLetterTest {
 		}
 	}
 
+	@Test
+	public void theReceiverSeesTheDotOnNewLetters() throws Exception {
+		// 李明 writes 王芳 two letters
+		Intent intent = new Intent().putExtra("userId", TestBackend.STUDENT2_ID);
+		PrivateLetterDetailedListActivity chat = Robolectric
+				.buildActivity(PrivateLetterDetailedListActivity.class, intent).setup().get();
+		for (String text : new String[] { "在吗？", "明天一起复习吧。" }) {
+			int before = chat.chats.size();
+			((EditText) chat.findViewById(R.id.discuss_content)).setText(text);
+			chat.findViewById(R.id.btn_discuss_send).performClick();
+			waitFor(() -> chat.chats.size() == before + 1);
+		}
+
+		TestBackend.login(TestBackend.STUDENT2_PHONE, TestBackend.STUDENT2_PASSWORD);
+		PrivateLetterMasterListActivity activity = Robolectric.buildActivity(PrivateLetterMasterListActivity.class)
+				.setup().get();
+		waitFor(() -> !activity.groups.isEmpty());
+		assertEquals(TestBackend.STUDENT_ID, activity.groups.get(0).getUser().getId());
+		View row = activity.adapter.getView(0, null, activity.listView.getRefreshableView());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.master_item_news_icon).getVisibility());
+	}
+
 	private int between(int a, int b) {
 		int n = 0;
 		for (JsonElement e : server.table("news_chats")) {
