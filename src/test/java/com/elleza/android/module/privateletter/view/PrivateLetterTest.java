@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -125,6 +126,20 @@ public class PrivateLetterTest {
 		assertEquals(TestBackend.STUDENT_ID, activity.groups.get(0).getUser().getId());
 		View row = activity.adapter.getView(0, null, activity.listView.getRefreshableView());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.master_item_news_icon).getVisibility());
+	}
+
+	@Test
+	public void theFaceButtonShowsTheFacesAndATapAddsOne() {
+		Intent intent = new Intent().putExtra("userId", TestBackend.TEACHER_ID);
+		PrivateLetterDetailedListActivity chat = Robolectric
+				.buildActivity(PrivateLetterDetailedListActivity.class, intent).setup().get();
+		chat.findViewById(R.id.btn_discuss_face).performClick();
+		View faces = chat.findViewById(R.id.smiley_icon_list);
+		assertTrue(faces.isShown());
+		ViewGroup firstLine = (ViewGroup) ((ViewGroup) faces.findViewById(R.id.smiley_icon_lines)).getChildAt(0);
+		((ViewGroup) firstLine.getChildAt(0)).getChildAt(0).performClick();
+		assertEquals("[微笑]", ((TextView) chat.findViewById(R.id.discuss_content)).getText().toString());
+		assertTrue(!faces.isShown());
 	}
 
 	private int between(int a, int b) {
