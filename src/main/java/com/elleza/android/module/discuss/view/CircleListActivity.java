@@ -28,7 +28,7 @@ public class CircleListActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.discuss_course_activity_mcampus);
         // Defaults to 0 when the extra is missing. The id is handed to the list fragment together

@@ -25,7 +25,7 @@ public class DiscussFormActivity extends BaseActivity {
     TopicService discussService;
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.discuss_form_activity_mcampus);
         formType = getIntent().getIntExtra("formType", 0);
@@ -76,7 +76,7 @@ public class DiscussFormActivity extends BaseActivity {
     private View.OnClickListener submitClickListener = new SubmitClickListener(this);
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // The dropdown and loading indicator are cleared on every pause so neither stays up while
         // the activity is not in front.

@@ -59,7 +59,7 @@ public class DiscussFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         // Both changed flags are cleared on attach, so changes made before attaching do not
-        // trigger a refresh on the first o().
+        // trigger a refresh on the first onResume().
         super.onAttach(activity);
         StuApp.getAppState().setRefreshRecentTopics(false);
         StuApp.getAppState().setRefreshFindTopics(false);
@@ -146,6 +146,7 @@ public class DiscussFragment extends BaseFragment {
         }
 
         android.support.v4.app.FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        // replace, not add: back on its tab the view is re-created and this runs again with the same list
         ft.replace(R.id.content_fl, topicListView);
         ft.commit();
     }

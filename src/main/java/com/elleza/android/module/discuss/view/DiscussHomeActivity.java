@@ -451,7 +451,7 @@ public class DiscussHomeActivity
   }
   
   @Override
-  public void onCreate(Bundle bundle)
+  protected void onCreate(Bundle bundle)
   {
 	  super.onCreate(bundle);
 		inflater = LayoutInflater.from(this);

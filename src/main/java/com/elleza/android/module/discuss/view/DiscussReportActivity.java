@@ -20,7 +20,7 @@ public class DiscussReportActivity extends BaseActivity
   private View.OnClickListener submitClickListener = new ReportClickListener(this);
 
   @Override
-  public void onCreate(Bundle bundle)
+  protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
     setContentView(R.layout.discuss_report_mcampus);//必须加载view

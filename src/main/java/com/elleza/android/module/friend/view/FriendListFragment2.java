@@ -48,6 +48,7 @@ public final class FriendListFragment2 extends BaseFragment{
 	LinearLayout titleLayout;// 标题栏
 	TextView titleView;// 标题栏内容
 	FriendListAdapter2 adapter;
+	int layoutResId = R.layout.app_friends_item;
 	WjPullToRefreshListView listView;
 	int selectedIndex = -1;
 	Cursor cursor;
@@ -173,7 +174,7 @@ public final class FriendListFragment2 extends BaseFragment{
 		titlebar.setVisibility(View.GONE);
 		
 		// 设置相关Resource
-		adapter = new FriendListAdapter2(this, R.layout.app_friends_item, friends);
+		adapter = new FriendListAdapter2(this, layoutResId, friends);
 		titleLayout = ((LinearLayout)this.getView().findViewById(R.id.title_layout));
 		sectionToastLayout = ((RelativeLayout)this.getView().findViewById(R.id.section_toast_layout));
 		titleView = ((TextView)this.getView().findViewById(R.id.title));

@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.module.discuss.service.model.Topic;
+import com.elleza.android.module.homepage.HomePageBaseActivity;
+import com.elleza.android.module.homepage.HomePageLauncher;
 import com.elleza.android.module.news.view.NewsDiscussActivity;
 import com.elleza.android.widegt.Titlebar;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,6 +86,23 @@ public class DiscussListFragmentTest {
 	}
 
 	@Test
+	public void homeTopicTabGoesToDiscoverAndBack() throws Exception {
+		Intent intent = new HomePageLauncher(RuntimeEnvironment.getApplication()).intent;
+		HomePageBaseActivity activity = Robolectric.buildActivity(HomePageBaseActivity.class, intent).setup().get();
+		((ViewGroup) activity.findViewById(R.id.homepage_tabs)).getChildAt(2).performClick();
+		waitFor(() -> ids(activity, false).equals(Arrays.asList(2, 1)));
+		TabHost topicTabs = (TabHost) activity.findViewById(android.R.id.tabhost);
+		topicTabs.setCurrentTab(1);
+		waitFor(() -> ids(activity, true).equals(Arrays.asList(3, 2, 1)));
+
+		// back on the latest tab, its re-created view shows the same list fragment again
+		topicTabs.setCurrentTab(0);
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(Arrays.asList(2, 1), ids(activity, false));
+	}
+
+	@Test
 	public void rowOpensTheTopicPage() throws Exception {
 		NewsDiscussActivity activity = Robolectric.buildActivity(NewsDiscussActivity.class).setup().get();
 		List<Integer> latest = Arrays.asList(2, 1);
@@ -133,7 +154,7 @@ public class DiscussListFragmentTest {
 
 	// ---- helpers ----
 
-	private static List<Integer> ids(NewsDiscussActivity activity, boolean discover) {
+	private static List<Integer> ids(Activity activity, boolean discover) {
 		List<Integer> ids = new ArrayList<Integer>();
 		DiscussTopicAdapter adapter = adapter(activity, discover);
 		if (adapter != null) {
@@ -145,7 +166,7 @@ public class DiscussListFragmentTest {
 	}
 
 	/** the adapter of the latest tab (DiscussTopicAdapter) or of the discover tab (DiscussRecommendAdapter) */
-	private static DiscussTopicAdapter adapter(NewsDiscussActivity activity, boolean discover) {
+	private static DiscussTopicAdapter adapter(Activity activity, boolean discover) {
 		List<DiscussTopicAdapter> found = new ArrayList<DiscussTopicAdapter>();
 		collect(activity.getWindow().getDecorView(), found);
 		for (DiscussTopicAdapter a : found) {

@@ -8,7 +8,7 @@ import com.j256.ormlite.stmt.Where;
 import com.elleza.android.app.DatabaseHelper;
 import com.elleza.android.module.mygroup.service.CourseProgressRepository;
 import com.elleza.android.module.mygroup.service.model.CourseProgressModel;
-import android.util.Log;
+import com.umeng.common.Log;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -156,7 +156,7 @@ public final class NoticeServiceImpl extends ApiClient
         {
           prefixLength = 0;
         }
-        if ((keyType != 0) && (prefixLength != 0))
+        if ((cacheKey != 0L) && (prefixLength != 0))
           cacheKey = parseLongKey(keyType, groupId.substring(prefixLength));
       }
       else

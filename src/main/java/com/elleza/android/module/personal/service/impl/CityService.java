@@ -116,6 +116,6 @@ public final class CityService extends ApiClient
     BaseData baseData = null;
     if ((str != null) && (str.trim().length() != 0))
       baseData = ApiClient.parseBaseData(str);
-    return baseData != null && baseData.isSuccess();
+    return baseData != null;
   }
 }
