@@ -36,17 +36,8 @@ public final class BaiduSocialShare {
 		this.weixinAppId = appId;
 	}
 
-	public String getWeixinAppId() {
-		return weixinAppId;
-	}
-
 	public BaiduSocialShareUserInterface getSocialShareUserInterfaceInstance() {
 		return new BaiduSocialShareUserInterface(this);
-	}
-
-	/** What has been shared so far, oldest first. */
-	public List<ShareContent> getSharedContents() {
-		return new ArrayList<ShareContent>(outbox);
 	}
 
 	/**

@@ -17,24 +17,12 @@ public class ShareContent {
 		this.content = content;
 	}
 
-	public String getContent() {
-		return content;
-	}
-
 	public void setUrl(String url) {
 		this.url = url;
 	}
 
-	public String getUrl() {
-		return url;
-	}
-
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
-	}
-
-	public String getImageUrl() {
-		return imageUrl;
 	}
 
 	public void addImageByContent(byte[] image) {
@@ -43,16 +31,8 @@ public class ShareContent {
 		}
 	}
 
-	public List<byte[]> getImages() {
-		return images;
-	}
-
 	public void setWxShareFlag(int flag) {
 		this.wxShareFlag = flag;
-	}
-
-	public int getWxShareFlag() {
-		return wxShareFlag;
 	}
 
 	boolean hasPayload() {

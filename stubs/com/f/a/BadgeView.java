@@ -51,10 +51,6 @@ public class BadgeView extends TextView {
 		applyLayout();
 	}
 
-	public int getBadgePosition() {
-		return badgePosition;
-	}
-
 	public void show() {
 		attach();
 		setVisibility(View.VISIBLE);
@@ -70,10 +66,6 @@ public class BadgeView extends TextView {
 		} else {
 			show();
 		}
-	}
-
-	public View getTarget() {
-		return target;
 	}
 
 	/**

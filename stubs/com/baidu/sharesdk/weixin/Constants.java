@@ -5,8 +5,6 @@ package com.baidu.sharesdk.weixin;
 
 public final class Constants {
 	public static final class WeiXinShareType {
-		public static final int TEXT = 0;
-		public static final int IMAGE = 1;
 		public static final int IMAGE_PAGE = 2;
 
 		private WeiXinShareType() {

@@ -17,7 +17,6 @@ import com.elleza.android.R;
 import com.elleza.android.app.globaldata.AppStateDataHolder;
 import com.elleza.android.app.globaldata.SharedDataKey;
 import com.elleza.android.app.globaldata.SyncStateDataHolder;
-import com.elleza.android.app.globaldata.TopicStateDataHolder;
 import com.elleza.android.app.globaldata.TrainingCourseDataHolder;
 import com.elleza.android.app.globaldata.UserInfoDataHolder;
 import com.elleza.android.app.receiver.NetworkChangeReceiver;
@@ -79,18 +78,6 @@ public final class StuApp extends Application {
 	
 	public static SyncStateDataHolder getSyncState() {
 		return syncStateHolder;
-	}
-
-	private static final TopicStateDataHolder topicState = new TopicStateDataHolder();
-
-	/** 话题变更标记（课程/小组话题） */
-	public static TopicStateDataHolder getTopicState() {
-		return topicState;
-	}
-
-	/** 话题变更标记（话题列表/首页），与 getTopicState 同一对象 */
-	public static TopicStateDataHolder getRefreshFlags() {
-		return topicState;
 	}
 
 	public static StuApp getInstance() {

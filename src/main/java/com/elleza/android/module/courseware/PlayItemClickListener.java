@@ -14,7 +14,7 @@ final class PlayItemClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// The video is released even when the tag is not a FrameEntry.
+		// The play button is hidden even when the tag is not a FrameEntry.
 		activity.hidePlayButton();
 		Object tag = view.getTag();
 		if (tag instanceof FrameEntry) {

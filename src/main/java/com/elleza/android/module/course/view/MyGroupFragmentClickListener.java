@@ -14,7 +14,7 @@ final class MyGroupFragmentClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Falls back to this fragment when g() returns null.
+		// Falls back to this fragment when getParentFragment() returns null.
 		Fragment fragmentToReturn = fragment.getParentFragment();
 		if (fragmentToReturn == null) {
 			fragmentToReturn = fragment;

@@ -39,7 +39,7 @@ final class MyGroupItemClickListener implements View.OnClickListener {
 			break;
 		}
 
-		// Falls back to the adapter's fragment when g() returns null.
+		// Falls back to the adapter's fragment when getParentFragment() returns null.
 		Fragment fragmentToReturn = adapter.fragment.getParentFragment();
 		if (fragmentToReturn == null) {
 			fragmentToReturn = adapter.fragment;

@@ -16,7 +16,7 @@ final class DiscussContextClickListener implements android.view.View.OnClickList
 	@Override
 	public final void onClick(View view) {
 		Fragment fragment1 = fragment.getParentFragment();
-		// Uses the fragment from g() when there is one and falls back to this fragment otherwise.
+		// Uses getParentFragment() when there is one and falls back to this fragment otherwise.
 		Navigator.startCourseMostFromFragment(fragment1 == null ? fragment : fragment1);
 	}
 	  

@@ -22,7 +22,7 @@ class DiscussFragmentTopicSource extends TopicSource {
     }
 
 	 /**
-	  * The byte and char overloads both delegate to the private no-arg constructor and ignore
+	  * The byte and char overloads both delegate to the no-arg constructor and ignore
 	  * their argument.
 	  */
 	 DiscussFragmentTopicSource(byte byte0)

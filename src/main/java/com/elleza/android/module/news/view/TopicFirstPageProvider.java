@@ -18,7 +18,7 @@ final class TopicFirstPageProvider implements PageLoader2 {
 
 	@Override
 	public List loadPage(int page) {
-		// Feeds the first tab; the page number goes to getDiscussPage unchanged.
+		// Feeds the first tab; the page number goes to listRepliesToMe unchanged.
 		return this.activity.topicService.listRepliesToMe(page);
 	}
 }

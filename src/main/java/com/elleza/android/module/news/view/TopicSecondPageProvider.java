@@ -18,7 +18,7 @@ final class TopicSecondPageProvider implements PageLoader2 {
 
 	@Override
 	public List loadPage(int page) {
-		// Feeds the second tab; the page number goes to getReplyPage unchanged.
+		// Feeds the second tab; the page number goes to listAtMe unchanged.
 		return this.activity.topicService.listAtMe(page);
 	}
 }

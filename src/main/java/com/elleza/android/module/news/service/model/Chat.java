@@ -38,16 +38,8 @@ public class Chat {
 		this.id = id;
 	}
 
-	public void setSenderId(int senderId) {
-		this.senderId = senderId;
-	}
-
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public void setPicUrl(String picUrl) {
-		this.picUrl = picUrl;
 	}
 
 	public void setCreatetime(String createtime) {

@@ -21,10 +21,6 @@ public class Group {
 		return sid;
 	}
 
-	public void setSid(String sid) {
-		this.sid = sid;
-	}
-
 	public String getName() {
 		return name;
 	}

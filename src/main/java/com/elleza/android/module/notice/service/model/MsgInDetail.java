@@ -13,16 +13,8 @@ public class MsgInDetail {
 		return replyId;
 	}
 
-	public void setReplyId(int replyId) {
-		this.replyId = replyId;
-	}
-
 	public String getReplyContent() {
 		return replyContent;
-	}
-
-	public void setReplyContent(String replyContent) {
-		this.replyContent = replyContent;
 	}
 
 }

@@ -47,10 +47,6 @@ public class MsgOut {
 		return amount;
 	}
 
-	public void setAmount(int amount) {
-		this.amount = amount;
-	}
-
 	public String getDate() {
 		return date;
 	}
