@@ -129,6 +129,7 @@ public class FriendListTest {
 		activity.findViewById(R.id.btn_search).performClick();
 		waitFor(() -> rows(list) == 0);
 		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("没有该用户！", ShadowToast.getTextOfLatestToast());
 	}
 
 	private JsonObject friendship(int a, int b) {

@@ -2,7 +2,6 @@ package com.elleza.android.module.main.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.elleza.android.TestBackend;
 import com.elleza.android.app.Role;
@@ -18,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Log in and reset the password through UserServiceImpl against the backend replacement. */
+/**
+ * What MainActivityTest does not see through the login screen: the account fields a login stores,
+ * its trace, a wrong reset code, the old password after a reset and an unknown phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceImplTest {
 
@@ -37,7 +39,6 @@ public class UserServiceImplTest {
 				TestBackend.TEACHER_PASSWORD, holder);
 
 		assertNull(result);
-		assertEquals(TestBackend.TEACHER_ID, holder.getId());
 		assertEquals(server.user(TestBackend.TEACHER_ID).get("token").getAsString(), holder.getToken());
 		assertEquals("张老师", holder.getName());
 		assertEquals(Role.TEACHER, holder.getRole());
@@ -48,24 +49,13 @@ public class UserServiceImplTest {
 	}
 
 	@Test
-	public void loginWithWrongPasswordReturnsServerMessageAndStaysLoggedOut() {
-		String result = new UserServiceImpl().loginUser(TestBackend.STUDENT_PHONE, "wrong", holder);
-
-		assertEquals("用户名或密码错误", result);
-		assertEquals(0, holder.getId());
-		assertEquals("", holder.getToken());
-	}
-
-	@Test
-	public void resetPasswordWithSentCodeLogsInWithNewPassword() {
+	public void resetPasswordRefusesAWrongCodeAndTheOldPasswordAfterwards() {
 		UserServiceImpl service = new UserServiceImpl();
 		assertNull(service.sendResetCode(TestBackend.STUDENT2_PHONE));
 		String code = last(server, "codes").get("code").getAsString();
 
 		assertEquals("验证码错误", service.resetPassword(TestBackend.STUDENT2_PHONE, "newpass1", "x" + code));
 		assertNull(service.resetPassword(TestBackend.STUDENT2_PHONE, "newpass1", code));
-		assertEquals(TestBackend.STUDENT2_ID, holder.getId());
-		assertTrue(holder.getToken().length() > 0);
 
 		assertEquals("用户名或密码错误", service.loginUser(TestBackend.STUDENT2_PHONE,
 				TestBackend.STUDENT2_PASSWORD, holder));
