@@ -100,6 +100,7 @@ public class NoticeMainFragment extends BaseFragment{
 
 		// 设置左Button功能
 		titlebar.getLeftBtn().setImageResource(R.drawable.discuss_write_mcampus);
+		titlebar.getLeftBtn().setContentDescription("写通知");
 		// The write button starts its screen with request code 100, which onActivityResult checks.
 		titlebar.getLeftBtn().setOnClickListener(new NoticeWriteClickListener(this));
 
