@@ -398,7 +398,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		// Closes the page menu so it does not stay open while the activity is paused.
 		loadingDialog.dismissDropdown();

@@ -173,7 +173,7 @@ public class NewMyGroupMainActivity extends BaseActivity implements CourseInfoAn
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		current = this;
 

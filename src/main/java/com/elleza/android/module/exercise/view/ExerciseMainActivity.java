@@ -98,7 +98,7 @@ public class ExerciseMainActivity extends BaseActivity{
 	}
 	
 	@Override
-	public void onCreate(Bundle bundle) {
+	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Missing extras default to 0.
 		courseId = getIntent().getIntExtra("courseId", 0);

@@ -29,7 +29,7 @@ public class HomeworkUsersActivity extends BaseActivity {
 	String homeworkTitle;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.friends_list_invite_list_mcampus);
 		Titlebar bar = (Titlebar) this.findViewById(R.id.bar);

@@ -29,7 +29,7 @@ public class WorkViewAcivity extends BaseActivity {
 	
 	private Titlebar titlebar;
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Keys must match HomeworkUserClickListener. An absent int extra reads as 0, and an absent
 		// title as null.

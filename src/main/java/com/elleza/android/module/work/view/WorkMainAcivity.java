@@ -108,7 +108,7 @@ public class WorkMainAcivity
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
     // Missing int extras default to 0, and workName may be null.
