@@ -170,8 +170,6 @@ public final class StuApp extends Application {
 		File storageDir = StorageUtils.getStorageDir(instance);
 		copier.sourceDir = courseDir;
 		copier.targetDir = storageDir;
-		// 存储卡不可用时两者都是 files 目录，自己拷到自己会清空文件
-		if (courseDir.equals(storageDir)) return;
 		copier.copyDirectory(courseDir);
 	}
 

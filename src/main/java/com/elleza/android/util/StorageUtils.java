@@ -29,9 +29,10 @@ public final class StorageUtils {
       storage = new File(getHiddenStorageDir(), name);
     }
     
-    // The fallback is the files directory itself, not a subdirectory called name.
+    // The fallback is a subdirectory called name of the files directory, created here.
     if (storage == null || !storage.exists() && !storage.mkdirs()) {
-      storage = c.getFilesDir();
+      storage = new File(c.getFilesDir(), name);
+      storage.mkdirs();
     }
     
     return storage;
@@ -68,8 +69,7 @@ public final class StorageUtils {
     }
     
     if (storage == null || !storage.exists() && !storage.mkdirs()) {
-      // Unlike getNamedStorageDir, this fallback is a subdirectory called name that is not created
-      // here.
+      // Unlike getNamedStorageDir, this fallback subdirectory called name is not created here.
       storage = new File(c.getFilesDir(), name);
     }
     

@@ -44,6 +44,16 @@ public interface DownloadController {
 	void addMultiTask(int id, String[] urls, String title, String dir, int version);
 
 	/**
+	 * 添加下载记录（地址和目录由 addMultiTask 补上）
+	 */
+	void addDownload(int id, int version);
+
+	/**
+	 * 删除对应课件的下载记录
+	 */
+	void remove(int id, int version);
+
+	/**
 	 * 标记下载失败，version 大于 0 时同时更新版本号
 	 */
 	void markFailed(int id, int version);

@@ -91,6 +91,16 @@ public final class DownloadControllerImpl implements DownloadController {
 	}
 
 	@Override
+	public final void addDownload(int id, int version) {
+		saveTask(id, null, null, null, null, version);
+	}
+
+	@Override
+	public final void remove(int id, int version) {
+		DownloadInfoDao.getDao().deleteById(type + id * 100);
+	}
+
+	@Override
 	public final void addTask(int id, String url, String filename,
 			String title, String dir, int version) {
 		saveTask(id, new String[] { url }, new String[] { filename }, title,

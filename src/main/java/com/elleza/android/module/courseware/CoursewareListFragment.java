@@ -22,6 +22,7 @@ import com.elleza.android.module.mygroup.NewMyGroupMainActivity;
 import com.elleza.android.module.mygroup.PullListBase;
 import com.elleza.android.module.mygroup.UnitProvider;
 import com.elleza.android.module.mygroup.service.model.Unit;
+import com.elleza.android.util.FileUtil;
 import com.elleza.android.widegt.ListPagerFragment;
 import com.elleza.android.widegt.PageLoader2;
 
@@ -122,12 +123,12 @@ public class CoursewareListFragment extends PullListBase {
 	void deleteWare(CourseWare ware) {
 		// The download record, DB row and file are removed before notifyDataSetChanged, so the
 		// list no longer shows a local copy.
-		downloader.downloader.markFailed(ware.getId(), ware.getVersion());
+		downloader.downloader.remove(ware.getId(), ware.getVersion());
 		wareService.deleteWare(ware.getCourseId(), ware.getId());
 		refreshLocalWares();
 		File file = new AppFileManager(getActivity()).getFile(ware.getCourseId(), ware.getId());
 		if (file != null && file.exists()) {
-			file.delete();
+			FileUtil.deleteDirectory(file);
 		}
 		wareAdapter.notifyDataSetChanged();
 		recordWareView(ware);

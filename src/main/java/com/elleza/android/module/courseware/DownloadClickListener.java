@@ -40,8 +40,8 @@ final class DownloadClickListener implements View.OnClickListener {
     		}
     		@Override
     		public void onError(String message) {
-    			// On failure, the local record of this ware is deleted.
-    			OrmWareStore.create().deleteWare(ware.getCourseId(), ware.getId());
+    			// On failure, local records for the whole course are deleted, not just this ware.
+    			OrmWareStore.create().deleteByCourse(ware.getCourseId());
                  adapter.owner.showToast(message);
                  adapter.owner.refreshAdapter();
     		}
@@ -86,7 +86,7 @@ final class DownloadClickListener implements View.OnClickListener {
 				// updates it. The callback is registered before the task is queued, so both are in
 				// place before it runs.
 				CourseWareCallback wareCallback = callback;
-				downloader.downloader.markFailed(ware.getId(), ware.getVersion());
+				downloader.downloader.addDownload(ware.getId(), ware.getVersion());
 				// 进度：已下载 0，总数 100
 				downloader.progress.put(ware.getId(), new int[]{0, 100});
 				if (wareCallback != null) {

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.module.course.service.impl.CourseServiceImpl;
+import com.elleza.android.module.courseware.service.impl.OrmWareStore;
 import com.elleza.android.module.courseware.service.model.CourseWare;
 import com.elleza.android.module.mygroup.NewMyGroupMainActivity_;
 import com.elleza.android.util.StorageUtils;
@@ -21,6 +23,8 @@ import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -44,6 +49,8 @@ public class CoursewareDownloadPlayTest {
 	public void setUp() {
 		server = TestBackend.login();
 		CourseServiceImpl.getInstance().getMyCourses();
+		// no courseware of course 1 kept on this device by an earlier test (the database outlives it)
+		OrmWareStore.create().deleteByCourse(1);
 	}
 
 	@Test
@@ -92,6 +99,23 @@ public class CoursewareDownloadPlayTest {
 		assertTrue(player.playing);
 		assertEquals(View.VISIBLE, player.videoView.getVisibility());
 		assertEquals(new File(dir, "a2.mp3").getPath(), Shadows.shadowOf(player.videoView).getVideoPath());
+	}
+
+	@Test
+	public void twoDownloadedCoursewaresKeepTheirOwnPages() throws Exception {
+		// no external storage: the coursewares go under the app's files directory
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		NewMyGroupMainActivity_ page = open(1);
+		waitFor(() -> find(page.getWindow().getDecorView(), CourseWare.class) != null);
+		WareListAdapter adapter = (WareListAdapter) find(page.getWindow().getDecorView(), CourseWare.class);
+		for (int i = 0; i < 2; i++) {
+			CourseWare ware = adapter.getItem(i);
+			adapter.getView(i, null, null).findViewById(R.id.courseware_ope_iv).performClick();
+			waitFor(() -> adapter.getWareState(ware) == 1);
+		}
+		File jingyesi = new File(StuApp.getFileManager().getFile(1, adapter.getItem(0).getId()), "pages.zip");
+		File chunxiao = new File(StuApp.getFileManager().getFile(1, adapter.getItem(1).getId()), "pages.zip");
+		assertFalse(Arrays.equals(Files.readAllBytes(jingyesi.toPath()), Files.readAllBytes(chunxiao.toPath())));
 	}
 
 	private boolean traced(int uid, int wareId, String action) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
+import com.elleza.android.app.StuApp;
 import com.elleza.android.module.course.service.impl.CourseServiceImpl;
 import com.elleza.android.module.courseware.service.impl.OrmWareStore;
 import com.elleza.android.module.courseware.service.model.CourseWare;
@@ -25,6 +26,8 @@ import com.elleza.android.module.mygroup.NewMyGroupMainActivity_;
 import com.elleza.android.widegt.Titlebar;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +49,8 @@ public class CoursewareListTest {
 	public void setUp() {
 		server = TestBackend.login();
 		CourseServiceImpl.getInstance().getMyCourses();
+		// no courseware of course 1 kept on this device by an earlier test (the database outlives it)
+		OrmWareStore.create().deleteByCourse(1);
 	}
 
 	@Test
@@ -77,8 +82,13 @@ public class CoursewareListTest {
 		NewMyGroupMainActivity_ page = open(1);
 		WareListAdapter adapter = wares(page);
 		CourseWare ware = adapter.getItem(1);
-		adapter.getView(1, null, null).findViewById(R.id.courseware_ope_iv).performClick();
-		waitFor(() -> adapter.getWareState(ware) == 1);
+		for (int i = 0; i < 2; i++) {
+			CourseWare w = adapter.getItem(i);
+			adapter.getView(i, null, null).findViewById(R.id.courseware_ope_iv).performClick();
+			waitFor(() -> adapter.getWareState(w) == 1);
+		}
+		File dir = StuApp.getFileManager().getFile(1, ware.getId());
+		File other = StuApp.getFileManager().getFile(1, adapter.getItem(0).getId());
 
 		// the list header is row 0, so the ware at index 1 is row 2
 		adapter.owner.itemLongClickListener.onItemLongClick(null, null, 2, 0);
@@ -87,6 +97,9 @@ public class CoursewareListTest {
 		ShadowLooper.idleMainLooper();
 		waitFor(() -> adapter.getWareState(ware) == 0);
 		assertTrue(OrmWareStore.create().listFrames(1, ware.getId()).isEmpty());
+		// its folder goes with its files, the other courseware's stays
+		assertFalse(dir.exists());
+		assertTrue(new File(other, "pages.zip").isFile());
 	}
 
 	// ---- helpers ----

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -19,6 +20,7 @@ import com.elleza.android.module.courseware.service.model.CourseWare;
 import com.elleza.android.module.mygroup.service.model.Exam;
 import com.elleza.android.module.mygroup.service.model.Homework;
 import com.elleza.android.module.mygroup.service.model.MemberRankModel;
+import com.elleza.android.widegt.Titlebar;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The course group page (NewMyGroupMainActivity_) of course 1 for the seeded student 李明 (id 2):
@@ -81,6 +84,31 @@ public class CourseGroupPageTest {
 		TextView myRank = (TextView) activity.findViewById(R.id.myrank_tv);
 		waitFor(() -> myRank.getText().toString().matches("[1-9][0-9]*"));
 		assertEquals(4, pager.getCurrentItem());
+	}
+
+	@Test
+	public void backAndChapterButtonsTakeTheirOwnTaps() throws Exception {
+		NewMyGroupMainActivity_ activity = open(1);
+		waitFor(() -> titles(activity, CourseWare.class).size() == 3);
+		Titlebar bar = (Titlebar) activity.findViewById(R.id.bar);
+		View back = bar.findViewById(R.id.back);
+		View chapter = bar.findViewById(R.id.txtBtn);
+		// 章节 lies clear of the back button
+		assertTrue(chapter.getLeft() >= back.getRight());
+		tapAt(bar, chapter);
+		assertTrue(activity.unitPopup.isShowing());
+		activity.unitPopup.dismiss();
+		tapAt(bar, back);
+		assertTrue(activity.isFinishing());
+	}
+
+	/** a finger down and up on the middle of the view, as the title bar hands it on */
+	private static void tapAt(ViewGroup parent, View view) {
+		float x = (view.getLeft() + view.getRight()) / 2f;
+		float y = (view.getTop() + view.getBottom()) / 2f;
+		parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		parent.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	// ---- helpers ----

@@ -69,6 +69,16 @@ public class CoursewareExerciseTest {
 	}
 
 	@Test
+	public void nextArrowGoesFromTheFirstQuestionToTheSecond() throws Exception {
+		Intent intent = new Intent().putExtra("wareId", 1).putExtra("courseId", 1);
+		ExerciseMainActivity activity = Robolectric.buildActivity(ExerciseMainActivity.class, intent).setup().get();
+		ExerciseEditFragment edit = activity.workCallback;
+		waitFor(() -> edit.isVisible() && edit.viewList.size() == 3);
+		edit.nextIv.performClick();
+		assertEquals(1, edit.viewPager.getCurrentItem());
+	}
+
+	@Test
 	public void wrongAnswersAreShownAgainWithTheirExplanation() throws Exception {
 		Intent intent = new Intent().putExtra("wareId", 1).putExtra("courseId", 1);
 		ExerciseMainActivity activity = Robolectric.buildActivity(ExerciseMainActivity.class, intent).setup().get();

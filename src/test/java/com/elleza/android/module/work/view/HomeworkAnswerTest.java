@@ -71,6 +71,16 @@ public class HomeworkAnswerTest {
 	}
 
 	@Test
+	public void nextArrowGoesFromTheFirstQuestionToTheSecond() throws Exception {
+		Intent intent = new Intent().putExtra("workId", 1).putExtra("courseId", 1).putExtra("workName", "第一章作业");
+		WorkMainAcivity activity = Robolectric.buildActivity(WorkMainAcivity.class, intent).setup().get();
+		ExerciseEditFragment edit = activity.answerFragment;
+		waitFor(() -> edit.isVisible() && edit.pageViews != null && edit.pageViews.size() == 3);
+		edit.nextButton.performClick();
+		assertEquals(1, edit.viewPager.getCurrentItem());
+	}
+
+	@Test
 	public void finishedHomeworkOpensOnItsResultAndCanBeAnsweredAgain() throws Exception {
 		JsonObject done = new JsonObject();
 		done.addProperty("id", server.nextId("homework_answers"));
