@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.elleza.android.app.CacheStore;
+import com.elleza.android.app.DatabaseHelper;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.app.eventbus.EventBusProvider;
 import com.elleza.android.module.course.service.impl.CourseServiceImpl;
@@ -47,7 +49,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * were first created under; each test has a new application, so start() drops them and they are
  * made again under this test's user. Other static state of the app outlives a test as well, so
  * start() also puts it as a new process has it: CourseServiceImpl's selected-course set and its
- * changed flag, and the subscribers of EventBusProvider's bus (the screens of earlier tests).
+ * changed flag, the database helper and its DAOs, and the subscribers of EventBusProvider's bus
+ * (the screens of earlier tests).
  * And it sets the host up as a phone: external storage mounted, free space reported (StatFs).
  *
  * waitFor() is the one wait of all tests: main-looper work runs while background threads finish.
@@ -98,6 +101,14 @@ public final class TestBackend {
 				Field selectedIds = CourseServiceImpl.class.getDeclaredField("selectedIds");
 				selectedIds.setAccessible(true);
 				((Set<?>) selectedIds.get(null)).clear();
+				// a new process on a new device: the database (and the DAOs kept on it) of this
+				// test's own application, not the one an earlier test filled
+				for (Class<?> holder : new Class<?>[] { DatabaseHelper.class, CacheStore.class,
+						Class.forName("com.elleza.android.app.download.DownloadInfoDao") }) {
+					Field f = holder.getDeclaredField(holder == DatabaseHelper.class ? "instance" : "dao");
+					f.setAccessible(true);
+					f.set(null, null);
+				}
 				// the event bus is static: drop the subscribers of earlier tests' screens, which
 				// were never destroyed and would still react to this test's events
 				Field bus = EventBusProvider.class.getDeclaredField("BUS_MAIN");

@@ -15,7 +15,6 @@ import com.elleza.android.R;
 import com.elleza.android.TestBackend;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.module.course.service.impl.CourseServiceImpl;
-import com.elleza.android.module.courseware.service.impl.OrmWareStore;
 import com.elleza.android.module.courseware.service.model.CourseWare;
 import com.elleza.android.module.mygroup.NewMyGroupMainActivity_;
 import com.elleza.android.util.StorageUtils;
@@ -49,8 +48,6 @@ public class CoursewareDownloadPlayTest {
 	public void setUp() {
 		server = TestBackend.login();
 		CourseServiceImpl.getInstance().getMyCourses();
-		// no courseware of course 1 kept on this device by an earlier test (the database outlives it)
-		OrmWareStore.create().deleteByCourse(1);
 	}
 
 	@Test

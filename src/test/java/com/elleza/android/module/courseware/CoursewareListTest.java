@@ -49,8 +49,6 @@ public class CoursewareListTest {
 	public void setUp() {
 		server = TestBackend.login();
 		CourseServiceImpl.getInstance().getMyCourses();
-		// no courseware of course 1 kept on this device by an earlier test (the database outlives it)
-		OrmWareStore.create().deleteByCourse(1);
 	}
 
 	@Test

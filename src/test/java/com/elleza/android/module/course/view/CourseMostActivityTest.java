@@ -13,6 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.elleza.android.R;
+import com.elleza.android.app.CacheStore;
 import com.elleza.android.module.navigation.Navigator;
 
 import java.util.Arrays;
@@ -72,6 +73,9 @@ public class CourseMostActivityTest {
 
 	@Test
 	public void categoryFromThePopupFiltersTheList() throws Exception {
+		// a new device shows the categories that the first opening fetched in the background
+		open();
+		waitFor(() -> CacheStore.find(200002L) != null);
 		CourseMostActivity_ activity = open();
 		waitFor(() -> activity.courses.size() == 4);
 		TableLayout table = (TableLayout) activity.categoryPopupView;

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import com.elleza.android.R;
-import com.elleza.android.app.CacheStore;
 import com.elleza.android.module.mygroup.NewMyGroupMainActivity_;
 import com.elleza.android.module.navigation.Navigator;
 import com.google.gson.JsonElement;
@@ -92,9 +91,7 @@ public class CourseTeamActivityTest {
 
 	@Test
 	public void ownCourseOpenedBeforeMyCoursesLoadedOpensItsGroup() throws Exception {
-		// a special topic's related course 1, one of 李明's; the 课程 tab was never opened, so no
-		// selection is cached (200004, the key getMyCourses caches under)
-		CacheStore.remove(200004L);
+		// a special topic's related course 1, one of 李明's; the 课程 tab was never opened
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		Navigator.startCourseDetail(caller, 1, -1, "CourseSpecialTopicRelateCourseFragments");
 		Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.elleza.android.R;
 import com.elleza.android.TestBackend;
-import com.elleza.android.app.DatabaseHelper;
 import com.elleza.android.app.view.AppFriendListActivity;
 import com.elleza.android.widegt.WjPullToRefreshListView;
 import com.elleza.backend.BackendServer;
@@ -68,7 +67,6 @@ public class PrivateLetterTest {
 		activity.findViewById(R.id.txtBtn).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		// first use: the local friend table is empty, the refresh fetches the friends
-		DatabaseHelper.getInstance().getWritableDatabase().delete("friend", null, null);
 		AppFriendListActivity friends = Robolectric.buildActivity(AppFriendListActivity.class, pick).setup().get();
 		ListView list = ((WjPullToRefreshListView) friends.findViewById(R.id.contacts_list_view)).getRefreshableView();
 		friends.findViewById(R.id.btn1).performClick();
