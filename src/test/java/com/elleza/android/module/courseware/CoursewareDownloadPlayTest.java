@@ -17,7 +17,6 @@ import com.elleza.android.app.StuApp;
 import com.elleza.android.module.course.service.impl.CourseServiceImpl;
 import com.elleza.android.module.courseware.service.model.CourseWare;
 import com.elleza.android.module.mygroup.NewMyGroupMainActivity_;
-import com.elleza.android.util.StorageUtils;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The courseware tab of course 1 for the student 李明: a courseware is downloaded (frames, the
@@ -74,8 +72,7 @@ public class CoursewareDownloadPlayTest {
 		assertEquals(CoursewarePlayActivity.class.getName(), play.getComponent().getClassName());
 		waitFor(() -> traced(2, ware.getId(), "open"));
 
-		// the player unpacks only with room for twice the entries
-		ShadowStatFs.registerStats(StorageUtils.getStorageDir(page), 100000, 100000, 100000);
+		// the player unpacks only with room for twice the entries, which the host reports
 		CoursewarePlayActivity player = Robolectric.buildActivity(CoursewarePlayActivity.class, play).setup().get();
 		waitFor(() -> player.pager != null);
 		// unpacked: the page images are there and the zip is gone
