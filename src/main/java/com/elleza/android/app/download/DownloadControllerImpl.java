@@ -97,7 +97,7 @@ public final class DownloadControllerImpl implements DownloadController {
 
 	@Override
 	public final void remove(int id, int version) {
-		DownloadInfoDao.getDao().deleteById(type + id * 100);
+		DownloadInfoDao.getDao().deleteById((int) DownloadInfo.getId(type, id));
 	}
 
 	@Override
