@@ -174,7 +174,12 @@ public class ApiClient extends ApiBase {
 		Object obj = null;
 		String s1 = httpGet(s);
 		if (s1 != null && s1.trim().length() != 0) {
-			obj = (T) gson.fromJson(s1, class1);
+			try {
+				obj = (T) gson.fromJson(s1, class1);
+			} catch (Exception e) {
+				Log.e("接口", e.toString());
+				obj = null;
+			}
 			if (obj != null && CACHE_TIMEOUT != 0L)
 				CacheStore.save(CACHE_TIMEOUT, s1);
 		} else if (CACHE_TIMEOUT != 0L) {
@@ -380,8 +385,15 @@ public class ApiClient extends ApiBase {
 		String s1 = postRequest(s, k, false);
 		if (s1 == null || s1.trim().length() == 0)
 			return new Status(false, "接口异常，请稍后再试");
-		IntData data = gson.fromJson(s1, IntData.class);
-		if (data.isSuccess()) {
+		IntData data = null;
+		try {
+			data = gson.fromJson(s1, IntData.class);
+		} catch (Exception _ex) {
+			Log.e("接口", _ex.toString());
+		}
+		if (data == null) {
+			status = new Status(false, "接口异常，请稍后再试");
+		} else if (data.isSuccess()) {
 			status = new Status(true, "成功");
 		} else {
 			ErrorInfo errorinfo = data.getError();
@@ -546,7 +558,13 @@ public class ApiClient extends ApiBase {
 				}
 			}
 		} else {
-			t = gson.fromJson(s1, class1);
+			try {
+				t = gson.fromJson(s1, class1);
+			} catch (Exception _ex) {
+				Log.e("接口", _ex.toString());
+			}
+			if (t != null && l != 0L)
+				CacheStore.save(l, s1);
 		}
 		return t;
 	}

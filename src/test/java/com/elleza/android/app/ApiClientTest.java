@@ -3,12 +3,11 @@ package com.elleza.android.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.elleza.android.app.model.BaseData;
 import com.elleza.android.app.model.Message;
 import com.elleza.android.app.model.Status;
-import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -93,9 +92,8 @@ public class ApiClientTest {
 		body = "";
 		assertEquals("接口异常，请稍后再试", ApiClient.fetchStatus(url).getMessage());
 
-		// fetchObject parses without a guard: a body that is not JSON reaches the caller
 		body = MALFORMED;
-		assertThrows(JsonSyntaxException.class, () -> ApiClient.fetchStatus(url));
+		assertEquals("接口异常，请稍后再试", ApiClient.fetchStatus(url).getMessage());
 	}
 
 	@Test
@@ -110,5 +108,16 @@ public class ApiClientTest {
 		List<Message> cached = ApiClient.fetchListWithTimestamp(url, Message.class, key, null);
 		assertEquals("b", cached.get(1).getMessage());
 		assertNull(ApiClient.fetchListWithTimestamp(url, Message.class, 0, null));
+	}
+
+	@Test
+	public void fetchCachedObjectKeepsTheLastSuccessForAnEmptyBody() {
+		long key = ApiClient.buildLongKey(8003, 1);
+		body = SUCCESS;
+		assertEquals(5, ApiClient.fetchCachedObject(url, BaseData.class, key).getTimestamp());
+		body = "";
+		assertEquals(5, ApiClient.fetchCachedObject(url, BaseData.class, key).getTimestamp());
+		body = MALFORMED;
+		assertNull(ApiClient.fetchCachedObject(url, BaseData.class, key));
 	}
 }
