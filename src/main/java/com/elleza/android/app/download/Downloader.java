@@ -20,9 +20,10 @@ import java.util.regex.Pattern;
 public final class Downloader extends Thread {
 	
 	/**
-	 * Shared across threads without locking. run() sets it true on entry and false on exit.
+	 * Shared across threads. startDownloader() and run() set it true, and run() sets it false on
+	 * exit.
 	 */
-	private static boolean			running	= false;
+	private static volatile boolean	running	= false;
 	private static DownloadInfo		currentInfo;
 	private static Downloader		instance;
 	/**
@@ -53,6 +54,19 @@ public final class Downloader extends Thread {
 			connection.setRequestProperty("Range", resName);
 			connection.setRequestProperty("Connection", "Keep-Alive");
 			is = connection.getInputStream();
+			// A server that ignores Range sends the whole file: the bytes already on disk are skipped.
+			if (startPosition > 0
+					&& connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				long left = startPosition;
+				while (left > 0) {
+					long n = is.skip(left);
+					if (n <= 0) {
+						is.close();
+						return null;
+					}
+					left -= n;
+				}
+			}
 		} catch (Exception e) {
 		}
 		return is;
@@ -112,9 +126,10 @@ public final class Downloader extends Thread {
 	 * A thread can only be started once, so a new instance is made whenever none is marked
 	 * running.
 	 */
-	public static void startDownloader() {
+	public static synchronized void startDownloader() {
 
 		if (!running) {
+			running = true;
 			instance = new Downloader();
 			instance.start();
 		}
@@ -194,7 +209,7 @@ public final class Downloader extends Thread {
 
 			task.range = new int[] { ds, as };
 		} catch (Exception e) {
-			Log.e("下载", e.getMessage());
+			Log.e("下载", String.valueOf(e));
 		}
 	}
 
