@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import com.elleza.android.R;
+import com.elleza.android.module.course.service.impl.CourseServiceImpl;
 import com.elleza.android.module.mygroup.NewMyGroupMainActivity_;
 import com.elleza.android.module.navigation.Navigator;
 import com.google.gson.JsonElement;
@@ -114,6 +115,19 @@ public class CourseTeamActivityTest {
 		waitFor(() -> activity.selected == 0);
 		// no longer selected: the info row does not lead to the course group
 		waitFor(() -> activity.findViewById(R.id.course_team_arrow_right).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void theLastSelectedCourseRemovedLeavesNoGroupToOpen() throws Exception {
+		// the 课程 tab has loaded 李明's courses 4 and 1; after both are removed, none is selected
+		CourseServiceImpl.getInstance().getMyCourses();
+		for (int id : new int[] { 4, 1 }) {
+			CourseTeamActivity activity = open(id);
+			waitFor(() -> activity.selected == 1);
+			activity.rightBtn.performClick();
+			waitFor(() -> activity.selected == 0);
+			waitFor(() -> activity.findViewById(R.id.course_team_arrow_right).getVisibility() == View.GONE);
+		}
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 	private static boolean dirty = false;
 	/**
 	 * An empty set is read as "not loaded yet": isSelected refills it from the cache whenever it
-	 * is empty.
+	 * is empty and no local add or remove is pending.
 	 */
 	private final static HashSet<Integer> selectedIds = new HashSet<Integer>();
 
@@ -332,7 +332,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 	public final boolean isSelected(int courseId) {
 		// Cache key 200004 is the one getMyCourses fetches with. The set is filled only from a
 		// cached response that parses and reports success.
-		if (selectedIds.size() == 0) { // 已选列表为空，从缓存中直接填数据
+		if (selectedIds.size() == 0 && !dirty) { // 已选列表为空，从缓存中直接填数据
 			CacheItem cacheItem = CacheStore.find(200004L);
 			if (cacheItem != null) { // 缓存不为空，从缓存中取数据
 				String cacheData = cacheItem.getContent();
