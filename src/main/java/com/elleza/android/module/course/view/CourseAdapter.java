@@ -47,7 +47,7 @@ public final class CourseAdapter
             sb.append(dbText);
             sb.setSpan(new StyleSpan(1), 0, sb.length(), 33);
         }
-        sb.append(staticText);
+        sb.append(staticText == null ? "" : staticText);
         textView.setText(sb);
     }
 

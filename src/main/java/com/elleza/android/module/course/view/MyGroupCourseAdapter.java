@@ -75,7 +75,7 @@ class MyGroupCourseAdapter extends ArrayAdapter<CourseModel> {
 			builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
-		builder.append(text);
+		builder.append(text == null ? "" : text);
 
 		targetText.setText(builder);
 	}
