@@ -46,7 +46,7 @@ public final class CourseSearchResultActivity_ extends CourseSearchBaseFragment 
 		listFragment.setPageLoader(new CourseSearchLoader(this));
 		
 		getSupportFragmentManager().beginTransaction()
-			.add(R.id.content_fl, listFragment).commit();
+			.replace(R.id.content_fl, listFragment).commit();
 	}
 	
 	/**
