@@ -8,6 +8,7 @@ import com.elleza.android.app.eventbus.CourseDeleteEvent;
 import com.elleza.android.app.eventbus.EventBusProvider;
 import com.elleza.android.module.course.service.model.CourseModel;
 import com.elleza.android.module.courseware.service.impl.OrmWareStore;
+import com.elleza.android.util.FileUtil;
 import com.elleza.android.util.StorageUtils;
 
 import java.io.File;
@@ -68,7 +69,7 @@ final class CourseSelectTask implements Runnable {
 						courseDir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + courseId);
 					}
 					if (courseDir != null && courseDir.exists()) {
-						courseDir.delete();
+						FileUtil.deleteDirectory(courseDir);
 					}
 				} catch (Exception ignored) {
 				}
