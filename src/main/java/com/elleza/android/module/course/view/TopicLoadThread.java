@@ -4,6 +4,8 @@ import com.elleza.android.module.course.service.impl.WwkServiceImpl;
 import com.elleza.android.module.course.service.model.WwkInfo;
 import com.elleza.android.module.course.service.model.WwkList;
 
+import android.app.Activity;
+
 import java.util.List;
 
 final class TopicLoadThread extends Thread {
@@ -39,8 +41,11 @@ final class TopicLoadThread extends Thread {
         }
         if (res != null) {
             // WebView calls must happen on the UI thread. getActivity() is null after detach, so
-            // the fragment must still be attached when the load finishes.
-            this.fragment.getActivity().runOnUiThread(new TopicUrlRunnable(this, res));
+            // the result is dropped if the fragment is no longer attached when the load finishes.
+            Activity activity = this.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new TopicUrlRunnable(this, res));
+            }
         }
     }
 }
