@@ -110,7 +110,7 @@ public final class UserCourseActivity_
             titlebar.setTitleName("他的课程");
         }
         FragmentTransaction ft_ = getSupportFragmentManager().beginTransaction();
-        ft_.add(R.id.content_fl, fragment);
+        ft_.replace(R.id.content_fl, fragment);
         ft_.commit();
     }
 
