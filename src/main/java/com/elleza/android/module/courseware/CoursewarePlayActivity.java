@@ -318,6 +318,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 		gestureDetector = new GestureDetector(this, new PlayGestureListener(this));
 		backClickListener = new PlayCloseListener(this);
 		completionListener = new PlayCompletionListener(this);
+		videoTouchListener = new PlayTouchListener(this);
 		
 		mediaController.setOnTouchListener(new ConsumeTouchListener(this));
 		// This also looks up the controller's buttons and progress views. setPlayingState and
