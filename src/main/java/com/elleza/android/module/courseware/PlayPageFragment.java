@@ -30,4 +30,11 @@ public class PlayPageFragment extends BaseFragment {
 		return playView;
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("position", position);
+		outState.putInt("type", mediaType);
+	}
+
 }
