@@ -48,13 +48,14 @@ public final class ProgressTracker {
         // 在后台线程启动更新任务
         if (updateTask == null || updateTask.stopped) {
             // At most one worker runs. A new one starts only after the previous one stopped, for
-            // example because the map became empty. The executor is reused unless it was shut
-            // down.
+            // example because the map became empty. Each executor is shut down once it has the
+            // worker, so its thread ends when the worker stops.
             updateTask = new ProgressUpdateTask(this);
             if (executor == null || executor.isShutdown() || executor.isTerminated()) {
                 executor = Executors.newSingleThreadExecutor();
             }
             executor.execute(updateTask);
+            executor.shutdown();
         }
     }
 
