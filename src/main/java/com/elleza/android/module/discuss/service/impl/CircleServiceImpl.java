@@ -59,7 +59,7 @@ public final class CircleServiceImpl extends ApiClient implements CircleService 
 	@Override
 	public final List<Topic> listCircleTopics(int circleId, int page) {
 		String url = buildUrl("sns/circle/" + circleId + "/topics?p=" + page);
-		long cacheKey = page == 1 ? 8003 : 0;
+		long cacheKey = page == 1 ? buildLongKey(8003, circleId) : 0;
 		TopicListData listData = fetchCachedObject(url, TopicListData.class,
 				cacheKey);
 		List<Topic> topics = listData != null ? listData.getTopics() : null;
