@@ -42,10 +42,15 @@ public class CircleFragment extends Fragment {
   }
 
   /**
-   * Call before a builds the view, because the image and listener are bound only there. A click
-   * reads the current value.
+   * A view that already exists, as on a page that the pager restored, gets the image and listener
+   * here; otherwise onCreateView binds them. A click reads the current value.
    */
   final void setCircle(Circle circle) {
     this.circle = circle;
+    View view = getView();
+    if (view != null && circle != null) {
+      view.setOnClickListener(clickListener);
+      ImageLoader.getInstance().displayImage(circle.getIcon(), (ImageView) view.findViewById(R.id.img), ImageOptions.workOptions);
+    }
   }
 }

@@ -2,6 +2,7 @@ package com.elleza.android.module.discuss.view;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 
 import com.elleza.android.module.discuss.service.model.Circle;
 
@@ -25,6 +26,13 @@ final class CirclePagerAdapter extends android.support.v4.app.FragmentPagerAdapt
     // The Circle is set by setCircle after the fragment is created, not passed through arguments.
     circleFragment.setCircle((Circle) fragment.circles.get(position));
 
+    return circleFragment;
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    CircleFragment circleFragment = (CircleFragment) super.instantiateItem(container, position);
+    circleFragment.setCircle((Circle) fragment.circles.get(position));
     return circleFragment;
   }
 
