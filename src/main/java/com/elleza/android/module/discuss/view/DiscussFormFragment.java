@@ -137,10 +137,11 @@ public class DiscussFormFragment extends BaseFragment {
       }
     } else {
       // 获取附件图片返回的文件
-      attachFile = attachmentHelper.consumePendingFile();
+      File pickedFile = attachmentHelper.consumePendingFile();
 
-      // attachFile is replaced even with null. Only a non-null file shows the image and the panel.
-      if (attachFile != null) {
+      // Only a non-null file replaces attachFile and shows the image and the panel.
+      if (pickedFile != null) {
+        attachFile = pickedFile;
         attachImage.setImageBitmap(attachmentHelper.getBitmap());
         attachPanel.setVisibility(View.VISIBLE);
       }

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,9 @@ import com.elleza.android.widegt.Titlebar;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +117,25 @@ public class DiscussHomeActivityTest {
 		// the topic page that opened the form closes behind it
 		Shadows.shadowOf(activity).receiveResult(form, Activity.RESULT_OK, null);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void pickedPictureIsPostedAfterTheFriendListIsLeftWithBack() throws Exception {
+		DiscussHomeActivity activity = openTopic(1);
+		((Titlebar) activity.findViewById(R.id.bar)).findViewById(R.id.txtBtn).performClick();
+		Intent form = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+		DiscussFormActivity formActivity = Robolectric.buildActivity(DiscussFormActivity.class, form).setup().get();
+		File picture = new File(Environment.getExternalStorageDirectory(), "photo.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		DiscussFormFragment fragment = formActivity.discussFormFragment;
+		fragment.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/photo.png")));
+		fragment.onActivityResult(3, Activity.RESULT_CANCELED, null); // 好友列表, back
+		((TextView) formActivity.findViewById(R.id.discuss_content)).setText("配图的话题");
+		((Titlebar) formActivity.findViewById(R.id.bar)).getReghtBtn().performClick();
+		waitFor(formActivity::isFinishing);
+		assertTrue(lastRow("topics").get("resourceUrl").getAsString().startsWith("file://"));
 	}
 
 	@Test
