@@ -2,6 +2,8 @@ package com.elleza.android.module.exercise.view;
 
 import android.widget.CompoundButton;
 
+import java.util.Arrays;
+
 import com.elleza.android.module.work.model.WorkModel;
 import com.elleza.android.module.work.model.WorkModel.HeadingType;
 
@@ -33,10 +35,10 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
 		// The second argument is true when the box was unchecked.
 		wkm.setSelectedId(id, !isChecked, HeadingType.check);
 		// Correct only when the selection has as many ids as the answer and every answer id is
-		// found in the selection string.
+		// found among the selected ids.
 		if (wkm.getAnswerId().length == wkm.getSelectedId().length) {
 			for (String ansId : wkm.getAnswerId()) {
-				if (wkm.getSelectedIdString().indexOf(ansId) == -1) {
+				if (!Arrays.asList(wkm.getSelectedId()).contains(ansId)) {
 					wkm.setCorrect(false);
 					return;
 				}

@@ -3,10 +3,12 @@ package com.elleza.android.module.exercise.view;
 import static com.elleza.android.TestBackend.check;
 import static com.elleza.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.elleza.android.R;
 import com.elleza.android.TestBackend;
 import com.elleza.android.app.ApiClient;
 import com.elleza.android.app.CacheStore;
+import com.elleza.android.module.work.model.WorkModel;
+import com.elleza.android.module.work.model.WorkModel.HeadingType;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -116,5 +121,19 @@ public class CoursewareExerciseTest {
 			throw new AssertionError("no attempt stored");
 		}
 		return last;
+	}
+
+	@Test
+	public void optionTwelveAloneIsNotTheAnswerOne() {
+		ExerciseEditFragment edit = new ExerciseEditFragment();
+		WorkModel model = new WorkModel();
+		model.setHeadingType(HeadingType.check);
+		model.setAnswerId("1", HeadingType.check);
+		edit.workModels.add(model);
+		CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
+		box.setTag(new int[] { 0, 12 });
+		box.setOnCheckedChangeListener(new CheckChangeListener(edit));
+		box.setChecked(true);
+		assertFalse(model.isCorrect());
 	}
 }
