@@ -32,6 +32,7 @@ import com.elleza.android.module.work.model.WorkModel.HeadingType;
 import com.elleza.android.util.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -293,22 +294,20 @@ import java.util.List;
 					}
 				}
 				if (mode == AnswerMode.continueAnswer) {
-					// The box is checked when the option id appears anywhere in the selected id
+					// The box is checked when the option id is one of the ids in the selected id
 					// string.
-					if (workModels
+					if (Arrays.asList(workModels
 							.get(index)
-							.getSelectedIdString()
-							.indexOf(String.valueOf(addition.getId())) != -1) {
+							.getSelectedId()).contains(String.valueOf(addition.getId()))) {
 						checkBox.setChecked(true);
 					} else {
 						checkBox.setChecked(false);
 					}
 				}
 				if (mode == AnswerMode.wrongEntire) {
-					if (workModels
+					if (Arrays.asList(workModels
 							.get(index)
-							.getSelectedIdString()
-							.indexOf(String.valueOf(addition.getId())) != -1) {
+							.getSelectedId()).contains(String.valueOf(addition.getId()))) {
 						checkBox.setChecked(true);
 					}
 					if (answers.get(i).getAnswer().equals("Y")) {
