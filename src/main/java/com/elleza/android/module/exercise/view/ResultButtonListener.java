@@ -19,8 +19,8 @@ final class ResultButtonListener implements View.OnClickListener{
 			int tag=Integer.parseInt(v.getTag().toString());
 			if(tag==1){
 				// The scoring average tag is set in ResultBindTask. A value of 100 means nothing
-				// was wrong. The tag's text must parse as an int.
-				if(Integer.parseInt(owner.scoringText.getTag()+"")==100){
+				// was wrong. Before that the tag is null, and the wrong answers are worked out below.
+				if(owner.scoringText.getTag()!=null&&Integer.parseInt(owner.scoringText.getTag()+"")==100){
 					owner.activity.runOnUiThread(new NoWrongToastTask(this));
 					return;
 				}else {

@@ -17,8 +17,8 @@ final class WareClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
 			// The tag is a courseware id. A value of 0 or below means there is no neighbour, and
-			// the click does nothing.
-			int id= Integer.parseInt(v.getTag()+"");
+			// the click does nothing, as before the result has set it.
+			int id= v.getTag()==null ? 0 : Integer.parseInt(v.getTag()+"");
 			if(id>0){
 				// When offline, the cached content stored under key 3005 and this id is required.
 				// Without it, a toast is shown and the screen stays open.
