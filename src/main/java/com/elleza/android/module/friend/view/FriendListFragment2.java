@@ -93,7 +93,8 @@ public final class FriendListFragment2 extends BaseFragment{
 	 * 加载好友列表
 	 */
 	final void loadFriends(){
-		// Appends one FriendModel per cursor row to friends.
+		// Replaces the contents of friends with one FriendModel per cursor row.
+		friends.clear();
 		try {
 			if (cursor.moveToFirst()) {
 				do {
@@ -157,7 +158,7 @@ public final class FriendListFragment2 extends BaseFragment{
 	 * same user fills both the head and the click target. Does nothing when detached.
 	 */
 	final void showRecentUser(User paramUser){
-		if (this.host != null){
+		if (this.host != null && this.getView() != null){
 			TextView textView = (TextView)this.getView().findViewById(R.id.app_friends_list_nodata);
 			LinearLayout layout = (LinearLayout)this.getView().findViewById(R.id.app_friends_recently_item_c);
 			if (paramUser != null ){
