@@ -154,6 +154,11 @@ public final class MyGroupServiceImpl extends ApiClient implements
                 null);
         List<Exam> exams = (examModel != null) ? examModel.getExaminations()
                 : null;
+        // The one cache row may hold another course's list, which is not used for this course.
+        if (exams != null && exams.size() > 0 && exams.get(0).getCourseId() != courseId) {
+            examModel = null;
+            exams = null;
+        }
         // Runs even when the fetch failed. examUnits is then rebuilt from nothing, and replaceAll
         // receives null.
         buildExamUnitsAndStoreToDB(exams);
