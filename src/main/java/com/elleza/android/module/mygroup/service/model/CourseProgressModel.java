@@ -28,9 +28,9 @@ public class CourseProgressModel {
 	private String homeworkeFinished;
 	
 	public void finishExam(int examId) {
-		// A null list starts with the bare id; otherwise ";id" is appended, so "3" then 5 gives
+		// A null or empty list starts with the bare id; otherwise ";id" is appended, so "3" then 5 gives
 		// "3;5". Ids are not checked for duplicates, so the same id can be appended twice.
-		setExamFinished(examFinished == null ? (""+examId) : (examFinished+SPLIT_STR+examId));
+		setExamFinished(examFinished == null || examFinished.isEmpty() ? (""+examId) : (examFinished+SPLIT_STR+examId));
 	}
 	
 	public void finishHomework(int homeworkId) {
@@ -53,11 +53,11 @@ public class CourseProgressModel {
 	public int getExamFinishedCount() {
 		// Counts the pieces between separators, so "3;5" counts 2. An id appended twice is counted
 		// twice.
-		return getExamFinished().split(SPLIT_STR).length;
+		return getExamFinished().isEmpty() ? 0 : getExamFinished().split(SPLIT_STR).length;
 	}
 	
 	public int getHomeworkFinishedCount() {
-		return getHomeworkeFinished().split(SPLIT_STR).length;
+		return getHomeworkeFinished().isEmpty() ? 0 : getHomeworkeFinished().split(SPLIT_STR).length;
 	}
 	
 	public String getHomeworkeFinished() {
@@ -73,7 +73,7 @@ public class CourseProgressModel {
 	}
 	
 	public int getWareFinishedCount() {
-		return getWareFinished().split(SPLIT_STR).length;
+		return getWareFinished().isEmpty() ? 0 : getWareFinished().split(SPLIT_STR).length;
 	}
 	
 	// Ids are wrapped in separators so that e.g. 1 does not match 12
