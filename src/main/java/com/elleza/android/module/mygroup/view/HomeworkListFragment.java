@@ -116,6 +116,7 @@ public final class HomeworkListFragment extends PullListBase {
 		loadingView.setVisibility(View.VISIBLE);
 		this.page=0;
 		this.list.clear();
+		this.adapter.notifyDataSetChanged();
 		this.loadData(false);
 	}
 
