@@ -201,7 +201,7 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 	public final List<TopicAndReply> listRepliesToMe(int page) {
 		String url = buildTopicUrl("replies?p=" + page);
 		Timestamp ts = new Timestamp(0);
-		// Page 1 uses the same key as listSchedules.
+		// Only page 1 gets a nonzero key; later pages pass 0.
 		int key = page == 1 ? 420003 : 0;
 		List<TopicAndReply> topics = fetchListWithTimestamp(url, TopicAndReply.class, key, ts);
 		long t = ts.getTime();
@@ -246,7 +246,7 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		// This path is not under msg/, so buildUrl is called directly.
 		String url = buildUrl("schedule/list?p=" + page);
 		Timestamp ts = new Timestamp(0);
-		int key = page == 1 ? 420003 : 0;
+		int key = page == 1 ? 420006 : 0;
 		List<Schedule> schedules = fetchListWithTimestamp(url, Schedule.class, key, ts);
 		SyncStateDataHolder holder = globalData;
 		// Written on every call, so a fetch that leaves the timestamp at 0 stores 0.
