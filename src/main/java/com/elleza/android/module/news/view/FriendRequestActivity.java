@@ -46,7 +46,7 @@ public class FriendRequestActivity extends BaseActivity {
         FragmentTransaction tra = getSupportFragmentManager().beginTransaction();
         UserListBaseFragment fragmente = new FriendListFragment();
         fragmente.setUsers(list);
-        tra.add(R.id.news_friend_request_main_ll, fragmente);
+        tra.replace(R.id.news_friend_request_main_ll, fragmente);
         tra.commit();
     }
 
@@ -85,7 +85,7 @@ public class FriendRequestActivity extends BaseActivity {
         fragment.setOnItemClickListener(new FriendRequestItemClickListener(this));
         
         FragmentTransaction tra = getSupportFragmentManager().beginTransaction();
-        tra.add(R.id.news_friend_request_main_ll, fragment);
+        tra.replace(R.id.news_friend_request_main_ll, fragment);
         tra.commit();
     }
 
