@@ -86,6 +86,9 @@ final class TopicReplyListAdapter extends ArrayAdapter<TopicAndReply> {
          // Mode 2 with reply id 0 means the row stands for the topic alone: sender and head come
          // from the topic, reply content is hidden, and the topic is redrawn without the prefix.
          if (this.replyMode == 2 && info.getReply().getId() == 0) {
+             if (info.getTopic().getSender() == null) {
+                 info.getTopic().setSender(StuApp.getUserInfo().getUser());
+             }
              nameTxt.setText(info.getTopic().getSender().getName());
              headView.setHeadView(info.getTopic().getSender());
              content.setVisibility(8);
