@@ -19,6 +19,7 @@ final class VoteRadioCheckListener implements RadioGroup.OnCheckedChangeListener
         // voted option.
         if (this.activity.selectedOption > 0) {
             ((RadioButton) group.findViewById(this.activity.selectedOption)).setChecked(true);
+            checkedId = this.activity.selectedOption;
         }
         // The checked option's value is kept as the submit button's tag.
         this.activity.submitButton.setTag(group.findViewById(checkedId).getTag());
