@@ -1,5 +1,7 @@
 package com.elleza.android.module.notice.view;
 
+import android.app.Activity;
+
 import com.elleza.android.app.model.Status;
 import com.elleza.android.module.notice.service.impl.NoticeServiceImpl;
 import com.elleza.android.module.notice.service.model.MsgOut;
@@ -13,7 +15,11 @@ final class DeleteMessageThread extends Thread {
     public final void run() {
         Status status = NoticeServiceImpl.getInstance().deleteOutboxMessage(
                 this.message.getId());
-        this.fragment.getActivity().runOnUiThread(
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(
                 new DeleteResultRunnable(this, status, this.message));
     }
 
