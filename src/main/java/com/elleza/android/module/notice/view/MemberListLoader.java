@@ -5,6 +5,7 @@ import com.elleza.android.module.notice.service.impl.NoticeServiceImpl;
 import com.elleza.android.module.notice.service.model.Member;
 import com.elleza.android.widegt.PageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class MemberListLoader implements PageLoader {
@@ -43,9 +44,27 @@ final class MemberListLoader implements PageLoader {
             }
         }
         
-        // This page replaces the held members, so the next page copies states only from this one.
+        // This page is merged into the held members, so the next page copies states from every page loaded so far.
         // A null result clears them.
-        activity.group.setMembers(members);
+        List<Member> heldMembers = members;
+        if (members != null && originalMembers != null && originalMembers.size() > 0) {
+            heldMembers = new ArrayList<Member>(originalMembers);
+            for (Member member : members) {
+                int index = -1;
+                for (int i = 0; i < heldMembers.size(); i++) {
+                    if (heldMembers.get(i).getId() == member.getId()) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    heldMembers.set(index, member);
+                } else {
+                    heldMembers.add(member);
+                }
+            }
+        }
+        activity.group.setMembers(heldMembers);
         return members;
     }
 

@@ -178,6 +178,25 @@ public class NoticeOutboxTest {
 	}
 
 	@Test
+	public void membersPickedBeforeAPullUpStayPicked() throws Exception {
+		NoticeSendActivity send = Robolectric.buildActivity(NoticeSendActivity.class).setup().get();
+		NoticeSelectContactActivity pick = openPicker(send);
+		ListView groups = pick.listView.getRefreshableView();
+		waitFor(() -> rows(groups) == 2);
+		row(groups, position(pick.groups, "C1")).findViewById(R.id.notice_select_contact_group_detail).performClick();
+		Intent open = shadowOf(pick).getNextStartedActivityForResult().intent;
+		GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
+		ListView members = details.listView.getRefreshableView();
+		waitFor(() -> rows(members) == 2);
+		tap(members, 0);
+		// a pull-up at the end of the list: C1 has no second page
+		new MemberListLoader(details).loadPage(2);
+		details.findViewById(R.id.btn2).performClick();
+		shadowOf(pick).receiveResult(open, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+		assertEquals("高一（3）班(部分)", pick.groups.get(position(pick.groups, "C1")).getName());
+	}
+
+	@Test
 	public void aNoticeNeedsRecipientsAndText() throws Exception {
 		NoticeSendActivity send = Robolectric.buildActivity(NoticeSendActivity.class).setup().get();
 		((EditText) send.findViewById(R.id.notice_send_et)).setText("没有接收人");
