@@ -19,10 +19,13 @@ final class NoticeDeleteThread extends Thread {
     
     public void run() {
         NoticeService impl = NoticeServiceImpl.getInstance();
-        // The delete call runs on this thread. Its status goes to the UI thread whether or not it
-        // succeeded.
+        // The delete call runs on this thread. While the fragment is still attached, its status goes
+        // to the UI thread whether or not it succeeded.
         Status status = impl.deleteInboxMessage(notice.getId());
         Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         activity.runOnUiThread(new NoticeDeleteUiTask(this, status, notice));
     }
 }
