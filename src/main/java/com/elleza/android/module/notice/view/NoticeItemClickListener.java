@@ -29,7 +29,7 @@ final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
                 .getTag(R.layout.news_notice_list_item_mcampus);
 
         // MMS notices open their URL with a VIEW intent in whichever app handles it.
-        if (notice.getNoticeType().equals("MMS")) {
+        if ("MMS".equals(notice.getNoticeType())) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(notice.getMmsUrl());
@@ -37,7 +37,7 @@ final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
             fragment.startActivity(intent);
         }
         //投票
-        else if (notice.getNoticeType().equals("Vote")) {
+        else if ("Vote".equals(notice.getNoticeType())) {
         	// The row is kept so that onActivityResult can match its notice by id when the vote
         	// screen returns.
         	fragment.selectedView = view;
@@ -69,7 +69,7 @@ final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Vote notices are not marked read on click.
-        if (!notice.getNoticeType().equals("Vote")) {
+        if (!"Vote".equals(notice.getNoticeType())) {
             new NoticeReadThread(this, notice, view).start();
         }
 
