@@ -29,6 +29,6 @@ final class NoticeLongClickListener implements AdapterView.OnItemLongClickListen
         setMessage("要删除此通知吗?").
         setPositiveButton("删除", listener).
         setNegativeButton("取消", listener).show();
-        return false;
+        return true;
     }
 }
