@@ -25,7 +25,7 @@ final class NoticeOutboxLongClickListener implements
         new AlertDialog.Builder(this.fragment.getActivity())
                 .setIcon(17301543).setTitle("删除通知").setMessage("要删除此消息吗?")
                 .setPositiveButton("删除", notice).setNegativeButton("取消", notice).show();
-        return false;
+        return true;
     }
 
     private final NoticeOutboxFragment fragment;
