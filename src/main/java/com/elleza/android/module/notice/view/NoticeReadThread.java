@@ -27,7 +27,9 @@ final class NoticeReadThread extends Thread {
             notice.setStatus(1);
             Activity activity = listener.fragment.getActivity();
             // Row styling must happen on the UI thread, so it is posted there.
-            activity.runOnUiThread(new NoticeReadUiTask(this, view));
+            if (activity != null) {
+                activity.runOnUiThread(new NoticeReadUiTask(this, view));
+            }
         }
     }
 }
