@@ -1,5 +1,6 @@
 package com.elleza.android.module.personal.view;
 
+import android.app.Activity;
 import com.elleza.android.module.friend.service.FriendService;
 
 final class AddFriendThread extends Thread {
@@ -16,6 +17,9 @@ final class AddFriendThread extends Thread {
 	 */
 	public final void run() {
 		String message = this.friendService.addFriend(this.owner.owner.userId);
-		this.owner.owner.getActivity().runOnUiThread(new AddFriendResultRunnable(this, message));
+		Activity activity = this.owner.owner.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new AddFriendResultRunnable(this, message));
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elleza.android.module.personal.view;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 final class LoadProfileThread extends Thread {
@@ -23,7 +24,10 @@ final class LoadProfileThread extends Thread {
 			// reads them.
 			this.owner.isFriend = (this.owner.homePage.getIsFriend() == 1);
 			this.owner.canInvite = this.owner.homePage.getPrivacy().getCanBeInvite() == 0;
-			this.owner.getActivity().runOnUiThread(new ShowProfileRunnable(this, this.nameView, this.classView, this.schoolView));
+			Activity activity = this.owner.getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new ShowProfileRunnable(this, this.nameView, this.classView, this.schoolView));
+			}
 		}
 		// The loading popup is hidden whether or not the fetch succeeded. A null result leaves the
 		// views empty.

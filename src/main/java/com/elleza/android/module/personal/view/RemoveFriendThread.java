@@ -1,5 +1,6 @@
 package com.elleza.android.module.personal.view;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elleza.android.module.friend.service.FriendService;
@@ -21,6 +22,9 @@ final class RemoveFriendThread extends Thread {
 	 */
 	public final void run() {
 		String message = this.friendService.deleteFriend(this.owner.owner.owner.userId);
-		this.owner.owner.owner.getActivity().runOnUiThread(new RemoveFriendResultRunnable(this, message, this.view));
+		Activity activity = this.owner.owner.owner.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new RemoveFriendResultRunnable(this, message, this.view));
+		}
 	}
 }
