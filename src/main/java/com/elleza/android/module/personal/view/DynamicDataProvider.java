@@ -22,10 +22,10 @@ final class DynamicDataProvider implements PageLoader {
     public List<?> loadPage(int nextPage) {
 
         List<Trends> lists = activity.personalService.getLatestTrends(activity.userId, nextPage);
-		// Only an empty, non-null page adds the empty-state view, and only once. Its id is the
+		// Only an empty, non-null first page adds the empty-state view, and only once. Its id is the
 		// drawable id, so the findViewById check finds it on later loads. A null list is returned
 		// unchanged.
-		if (null != lists && (lists.isEmpty())) {
+		if (null != lists && (lists.isEmpty()) && nextPage == 1) {
 			if (activity.headView
 					.findViewById(R.drawable.nodata_personal_dynamic_mcampus) == null) {
 				ListEmptyView listEmptyView = new ListEmptyView(activity);
