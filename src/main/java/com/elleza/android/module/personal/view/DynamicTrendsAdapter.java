@@ -58,7 +58,9 @@ final class DynamicTrendsAdapter extends ArrayAdapter<Trends> {
 	private void bindContent(DynamicViewHolder holder, String title,
 			CharSequence content, String date, Trends trends) {
 		holder.titleView.setText(title);
-		trends.getTopic().getResourceUrl();
+		if (trends.getTopic() != null) {
+			trends.getTopic().getResourceUrl();
+		}
 		
 		// Only type 2 (topics) gets mention text, the image thumbnail and face replacement. Other
 		// types show their content as given.
