@@ -16,8 +16,8 @@ final class ProvinceRefreshTask implements Runnable {
         // provinceId and refreshes cityAdapter.
         if (that.fragment.cityNames != null) {
             that.fragment.cityNames.clear();
-            that.fragment.cityNames = CityDatabase.getCityNames(that.fragment.getActivity(),
-                    that.fragment.provinceId);
+            that.fragment.cityNames.addAll(CityDatabase.getCityNames(that.fragment.getActivity(),
+                    that.fragment.provinceId));
             that.fragment.cityAdapter.notifyDataSetChanged();
         }
     }
