@@ -61,9 +61,10 @@ public class PrivateLetterBaseFragment extends BaseFragment {
 		// The picker sees every result whatever the request code, and the preview is shown only
 		// when it yields a file.
 		pictureSelector.onPickResult(requestCode, resultCode, data);
-		// Overwritten on every activity result, including with null.
-		this.pictureFile = pictureSelector.consumePendingFile();
-		if (this.pictureFile != null) {
+		// Overwritten only when the activity result yields a file.
+		File picked = pictureSelector.consumePendingFile();
+		if (picked != null) {
+			this.pictureFile = picked;
 			this.discussPicture.setImageBitmap(pictureSelector.getBitmap());
 			discussPictureContainer.setVisibility(View.VISIBLE);
 		}
