@@ -29,7 +29,9 @@ final class PasswordChangeThread extends Thread {
 			notice = "修改成功";
 		}
 		Activity activity0 = outer.outer.outer.getActivity();
-		activity0.runOnUiThread(new PasswordChangeUiTask(this,context,notice));
+		if (activity0 != null) {
+			activity0.runOnUiThread(new PasswordChangeUiTask(this,context,notice));
+		}
 
 	}
 }
