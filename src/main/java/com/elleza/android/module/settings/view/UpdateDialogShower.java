@@ -1,5 +1,6 @@
 package com.elleza.android.module.settings.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,10 @@ final class UpdateDialogShower implements Runnable {
 
 	@Override
 	public final void run() {
+		if (task.checker.context instanceof Activity
+				&& ((Activity) task.checker.context).isFinishing()) {
+			return;
+		}
 		AlertDialog dialog = new AlertDialog.Builder(task.checker.context)
 				.setIcon(android.R.drawable.ic_dialog_info).setTitle("更新内容")
 				.setPositiveButton("下载", task.clickListener)
