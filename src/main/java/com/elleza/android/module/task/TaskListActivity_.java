@@ -21,7 +21,9 @@ public final class TaskListActivity_
     titlebar = ((Titlebar)findViewById(R.id.titlebar));
     titlebar.setTitleName("任务");
     titlebar.getBackBtn();
-    getSupportFragmentManager().beginTransaction().add(R.id.list_frag, Fragment.instantiate(this, TaskListFragment.class.getName())).commit();
+    if (getSupportFragmentManager().findFragmentById(R.id.list_frag) == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.list_frag, Fragment.instantiate(this, TaskListFragment.class.getName())).commit();
+    }
   }
   
   @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** My homework tasks: course, homework, chapter, dates, days left or overdue; a tap opens the course group. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +113,16 @@ public class TaskListActivityTest {
 		assertEquals(NewMyGroupMainActivity_.class.getName(), started.getComponent().getClassName());
 		assertEquals(4, started.getIntExtra("courseId", 0));
 		assertEquals(2, started.getIntExtra("ExtraWhatSee", 0));
+	}
+
+	@Test
+	public void recreatedScreenKeepsOneTaskList() throws Exception {
+		ActivityController<TaskListActivity_> controller = Robolectric.buildActivity(TaskListActivity_.class).setup();
+		controller.recreate();
+		ShadowLooper.idleMainLooper();
+		TaskListActivity_ activity = controller.get();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.list_frag)).getChildCount());
+		TaskListFragment fragment = (TaskListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.list_frag);
+		assertEquals(1, ((ViewGroup) fragment.getView().findViewById(R.id.listfrag)).getChildCount());
 	}
 }
