@@ -34,7 +34,7 @@ public final class TaskListFragment
     super.onViewCreated(paramView, paramBundle);
     // listView is created in onCreate, which must have run before this. Otherwise a null fragment
     // is added.
-    getChildFragmentManager().beginTransaction().add(R.id.listfrag, this.listView).commit();
+    getChildFragmentManager().beginTransaction().replace(R.id.listfrag, this.listView).commit();
   }
   
   @Override
