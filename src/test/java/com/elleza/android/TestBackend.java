@@ -214,14 +214,14 @@ public final class TestBackend {
 		return row;
 	}
 
-	/** ticks the option of a multiple-choice question page (ExerciseEditFragment) */
-	public static void check(View page, int optionId) {
+	/** ticks the option of a multiple-choice question page (ExerciseEditFragment) and returns its box */
+	public static CheckBox check(View page, int optionId) {
 		LinearLayout group = (LinearLayout) page.findViewById(R.id.exercise_edit_item_checkBox_group);
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View v = group.getChildAt(i);
 			if (v instanceof CheckBox && ((int[]) v.getTag())[1] == optionId) {
 				((CheckBox) v).setChecked(true);
-				return;
+				return (CheckBox) v;
 			}
 		}
 		throw new AssertionError("no option " + optionId);

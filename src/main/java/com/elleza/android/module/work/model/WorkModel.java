@@ -129,13 +129,12 @@ public class WorkModel {
 		// and removing an id that isn't found does nothing.
 		if (selectedId != null && selectedId.length() != 0)
 			if (headingtype == HeadingType.check) {
-				int i = this.selectedId.indexOf(selectedId);
+				int i = ("," + this.selectedId + ",").indexOf("," + selectedId + ",");
 				if (isDel) {
 					if (i != -1) {
-						if (i > 0)
-							this.selectedId = this.selectedId.replace("," + selectedId, "");
-						else
-							this.selectedId = this.selectedId.replace(""	+ selectedId, "");
+						String s = "," + this.selectedId + ",";
+						s = s.substring(0, i) + s.substring(i + selectedId.length() + 1);
+						this.selectedId = s.length() > 1 ? s.substring(1, s.length() - 1) : "";
 					}
 				} else if (this.selectedId.length() > 0)
 					this.selectedId = this.selectedId + "," + selectedId;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
 import com.elleza.android.R;
@@ -68,6 +69,21 @@ public class HomeworkAnswerTest {
 		assertEquals("作业得分：20分", result.workNameView.getText().toString());
 		assertEquals("答题得分率：66%", result.answerRateView.getText().toString());
 		assertTrue(!edit.isVisible());
+	}
+
+	@Test
+	public void untickingAChoiceLeavesTheOtherIdsWhole() throws Exception {
+		Intent intent = new Intent().putExtra("workId", 1).putExtra("courseId", 1).putExtra("workName", "第一章作业");
+		WorkMainAcivity activity = Robolectric.buildActivity(WorkMainAcivity.class, intent).setup().get();
+		ExerciseEditFragment edit = activity.answerFragment;
+		waitFor(() -> edit.isVisible() && edit.pageViews != null && edit.pageViews.size() == 3);
+
+		CheckBox first = check(edit.pageViews.get(1), 121);
+		check(edit.pageViews.get(1), 122);
+		first.setChecked(false);
+		assertEquals("122", edit.workModels.get(1).getSelectedIdString());
+		first.setChecked(true);
+		assertEquals("122,121", edit.workModels.get(1).getSelectedIdString());
 	}
 
 	@Test
