@@ -33,7 +33,6 @@ final class BindExercisesRunnable implements Runnable {
         } else {
             thread.fragment.workModels.clear();
             thread.fragment.workModels = models;
-            homework.getAnswer();
             thread.fragment.pageViews.clear();
             for (int i = 0; i < thread.fragment.exercises.size(); i++) {
                 thread.fragment.pageViews.add(thread.fragment

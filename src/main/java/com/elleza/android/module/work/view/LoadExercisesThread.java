@@ -26,8 +26,9 @@ final class LoadExercisesThread extends Thread {
             fragment.workActivity.runOnUiThread(new ShowTitleRunnable(this, homework));
         fragment.exercises.clear();
         fragment.exercises = ((exerciseModel != null) ? exerciseModel.getExercises() : null);
-        fragment.buildWorkModels(fragment.exercises, exerciseModel
-                .getHomework().getAnswer());
+        if (fragment.exercises != null)
+            fragment.buildWorkModels(fragment.exercises,
+                    homework == null ? null : homework.getAnswer());
         // Pages are built on the UI thread only for a non-empty list.
         if (fragment.exercises != null
                 && !fragment.exercises.isEmpty()) {

@@ -18,7 +18,7 @@ final class LoadHomeworkThread extends Thread {
     public final void run() {
         activity.exerciseModel = activity.workService.getExercises(
                 activity.courseId, activity.workId);
-        if (activity.exerciseModel != null) {
+        if (activity.exerciseModel != null && activity.exerciseModel.getHomework() != null) {
             activity.setPosition(activity.exerciseModel.getHomework()
                     .getType());
             activity.finishedFlag = activity.exerciseModel.getHomework()
