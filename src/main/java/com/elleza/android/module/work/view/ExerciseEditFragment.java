@@ -35,6 +35,7 @@ import com.elleza.android.util.DensityUtil;
 import com.elleza.android.util.PopupManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -483,10 +484,9 @@ public final class ExerciseEditFragment extends BaseFragment {
                 cb.setOnCheckedChangeListener(checkBoxChangeListener);
                 mutipleChoiceGroup.addView(cb);
                 if (answerMode == AnswerMode.continueAnswer) {
-                    if (workModels.get(position)
-                            .getSelectedIdString()
-                            .indexOf(
-                                    (addition.getId() + "")) != -1) {
+                    if (Arrays.asList(workModels.get(position)
+                            .getSelectedId())
+                            .contains(addition.getId() + "")) {
                         cb.setChecked(true);
                     }
                     else {

@@ -2,6 +2,8 @@ package com.elleza.android.module.work.view;
 
 import android.widget.CompoundButton;
 
+import java.util.Arrays;
+
 import com.elleza.android.module.work.model.WorkModel;
 
 /**
@@ -26,11 +28,11 @@ final class MultiChoiceChangeListener implements
         WorkModel workModel = (WorkModel) fragment.workModels.get(position);
         workModel.setSelectedId(currentSelected, !flag,
                 WorkModel.HeadingType.check);
-        // Correct only when the counts match and every answer id is found in the selected string.
+        // Correct only when the counts match and every answer id is among the selected ids.
         // Order does not matter: answers {1,3} with selection {3,1} is correct.
         if (workModel.getAnswerId().length == workModel.getSelectedId().length) {
             for (String answerId : workModel.getAnswerId()) {
-                if (workModel.getSelectedIdString().indexOf(answerId) == -1) {
+                if (!Arrays.asList(workModel.getSelectedId()).contains(answerId)) {
                     workModel.setCorrect(false);
                     return;
                 }
