@@ -15,14 +15,15 @@ public final class CountdownThread extends Thread {
 
 	private boolean running = false;
 	/**
-	 * Starts at 0, so unless showRemaining runs before the first check, the thread hides the view
-	 * at once and ends.
+	 * Starts at the construction time, so the view stays for about 3 s even before the first
+	 * showRemaining.
 	 */
 	private long lastUpdate;
 
 	public CountdownThread(Activity activity, TextView textView) {
 		this.activity = activity;
 		this.textView = textView;
+		lastUpdate = System.currentTimeMillis();
 		start();
 	}
 
