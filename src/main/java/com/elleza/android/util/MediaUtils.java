@@ -52,7 +52,7 @@ public final class MediaUtils {
 
 		int quality = 86;
 
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			// Each call overwrites temp/i_temp.jpg with a JPEG copy at quality 86. The fallback is
 			// a temp folder on external storage. The bitmap returned is the decoded one, not a
@@ -69,6 +69,14 @@ public final class MediaUtils {
 			bitmap.compress(format, quality, out);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return bitmap;
@@ -84,6 +92,7 @@ public final class MediaUtils {
 			url = new URL(realUrl);
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		HttpURLConnection conn = null;
 		InputStream is = null;
