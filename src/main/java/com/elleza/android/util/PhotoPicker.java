@@ -85,12 +85,16 @@ public final class PhotoPicker {
 				path = Environment.getExternalStorageDirectory().getPath()
 						+ File.separator + temp_uri.substring(SDPath2.length());
 			} else if (temp_uri.startsWith(SDPath3)) {
-				// The download document id must be numeric, because Long.valueOf throws otherwise.
+				// A download document id that is not numeric leaves path null, so the DATA column query below is used.
 				String num = temp_uri.substring(SDPath3.length());
 
-				path = MediaUtils.getDataColumn(activity, ContentUris.withAppendedId(
-						Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(num)), null, null);
+				try {
+					path = MediaUtils.getDataColumn(activity, ContentUris.withAppendedId(
+							Uri.parse("content://downloads/public_downloads"),
+							Long.valueOf(num)), null, null);
+				} catch (NumberFormatException e) {
+					path = null;
+				}
 			} else if (temp_uri.startsWith(SDPath4)) {
 				String id = temp_uri.substring(SDPath4.length());
 
