@@ -43,11 +43,13 @@ public final class TimeUtil {
 		// millisOffset shifts "now" into the same zone as the parsed server time.
 		long intervalMs = currentMs - date.getTime() + millisOffset;
 		long dateOffsetDay = currentMs + millisOffset, dateMs = date.getTime();
-		// The day difference uses whole days since the epoch, counted in UTC. Now on day N+1 and
+		// The day difference uses whole days since the epoch, counted in the device's default time
+		// zone. Now on day N+1 and
 		// the date on day N gives 1, shown as "昨天". A negative value means a future date, which is
 		// shown in full.
-		int interval = (int) (dateOffsetDay / 86400000)
-				- (int) (dateMs / 86400000);
+		TimeZone localZone = TimeZone.getDefault();
+		int interval = (int) ((dateOffsetDay + localZone.getOffset(dateOffsetDay)) / 86400000)
+				- (int) ((dateMs + localZone.getOffset(dateMs)) / 86400000);
 
 		if (interval < 0) {
 			result = displayFormat.format(date);
