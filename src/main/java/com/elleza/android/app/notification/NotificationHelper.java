@@ -53,7 +53,7 @@ public final class NotificationHelper {
 			nb.setLights(0xff00ff00, 300, 2500);
 			
 			nb.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE); 
-			nb.setOngoing(true);
+			nb.setOngoing(false);
 		} else {
 			nb.setDefaults(Notification.DEFAULT_LIGHTS);
 		}

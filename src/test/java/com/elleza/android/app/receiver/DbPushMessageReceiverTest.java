@@ -73,12 +73,12 @@ public class DbPushMessageReceiverTest {
 	}
 
 	@Test
-	public void noticeMessagesBlinkAndStayUntilTappedOthersUseDefaultLights() {
+	public void noticeMessagesBlinkAndCanBeSwipedAwayOthersUseDefaultLights() {
 		Context app = StuApp.getInstance();
 		new DbPushMessageReceiver().onReceive(app, message(1, ""));
 		Notification notice = only(notifications().getAllNotifications());
 		assertEquals(0xff00ff00, notice.ledARGB);
-		assertTrue((notice.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+		assertTrue((notice.flags & Notification.FLAG_ONGOING_EVENT) == 0);
 		assertTrue((notice.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 		assertTrue((notice.defaults & Notification.DEFAULT_SOUND) != 0);
 
