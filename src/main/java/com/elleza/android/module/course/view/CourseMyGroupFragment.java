@@ -165,7 +165,7 @@ public final class CourseMyGroupFragment extends MyGroupFragmentNew {
         // getResourceId returns 0 when the skin lacks this entry, and getColor(0) then throws. The
         // TypedArray is recycled once the id is read.
         TypedArray dt = getActivity().obtainStyledAttributes(StyleAttrs.skin);
-        lastScrollPosition = resources.getColor(dt.getResourceId(50, 0));
+        groupColor = resources.getColor(dt.getResourceId(50, 0));
         dt.recycle();
         // The parent onCreate runs last, after every field above is set.
         super.onCreate(savedInstanceState);

@@ -119,7 +119,7 @@ class MyGroupCourseAdapter extends ArrayAdapter<CourseModel> {
 			setUpdateBadge(convertview, showBadge);
 
 			if (updateCourse.getHomework() > 0) {
-				homeworkText.setTextColor(fragment.lastScrollPosition);
+				homeworkText.setTextColor(fragment.groupColor);
 			} else {
 				homeworkText.setTextColor(Color.BLACK);
 			}

@@ -61,7 +61,7 @@ public class MyGroupFragmentNew extends BaseFragment {
     final CourseService courseService = CourseServiceImpl.getInstance();
     CourseProgressRepository myGroupService = OrmCourseProgressRepository.create();
 
-    int lastScrollPosition;
+    int groupColor;
 
     private boolean needsRefresh = false;
 
