@@ -6,18 +6,18 @@ package com.elleza.android.app.download;
 public interface DownloadListener {
 
 	/**
-	 * 监听课件下载开始
+	 * 监听下载进度
 	 */
-	void onStart(int id);
+	void onProgress(int id);
 	
 	/**
-	 * 监听课件下载暂停
+	 * 监听下载完成
 	 */
-	void onPause(int id);
+	void onFinished(int id);
 	
 	/**
-	 * 监听对应课件下载恢复
+	 * 监听下载失败 (没有可下载的内容)
 	 */
-	void onResume(int id);
+	void onFailed(int id);
 	
 }

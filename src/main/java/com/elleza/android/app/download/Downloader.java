@@ -141,13 +141,13 @@ public final class Downloader extends Thread {
 	}
 	
 	/**
-	 * Called after every 1024-byte chunk and after each task. It delivers onStart with the object
+	 * Called after every 1024-byte chunk and after each task. It delivers onProgress with the object
 	 * id.
 	 */
 	private static void notifyProgress(DownloadInfo info) {
 		int type = info.getType();
 		DownloadListener l = listeners.get(type);
-		if(l != null) l.onStart(info.getObjId());
+		if(l != null) l.onProgress(info.getObjId());
 	}
 
 	/**
@@ -218,14 +218,14 @@ public final class Downloader extends Thread {
 	}
 
 	/**
-	 * Saves status 3, then calls the listener's onPause.
+	 * Saves status 3, then calls the listener's onFinished.
 	 */
 	private static void markFinished(DownloadInfo info) {
 		info.setDownloadStatus(3);
 		DownloadInfoDao.save(info);
 		int type = info.getType();
 		DownloadListener l = listeners.get(type);
-		if(l != null) l.onPause(info.getObjId());
+		if(l != null) l.onFinished(info.getObjId());
 	}
 
 	/**
@@ -306,12 +306,12 @@ public final class Downloader extends Thread {
 				// 准备完毕：文件名/总大小/已下载
 				if (as <= 0 || tasks == null || tasks.length == 0) {
 					("" + title + "总长度为0，结束").toString();
-					// Nothing to fetch: status 5 is saved and the listener's onResume is called.
+					// Nothing to fetch: status 5 is saved and the listener's onFailed is called.
 					info.setDownloadStatus(5);
 					DownloadInfoDao.save(info);
 					int type = info.getType();
 					DownloadListener l = listeners.get(type);
-					if(l != null) l.onResume(info.getObjId());
+					if(l != null) l.onFailed(info.getObjId());
 				} else {
 
 					("" + title + "总长：" + as + "，已下载：" + ds).toString();

@@ -13,7 +13,7 @@ final class DownloadProgressListener implements DownloadListener {
         this.owner = owner;
     }
 
-    public final void onStart(int taskId) {
+    public final void onProgress(int taskId) {
         // The activity can be null when the fragment is not attached. Callbacks are dropped then.
         if (owner.activity != null) {
             owner.activity.runOnUiThread(new ProgressUpdateRunnable(this, taskId));
@@ -21,17 +21,17 @@ final class DownloadProgressListener implements DownloadListener {
     }
 
     /**
-     * A pause only needs the same row refresh as a start.
+     * A finished download only needs the same row refresh as progress.
      */
-    public final void onPause(int taskId) {
-        onStart(taskId);
+    public final void onFinished(int taskId) {
+        onProgress(taskId);
     }
 
-    public final void onResume(int taskId) {
+    public final void onFailed(int taskId) {
         if (owner.activity != null) {
-            // A resume shows the network/resource error toast first, then refreshes the row.
+            // A failure shows the network/resource error toast first, then refreshes the row.
             owner.activity.runOnUiThread(new NetworkErrorToastRunnable(this));
         }
-        onStart(taskId);
+        onProgress(taskId);
     }
 }

@@ -11,7 +11,7 @@ final class DownloadProgressListener implements DownloadListener {
 	}
 
 	@Override
-	public void onStart(int threadId) {
+	public void onProgress(int threadId) {
 		// Stored progress is always a two-element array with a positive total.
 		int[] progress = CourseWareDownloader.normalizeProgress(owner.downloader
 				.getProgress(threadId));
@@ -20,7 +20,7 @@ final class DownloadProgressListener implements DownloadListener {
 	}
 
 	@Override
-	public void onPause(int threadId) {
+	public void onFinished(int threadId) {
 		// The callback is notified before its entry and the progress entry are removed, so each
 		// callback fires at most once here.
 		CourseWareCallback callback = owner.callbacks.get(threadId);
@@ -32,7 +32,7 @@ final class DownloadProgressListener implements DownloadListener {
 	}
 
 	@Override
-	public void onResume(int threadId) {
+	public void onFailed(int threadId) {
 		CourseWareCallback callback = owner.callbacks.get(threadId);
 		if (callback != null) {
 			callback.onError("下载失败");
