@@ -59,9 +59,10 @@ public class CoursewareListFragment extends PullListBase {
 
 	int type;
 	/**
-	 * -1 is passed to getWarePage until setSortOrder changes it.
+	 * The id of the chapter unit listed. -1 (every unit) is passed to listCoursewares until
+	 * selectUnitAndLoadFirstPage changes it.
 	 */
-	int sortOrder = -1;
+	int unitId = -1;
 	int pageSize = 20;
 	ListPagerFragment listView2;
 
@@ -87,7 +88,7 @@ public class CoursewareListFragment extends PullListBase {
 	 * 加载指定页的课件
 	 */
 	List<CourseWare> loadPage(int page) {
-		CourseWareModel model = courseWareService.listCoursewares(type, page, pageSize, sortOrder);
+		CourseWareModel model = courseWareService.listCoursewares(type, page, pageSize, unitId);
 		List<CourseWare> list;
 		// A null page result yields an empty list, not null.
 		if (model == null) {
@@ -147,9 +148,9 @@ public class CoursewareListFragment extends PullListBase {
 		}
 	}
 
-	void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
-		// A new sort order reloads the list from the first page.
+	void selectUnitAndLoadFirstPage(int unitId) {
+		this.unitId = unitId;
+		// A new unit reloads the list from the first page.
 		listView2.reload();
 	}
 

@@ -23,7 +23,7 @@ final class UnitSelectionCallback extends UnitProvider {
 	
 	@Override
 	public final void selectUnit(int index) {
-		owner.setSortOrder(index);
+		owner.selectUnitAndLoadFirstPage(index);
 	}
 
 }
