@@ -57,13 +57,13 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 	public CourseServiceImpl() {
 	}
 
-	private String buildUrl2(String path) {
+	private String buildCourseUrl(String path) {
 		return this.buildUrl("course/" + path);
 	}
 
 	@Override
 	public final int addCourse(int id) {
-		String url = buildUrl2("list/add?cid=" + id);
+		String url = buildCourseUrl("list/add?cid=" + id);
 		int result = fetchInt(url);
 		String msg = "添加课程：" + result;
 
@@ -79,7 +79,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 	@Override
 	public final CourseComment getComment(int id, int star) {
-		String url = buildUrl2("comment?course=" + id + "&star=" + star);
+		String url = buildCourseUrl("comment?course=" + id + "&star=" + star);
 		CourseComment result = fetchObjectWithTimestamp(url,
 				CourseComment.class, 0L, null);
 		String msg = "评分：" + (result == null ? "失败" : "成功");
@@ -97,7 +97,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 			url = "myschool/list/c0" + "?p=" + ccid + "&search=" + "";
 			if (search != null && search.trim().length() != 0)
 				url += urlEncode(search.trim(), "UTF-8");
-			url = buildUrl2(url);
+			url = buildCourseUrl(url);
 
 			CourseList result = fetchObjectWithTimestamp(url,
 					CourseList.class, 0L, null);
@@ -111,7 +111,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 					+ 0 + "&search=" + "";
 			if (search != null && search.trim().length() != 0)
 				url += urlEncode(search.trim(), "UTF-8");
-			url = buildUrl2(url);
+			url = buildCourseUrl(url);
 
 			CourseList result = fetchObjectWithTimestamp(url,
 					CourseList.class, 0L, null);
@@ -125,7 +125,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 	// 获取推荐课程
 	@Override
 	public final List<CourseRecommend> getRecommendedCourses() {
-		final String url = buildUrl2("recommend");
+		final String url = buildCourseUrl("recommend");
 		long key = 200001L;
 		// Starts at 0 and is read back after the fetch. It is stored even when it is still 0.
 		Timestamp timestamp = new Timestamp(0L);
@@ -145,7 +145,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 		if (order == 2) {
 			url = "myschool/list/c" + id + "?p=" + page;
-			url = buildUrl2(url);
+			url = buildCourseUrl(url);
 
 			List<CourseModel> result = fetchPageList(url, CourseModel.class,
 					page == 1 ? 200300 + id : 0);
@@ -155,7 +155,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		} else {
 			url = "open/list/c" + id + "?p=" + page + "&order=" + order
 					+ "&open=" + open;
-			url = buildUrl2(url);
+			url = buildCourseUrl(url);
 			List<CourseModel> result = fetchPageList(url, CourseModel.class,
 					page == 1 ? 200300 + id : 0);
 			String msg = "取课程列表：" + (result == null ? -1 : result.size());
@@ -168,7 +168,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		String url = "myselected/list?search=";
 		if (search != null && search.trim().length() != 0)
 			url += urlEncode(search.trim(), "UTF-8");
-		url = buildUrl2(url);
+		url = buildCourseUrl(url);
 
 		List<CourseModel> result = fetchListWithTimestamp(url,
 				CourseModel.class, 0, null);
@@ -179,7 +179,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 	@Override
 	public final int removeCourse(int id) {
-		String url = buildUrl2("list/delete?cid=" + id);
+		String url = buildCourseUrl("list/delete?cid=" + id);
 		int result = fetchInt(url);
 		String msg = "删除课程：" + result;
 		if (result == 1) {
@@ -192,7 +192,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 	@Override
 	public final String getShareMessage(int courseId, int id) {
-		// Uses buildUrl, not buildUrl2, so the path is not under "course/". Friend 7 and course 12
+		// Uses buildUrl, not buildCourseUrl, so the path is not under "course/". Friend 7 and course 12
 		// give "msg/chat/with7/share12".
 		String url = buildUrl("msg/chat/with" + id + "/share" + courseId);
 
@@ -247,7 +247,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 	 */
 	@Override
 	public final CourseModel getCourseDetail(int id) {
-		String url = buildUrl2("list/infos?cid=" + id);
+		String url = buildCourseUrl("list/infos?cid=" + id);
 		CourseModel result = fetchObjectWithCache(url, CourseModel.class,
 				buildLongKey(2005, id));
 
@@ -257,7 +257,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 	@Override
 	public final List<CourseModel> getFriendCourses(int friendId, int page) {
-		String url = buildUrl2("other/list?fid=" + friendId + "&p=" + page);
+		String url = buildCourseUrl("other/list?fid=" + friendId + "&p=" + page);
 		// Only page 1 gets a per-friend cache key; other pages use 0.
 		long key = page == 1 ? buildLongKey(2006,
 				friendId) : 0;
@@ -270,7 +270,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 	@Override
 	public final void refreshCategories() {
-		String url = buildUrl2("category/list");
+		String url = buildCourseUrl("category/list");
 		String data = httpGet(url);
 		// A failed GET leaves the cached categories and the stored timestamp untouched.
 		if (data == null)
@@ -284,7 +284,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 	@Override
 	public final List<CourseModel> getMyCourses() {
-		String url = buildUrl2("myselected/list");
+		String url = buildCourseUrl("myselected/list");
 		Timestamp timestamp = new Timestamp(0);
 		List<CourseModel> result = fetchListWithTimestamp(url,
 				CourseModel.class, 200004L, timestamp);
@@ -304,7 +304,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 	@Override
 	public final int[] getCourseUpdate(int id) {
-		String url = buildUrl2(id + "/update");
+		String url = buildCourseUrl(id + "/update");
 		CourseUpdate result = fetchObjectWithTimestamp(url,
 				CourseUpdate.class, 0L, null);
 
@@ -320,7 +320,7 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 	@Override
 	public final List<UpdateCourse> getUpdatedCourses() {
-		String url = buildUrl2("updates");
+		String url = buildCourseUrl("updates");
 		List<UpdateCourse> result = fetchListWithTimestamp(url,
 				UpdateCourse.class, 0, null);
 

@@ -27,13 +27,13 @@ public final class WwkServiceImpl extends ApiClient implements WwkService {
 	private WwkServiceImpl() {
 	}
 
-	private String buildUrl3(String path) {
+	private String buildWwkUrl(String path) {
 		return this.buildUrl("wwk/" + path);
 	}
 
 	@Override
 	public final WwkList getDailyPractice(int category, int page) {
-		String url = buildUrl3("list?category=" + category + "&p=" + page);
+		String url = buildWwkUrl("list?category=" + category + "&p=" + page);
 		// Only page 1 gets a per-category cache key; later pages pass 0.
 		long key = page == 1 ? buildLongKey(70010,
 				category) : 0;
@@ -48,7 +48,7 @@ public final class WwkServiceImpl extends ApiClient implements WwkService {
 
 	@Override
 	public final List<WwkCategory> getCategories() {
-		String url = buildUrl3("categories");
+		String url = buildWwkUrl("categories");
 		List<WwkCategory> result = fetchListWithTimestamp(url,
 				WwkCategory.class, 700003L, null);
 
@@ -61,7 +61,7 @@ public final class WwkServiceImpl extends ApiClient implements WwkService {
 	public final List<CourseModel> getRelatedCourses(int wwkCourseId,
 			int page) {
 		// "c0" is fixed in the path; the course is chosen by the wwkc parameter.
-		String url = buildUrl3("related/courses/c0?p=" + page + "&wwkc="
+		String url = buildWwkUrl("related/courses/c0?p=" + page + "&wwkc="
 				+ wwkCourseId);
 		// Only page 1 gets a per-course cache key; later pages pass 0.
 		long key = page == 1 ? buildLongKey(7004, wwkCourseId)

@@ -47,9 +47,9 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   }
 
   /**
-   * For example, buildUrl4("list") asks buildUrl for "friend/list".
+   * For example, buildFriendUrl("list") asks buildUrl for "friend/list".
    */
-  private String buildUrl4(String restUrl) {
+  private String buildFriendUrl(String restUrl) {
     return buildUrl("friend/" + restUrl);
   }
 
@@ -69,7 +69,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
       buffer.append(userId);
     }
 
-    String msg = getErrorMessage(buildUrl4("relation/add?fid=" + buffer.toString()));
+    String msg = getErrorMessage(buildFriendUrl("relation/add?fid=" + buffer.toString()));
     new StringBuilder("批量添加好友：").append(msg).toString();
     // A null message is taken as success here, as in agreeFriend and deleteFriend.
     if (msg == null)
@@ -82,7 +82,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
     Status status = null;
     // Every branch below sets a non-null Status, so status.getMessage() can always be read. A
     // missing body, missing data or missing error all give the same generic text.
-    MessageData messageData = ApiClient.fetchObject(buildUrl4("relation/add?fid=" + userId), MessageData.class);
+    MessageData messageData = ApiClient.fetchObject(buildFriendUrl("relation/add?fid=" + userId), MessageData.class);
 
     if (messageData == null) {
       status = new Status(false, "接口异常，请稍后再试");
@@ -114,7 +114,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   public final String agreeFriend(int userId)
   {
     // Returns null on success and the error text otherwise.
-    String msg = getErrorMessage(buildUrl4("relation/" + userId + "/agree"));
+    String msg = getErrorMessage(buildFriendUrl("relation/" + userId + "/agree"));
     new StringBuilder("同意好友：").append(msg).toString();
     if (msg == null)
       friendCount = -1;
@@ -124,7 +124,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   @Override
   public final String deleteFriend(int userId)
   {
-    String msg = getErrorMessage(buildUrl4("relation/" + userId + "/delete"));
+    String msg = getErrorMessage(buildFriendUrl("relation/" + userId + "/delete"));
     new StringBuilder("删除好友：").append(msg).toString();
 
     // The local row is removed only after the server accepted the delete.
@@ -139,7 +139,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   public final String refuseFriend(int userId)
   {
     // Unlike the other relation calls, a refusal never resets friendCount.
-    String msg = getErrorMessage(buildUrl4("relation/" + userId + "/refuse"));
+    String msg = getErrorMessage(buildFriendUrl("relation/" + userId + "/refuse"));
     new StringBuilder("拒绝好友：").append(msg).toString();
     return msg;
   }
@@ -147,7 +147,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   @Override
   public final List<User> getRecommendedFriends()
   {
-    List users = ApiClient.fetchListWithTimestamp(buildUrl4("recommend/list"), User.class, 410002L, null);
+    List users = ApiClient.fetchListWithTimestamp(buildFriendUrl("recommend/list"), User.class, 410002L, null);
     new StringBuilder("取推荐好友列表：").append(users == null ? -1 : users.size()).toString();
     return users;
   }
@@ -159,7 +159,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
     // timestamp_friend_list.
     long timestamp = 0L;
     Timestamp ts = new Timestamp(timestamp);
-    FriendRequest request = fetchObjectWithTimestamp(buildUrl4("request/list?p=" + pageNumber), FriendRequest.class, timestamp, ts);
+    FriendRequest request = fetchObjectWithTimestamp(buildFriendUrl("request/list?p=" + pageNumber), FriendRequest.class, timestamp, ts);
 
     List users = null;
     if (request != null) {
@@ -200,7 +200,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   public final void refreshFriends()
   {
     // A null result leaves the stored list and friendCount unchanged.
-    List friends = ApiClient.fetchListWithTimestamp(buildUrl4("list"), FriendModel.class, 0L, null);
+    List friends = ApiClient.fetchListWithTimestamp(buildFriendUrl("list"), FriendModel.class, 0L, null);
 
     if (friends != null) {
       for (FriendModel f : (List<FriendModel>) friends) {
@@ -217,7 +217,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   @Override
   public final void loadOtherFriends(int userId) {
     // Only page 1 of the other user's friends is fetched.
-    List friends = fetchPageList(buildUrl4("other/list?fid=" + userId + "&p=1"), OtherFriendModel.class, 0L);
+    List friends = fetchPageList(buildFriendUrl("other/list?fid=" + userId + "&p=1"), OtherFriendModel.class, 0L);
 
     if (friends != null) {
       for (OtherFriendModel f : (List<OtherFriendModel>) friends) {
@@ -231,7 +231,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   @Override
   public final List<Mate> getClassmates(int pageNumber)
   {
-    List classmates = ApiClient.fetchListWithTimestamp(buildUrl4("classmate/list?p=" + pageNumber), Mate.class, 0L, null);
+    List classmates = ApiClient.fetchListWithTimestamp(buildFriendUrl("classmate/list?p=" + pageNumber), Mate.class, 0L, null);
 
     new StringBuilder("取同班同学列表：").append(classmates == null ? -1 : classmates.size()).toString();
     return classmates;
@@ -240,7 +240,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   @Override
   public final List<Mate> getSchoolmates(int pageNumber)
   {
-    List schoolmates = ApiClient.fetchListWithTimestamp(buildUrl4("schoolmate/list?p=" + pageNumber), Mate.class, 0L, null);
+    List schoolmates = ApiClient.fetchListWithTimestamp(buildFriendUrl("schoolmate/list?p=" + pageNumber), Mate.class, 0L, null);
 
     new StringBuilder("取同校师生列表：").append(schoolmates == null ? -1 : schoolmates.size()).toString();
     return schoolmates;
@@ -249,7 +249,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   @Override
   public final List<Mate> searchMates(int pageNumber, String criteria) {
     // The keyword is URL-encoded as UTF-8 so spaces and non-ASCII text survive the query string.
-    List mates = ApiClient.fetchListWithTimestamp(buildUrl4("invitation/search?key=" + ApiClient.urlEncode(criteria, "UTF-8") + "&p=" + pageNumber), Mate.class, 0L, null);
+    List mates = ApiClient.fetchListWithTimestamp(buildFriendUrl("invitation/search?key=" + ApiClient.urlEncode(criteria, "UTF-8") + "&p=" + pageNumber), Mate.class, 0L, null);
 
     new StringBuilder("搜索已经正在使用微课堂的用户：").append(mates == null ? -1 : mates.size()).toString();
     return mates;
@@ -268,7 +268,7 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   public final FriendInvitation requestInvitation(int userId) {
     // Returns null when the request fails. InviteSmsThread handles that case apart from an
     // unsuccessful response.
-    FriendInvitation invitation = fetchObject(buildUrl4("invitation/request?receiver=" + userId), FriendInvitation.class);
+    FriendInvitation invitation = fetchObject(buildFriendUrl("invitation/request?receiver=" + userId), FriendInvitation.class);
 
     new StringBuilder("邀请好友[").append(userId).append("]：").append(invitation == null ? "失败" : "成功").toString();
     return invitation;

@@ -142,14 +142,14 @@ public final class MyGroupServiceImpl extends ApiClient implements
      * Prefixes the module path, for example "7/exam/list" becomes "course/7/exam/list" before
      * buildUrl.
      */
-    private String buildUrl5(String urlPattern) {
+    private String buildCourseUrl(String urlPattern) {
         return buildUrl(modulePath + "/" + urlPattern);
     }
 
     @Override
     public final int getExamCount(int courseId) {
         final String urlPattern = courseId + "/exam/list";
-        ExamModel examModel = ApiClient.fetchObjectWithTimestamp(buildUrl5(urlPattern),
+        ExamModel examModel = ApiClient.fetchObjectWithTimestamp(buildCourseUrl(urlPattern),
                 ExamModel.class, 320001L,
                 null);
         List<Exam> exams = (examModel != null) ? examModel.getExaminations()
@@ -204,7 +204,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
     @Override
     public final void downloadExam(int courseId, int examId) {
         // The device id is URL-encoded as a query value. This path goes through buildTraceUrl, not
-        // buildUrl5, and the response is ignored.
+        // buildCourseUrl, and the response is ignored.
         String uri = "course/" + String.valueOf(courseId) + "/exam/" + String.valueOf(examId) + "/download?device="
                 + urlEncode(StuApp.getDevice(), "UTF-8");
         httpGet(buildTraceUrl(uri));
@@ -214,7 +214,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
     public final int[] loadHomeworks(int courseId) {
         final String urlPattern = courseId + "/homework/list";
         HomeworkModel model = ApiClient.fetchObjectWithTimestamp(
-                buildUrl5(urlPattern), HomeworkModel.class,
+                buildCourseUrl(urlPattern), HomeworkModel.class,
                 buildLongKey(3101, courseId),
                 null);
         List<Homework> homeworks = (model != null) ? model.getHomeworks() : null;
@@ -338,7 +338,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
                 + "/answer/users?hwt=" + userType + "&p=" + pageIndex;
         // Only page 1 gets a cache key. Other pages pass 0.
         List<User> users = ApiClient.fetchListWithTimestamp(
-                buildUrl5(urlPattern), User.class, pageIndex == 1 ? buildLongKey(
+                buildCourseUrl(urlPattern), User.class, pageIndex == 1 ? buildLongKey(
                         3104, homeworkId) : 0, null);
         new StringBuilder("取作业的用户列表：").append(
                 users == null ? -1 : users.size()).toString();
@@ -348,7 +348,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
     public final ExerciseModel getExercises(int courseId, int homeworkId) {
         final String urlPattern = courseId + "/homework/" + homeworkId + "/exercises";
         ExerciseModel exercises = ApiClient.fetchObjectWithTimestamp(
-                buildUrl5(urlPattern), ExerciseModel.class, buildLongKey(
+                buildCourseUrl(urlPattern), ExerciseModel.class, buildLongKey(
                         3102, homeworkId),
                 null);
         new StringBuilder("取作业的习题列表：").append(
@@ -362,14 +362,14 @@ public final class MyGroupServiceImpl extends ApiClient implements
                 + userId + "/answer/info?hwt=" + userType;
         // Passes 0 as the key, as the other methods do for pages after the first.
         ExerciseModel userAnswers = ApiClient.fetchObjectWithTimestamp(
-                buildUrl5(urlPattern), ExerciseModel.class, 0, null);
+                buildCourseUrl(urlPattern), ExerciseModel.class, 0, null);
         new StringBuilder("取用户的答题详情：").append(
                 userAnswers == null ? "失败" : "成功").toString();
         return userAnswers;
     }
 
     public final HomeworkResult getHomeworkResult(int courseId, int homeworkId) {
-        final String url = buildUrl5(courseId + "/homework/" + homeworkId + "/result");
+        final String url = buildCourseUrl(courseId + "/homework/" + homeworkId + "/result");
 
         // Uses the same key that submitHomework writes its response under.
         String json = fetchString(url,
@@ -392,7 +392,7 @@ public final class MyGroupServiceImpl extends ApiClient implements
         final String urlPattern = "ranking/list?cid=" + courseId + "&p=" + pageIndex;
         // As with the homework users, only page 1 gets a cache key. Later pages pass 0.
         MemberRank ran = ApiClient.fetchObjectWithTimestamp(
-                buildUrl5(urlPattern), MemberRank.class, pageIndex == 1 ? buildLongKey(
+                buildCourseUrl(urlPattern), MemberRank.class, pageIndex == 1 ? buildLongKey(
                         2007, courseId) : 0, null);
 
         new StringBuilder("取课程成员排名：").append(
