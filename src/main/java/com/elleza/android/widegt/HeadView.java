@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.f.a.BadgeView;
+import com.readystatesoftware.viewbadger.BadgeView;
 import com.elleza.android.StyleAttrs;
 import com.elleza.android.app.Role;
 import com.elleza.android.app.model.User;

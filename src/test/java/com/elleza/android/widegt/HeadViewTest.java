@@ -13,7 +13,7 @@ import com.elleza.android.app.Role;
 import com.elleza.android.app.model.User;
 import com.elleza.android.app.view.ZoomImageViewActivity;
 import com.elleza.android.module.personal.view.PersonalInfoFragmentActivity;
-import com.f.a.BadgeView;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.f.a.BadgeView;
+import com.readystatesoftware.viewbadger.BadgeView;
 import com.elleza.android.R;
 import com.elleza.android.app.ImageOptions;
 import com.elleza.android.module.course.service.model.CourseModel;

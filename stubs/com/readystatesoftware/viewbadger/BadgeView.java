@@ -1,9 +1,9 @@
 /*
- * Stand-in for the app's fork of android-viewbadger (com.readystatesoftware.viewbadger.BadgeView,
- * obfuscated as com.f.a), which is not served by any Maven repository. A small TextView badge
+ * Stand-in for the app's fork of android-viewbadger (com.readystatesoftware.viewbadger.BadgeView),
+ * which is not served by any Maven repository. A small TextView badge
  * drawn on a corner of a target view; only the members the app calls.
  */
-package com.f.a;
+package com.readystatesoftware.viewbadger;
 
 import android.content.Context;
 import android.util.TypedValue;
