@@ -1,14 +1,16 @@
 package com.c.a.a;
 
+import com.loopj.android.http.SyncHttpClient;
+
 /**
  * Stand-in for the app's concrete synchronous POST client (obfuscated com.c.a.a.i, built on loopj's
- * SyncHttpClient, see o): a(String,k) posts the params; a failed request gives null.
+ * SyncHttpClient): post(String,RequestParams) posts the params; a failed request gives null.
  * b() is set for long uploads (homework answers) and gives the request a longer read timeout.
  */
-public class i extends o {
+public class i extends SyncHttpClient {
 
 	@Override
-	public String a() {
+	public String onRequestFailed(Throwable error, String content) {
 		return null;
 	}
 

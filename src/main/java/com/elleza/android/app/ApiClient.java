@@ -11,6 +11,8 @@ import com.elleza.android.app.model.ErrorInfo;
 import com.elleza.android.app.model.IntData;
 import com.elleza.android.app.model.Status;
 import com.elleza.android.module.mygroup.service.model.Unit;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -53,9 +55,9 @@ public class ApiClient extends ApiBase {
 	}
 
 	public static String httpGet(String url) {
-		com.c.a.a.o c = new NullResponseCache();
+		SyncHttpClient c = new NullResponseCache();
 		String t = "访问:" + url;
-		String s = c.a(url);
+		String s = c.get(url);
 		String t1 = "返回:" + s;
 		return s;
 	}
@@ -92,13 +94,13 @@ public class ApiClient extends ApiBase {
 		return ret;
 	}
 
-	public static String postRequest(String s, com.c.a.a.k k, boolean flag) {
+	public static String postRequest(String s, RequestParams k, boolean flag) {
 		com.c.a.a.i c = new com.c.a.a.i();
 		if (flag)
 			c.b();
 		String s1 = "POST:" + s;
 		String s2 = "参数:" + ((k == null) ? "空" : k.toString());
-		String s3 = c.a(s, k);
+		String s3 = c.post(s, k);
 		String s4 = "返回:" + s3;
 		return s3;
 	}
@@ -366,11 +368,11 @@ public class ApiClient extends ApiBase {
 		return list;
 	}
 
-	public final com.c.a.a.k buildCommonParams() {
-		com.c.a.a.k k = new com.c.a.a.k();
-		k.a("uid", String.valueOf(userInfo.getId()));
-		k.a("t", userInfo.getToken());
-		k.a("client", String.valueOf(1));
+	public final RequestParams buildCommonParams() {
+		RequestParams k = new RequestParams();
+		k.put("uid", String.valueOf(userInfo.getId()));
+		k.put("t", userInfo.getToken());
+		k.put("client", String.valueOf(1));
 		return k;
 	}
 
@@ -380,7 +382,7 @@ public class ApiClient extends ApiBase {
 				.append(s).toString());
 	}
 
-	public static Status requestStatus(String s, com.c.a.a.k k) {
+	public static Status requestStatus(String s, RequestParams k) {
 		Status status = null;
 		String s1 = postRequest(s, k, false);
 		if (s1 == null || s1.trim().length() == 0)
@@ -447,7 +449,7 @@ public class ApiClient extends ApiBase {
 		return msg;
 	}
 
-	public static final String postForMessage(String s, com.c.a.a.k k) {
+	public static final String postForMessage(String s, RequestParams k) {
 		String msg = null;
 		String responseBody = postRequest(s, k, false);
 		if (responseBody == null || responseBody.trim().length() == 0) {
@@ -479,7 +481,7 @@ public class ApiClient extends ApiBase {
 		return msg;
 	}
 
-	public static int postForInt(String url, com.c.a.a.k params) {
+	public static int postForInt(String url, RequestParams params) {
 		String s = postRequest(url, params, false);
 		if (s == null || s.trim().length() == 0)
 			return -1;

@@ -1,8 +1,8 @@
 package com.elleza.android.app;
 
-final class NullResponseCache extends com.c.a.a.o {
+final class NullResponseCache extends com.loopj.android.http.SyncHttpClient {
 	@Override
-	public final String a() {
+	public final String onRequestFailed(Throwable error, String content) {
 		return null;
 	}
 }

@@ -1,6 +1,6 @@
 package com.elleza.android.module.settings.service;
 
-import com.c.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.elleza.android.app.ApiClient;
 
 /**
@@ -19,11 +19,11 @@ public final class ErrorLogService extends ApiClient implements ErrorLogger {
 
 		String url = buildUrl("exceptioin/client/log/save");
 
-		k params = buildCommonParams();
-		params.a("eventtype", String.valueOf(eventtype));
-		params.a("osversion", osversion);
-		params.a("classname", classname);
-		params.a("message", message);
+		RequestParams params = buildCommonParams();
+		params.put("eventtype", String.valueOf(eventtype));
+		params.put("osversion", osversion);
+		params.put("classname", classname);
+		params.put("message", message);
 
 		postForInt(url, params);
 	}

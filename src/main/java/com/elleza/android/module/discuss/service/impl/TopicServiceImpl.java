@@ -1,6 +1,6 @@
 package com.elleza.android.module.discuss.service.impl;
 
-import com.c.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.elleza.android.app.ApiClient;
 import com.elleza.android.module.discuss.service.TopicService;
 import com.elleza.android.module.discuss.service.model.Topic;
@@ -57,12 +57,12 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 		// This is the same path buildActUrl("add/withpic") would give. The content is sent as a
 		// parameter here, so it is not URL-encoded.
 		String url = buildUrl(path + "/act/topic/" + "add/withpic");
-		k params = buildCommonParams();
-		params.a("course", String.valueOf(courseId));
-		params.a("circle", String.valueOf(circleId));
-		params.a("content", content);
+		RequestParams params = buildCommonParams();
+		params.put("course", String.valueOf(courseId));
+		params.put("circle", String.valueOf(circleId));
+		params.put("content", content);
 		try {
-			params.a("file", file);
+			params.put("file", file);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

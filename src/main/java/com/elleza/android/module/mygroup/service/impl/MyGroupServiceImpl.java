@@ -2,7 +2,7 @@ package com.elleza.android.module.mygroup.service.impl;
 
 import android.util.Log;
 
-import com.c.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.elleza.android.app.ApiClient;
 import com.elleza.android.app.DaoHelper;
 import com.elleza.android.app.DatabaseHelper;
@@ -53,22 +53,22 @@ public final class MyGroupServiceImpl extends ApiClient implements
                                          int correct, int score, List<Answer> answerList, int answerCount) {
         final String url = buildUrl(modulePath + "/homework/submit");
 
-        k requestParams = new k();
-        requestParams.a("cid", String.valueOf(courseId));
-        requestParams.a("hwid", String.valueOf(homeWorkId));
-        requestParams.a("correct", String.valueOf(correct));
-        requestParams.a("score", String.valueOf(score));
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("cid", String.valueOf(courseId));
+        requestParams.put("hwid", String.valueOf(homeWorkId));
+        requestParams.put("correct", String.valueOf(correct));
+        requestParams.put("score", String.valueOf(score));
         // A null answer list sends no "answer" field. A serialisation failure is logged and the
         // request is still sent without it.
         if (answerList != null) {
             try {
                 String answerComment = gson.toJson(answerList);
-                requestParams.a("answer", answerComment);
+                requestParams.put("answer", answerComment);
             } catch (Exception e) {
                 Log.e("接口", e.toString());
             }
         }
-        requestParams.a("answerCount", String.valueOf(answerCount));
+        requestParams.put("answerCount", String.valueOf(answerCount));
         String json = postRequest(url, requestParams, true);
 
         // The raw response is cached before parsing, including an empty or error response. It uses

@@ -1,6 +1,6 @@
 package com.elleza.android.module.news.service.impl;
 
-import com.c.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.elleza.android.app.ApiClient;
 import com.elleza.android.app.globaldata.SyncStateDataHolder;
 import com.elleza.android.module.news.service.NewsService;
@@ -147,12 +147,12 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 	@Override
 	public final String sendImageChat(int toUserId, String content, File file) {
 		String url = buildChatUrl("with" + toUserId + "/send");
-		k params = buildCommonParams();
-		params.a("content", content);
+		RequestParams params = buildCommonParams();
+		params.put("content", content);
 		// If attaching the file throws, the exception is only printed and the post is still sent
 		// with the other params.
 		try {
-			params.a("file", file);
+			params.put("file", file);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

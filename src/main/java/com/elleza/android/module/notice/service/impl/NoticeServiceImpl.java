@@ -1,7 +1,7 @@
 package com.elleza.android.module.notice.service.impl;
 
 import com.c.a.a.j;
-import com.c.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.elleza.android.app.ApiClient;
 import com.elleza.android.app.model.Status;
 import com.elleza.android.module.notice.service.NoticeService;
@@ -60,7 +60,7 @@ public final class NoticeServiceImpl extends ApiClient
     // in the form parameters, not in the URL.
     String url = buildInboxUrl("/msg" + messageId + "/with" + partnerId + "/reply");
     j params = new j();
-    params.a("content", content);
+    params.put("content", content);
     Status status = requestStatus(url, params);
     if ("回复收件箱的消息：" + status != null)
       new StringBuilder(String.valueOf(status.isSuccess())).append(",").append(status.getMessage()).toString();
@@ -71,9 +71,9 @@ public final class NoticeServiceImpl extends ApiClient
   public final Status sendMessage(String receivers, String content)
   {
     String url = buildUrl("msg/send");
-    k params = new j();
-    params.a("receivers", receivers);
-    params.a("content", content);
+    RequestParams params = new j();
+    params.put("receivers", receivers);
+    params.put("content", content);
     Status status = requestStatus(url, params);
     if ("发送：" + status != null)
       new StringBuilder(String.valueOf(status.isSuccess())).append(",").append(status.getMessage()).toString();

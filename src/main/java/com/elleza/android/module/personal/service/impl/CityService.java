@@ -1,6 +1,6 @@
 package com.elleza.android.module.personal.service.impl;
 
-import com.c.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.elleza.android.app.ApiClient;
 import com.elleza.android.app.globaldata.UserInfoDataHolder;
 import com.elleza.android.app.model.BaseData;
@@ -83,15 +83,15 @@ public final class CityService extends ApiClient
   {
     boolean bool = false;
     String urlPath = "profile/update";
-    k localRequestParams = buildCommonParams();
-    localRequestParams.a("gender", String.valueOf(paramInt));
-    localRequestParams.a("birthday", paramString1);
-    localRequestParams.a("city", paramString2);
+    RequestParams localRequestParams = buildCommonParams();
+    localRequestParams.put("gender", String.valueOf(paramInt));
+    localRequestParams.put("birthday", paramString1);
+    localRequestParams.put("city", paramString2);
     if (paramFile != null)
     {
       try
       {
-        localRequestParams.a("file", paramFile);
+        localRequestParams.put("file", paramFile);
         urlPath = "profile/upload";
       }
       catch (Exception localException)

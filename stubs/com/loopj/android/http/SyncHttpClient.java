@@ -1,4 +1,4 @@
-package com.c.a.a;
+package com.loopj.android.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,31 +11,30 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Stand-in for loopj android-async-http's SyncHttpClient (obfuscated com.c.a.a.o): blocking GET and
- * POST that return the response body as a String. The real one needs Apache HttpClient, which the
- * Android 15 runtime lacks, so this one does real HTTP with HttpURLConnection.
- * a(String) = get(url); a(String,k) = post(url, params), multipart when the params hold a file;
- * on a failed request (no connection, HTTP status >= 400) the result is a() = onRequestFailed.
+ * Stand-in for loopj android-async-http's SyncHttpClient: blocking GET and POST that return the
+ * response body as a String. The real one needs Apache HttpClient, which the Android 15 runtime
+ * lacks, so this one does real HTTP with HttpURLConnection. post sends multipart when the params
+ * hold a file; a failed request (no connection, HTTP status >= 400) gives onRequestFailed's result.
  */
-public abstract class o {
+public abstract class SyncHttpClient {
 
 	int connectTimeout = 15000;
-	int readTimeout = 20000;
+	protected int readTimeout = 20000;
 
 	/** the result of a failed request */
-	public abstract String a();
+	public abstract String onRequestFailed(Throwable error, String content);
 
-	public String a(String url) {
+	public String get(String url) {
 		try {
 			HttpURLConnection conn = open(url);
 			conn.setRequestMethod("GET");
 			return read(conn);
 		} catch (IOException e) {
-			return a();
+			return onRequestFailed(e, null);
 		}
 	}
 
-	public String a(String url, k params) {
+	public String post(String url, RequestParams params) {
 		try {
 			HttpURLConnection conn = open(url);
 			conn.setRequestMethod("POST");
@@ -52,7 +51,7 @@ public abstract class o {
 			}
 			return read(conn);
 		} catch (IOException e) {
-			return a();
+			return onRequestFailed(e, null);
 		}
 	}
 
@@ -85,7 +84,7 @@ public abstract class o {
 	private String read(HttpURLConnection conn) throws IOException {
 		try {
 			if (conn.getResponseCode() >= 400) {
-				return a();
+				return onRequestFailed(new IOException("HTTP " + conn.getResponseCode()), null);
 			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -101,7 +100,7 @@ public abstract class o {
 		}
 	}
 
-	private void writeMultipart(HttpURLConnection conn, k params) throws IOException {
+	private void writeMultipart(HttpURLConnection conn, RequestParams params) throws IOException {
 		String boundary = "----elleza" + System.nanoTime();
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 		conn.setChunkedStreamingMode(8192);

@@ -1,4 +1,4 @@
-package com.c.a.a;
+package com.loopj.android.http;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -7,21 +7,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for loopj android-async-http's RequestParams (obfuscated com.c.a.a.k): the form fields
- * and files of a POST. a(String,String) = put(key, value), a(String,File) = put(key, file).
+ * Stand-in for loopj android-async-http's RequestParams: the form fields and files of a POST.
  */
-public class k {
+public class RequestParams {
 
 	final Map<String, String> fields = new LinkedHashMap<String, String>();
 	final Map<String, File> files = new LinkedHashMap<String, File>();
 
-	public void a(String key, String value) {
+	public void put(String key, String value) {
 		if (key != null && value != null) {
 			fields.put(key, value);
 		}
 	}
 
-	public void a(String key, File file) throws FileNotFoundException {
+	public void put(String key, File file) throws FileNotFoundException {
 		if (file == null || !file.exists()) {
 			throw new FileNotFoundException(String.valueOf(file));
 		}
