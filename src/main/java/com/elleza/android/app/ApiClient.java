@@ -55,7 +55,7 @@ public class ApiClient extends ApiBase {
 	}
 
 	public static String httpGet(String url) {
-		SyncHttpClient c = new NullResponseCache();
+		SyncHttpClient c = new NullOnFailureClient();
 		String t = "访问:" + url;
 		String s = c.get(url);
 		String t1 = "返回:" + s;

@@ -1,6 +1,6 @@
 package com.elleza.android.app;
 
-final class NullResponseCache extends com.loopj.android.http.SyncHttpClient {
+final class NullOnFailureClient extends com.loopj.android.http.SyncHttpClient {
 	@Override
 	public final String onRequestFailed(Throwable error, String content) {
 		return null;
