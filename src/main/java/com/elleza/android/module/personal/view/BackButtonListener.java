@@ -21,14 +21,14 @@ final class BackButtonListener implements View.OnClickListener {
 		if (this.owner.viewPager.getCurrentItem() == 1) {
 			this.owner.viewPager.setCurrentItem(0);
 		} else {
-			if (this.owner.isSelf) {
+			if (this.owner.isOtherUser) {
 				this.owner.getActivity().finish();
 			}
 			v.setVisibility(View.INVISIBLE);
 		}
 		// On the own page, editing is discarded. The preview temp file is deleted so the next edit
 		// does not reload an unsaved avatar.
-		if (!this.owner.isSelf) {
+		if (!this.owner.isOtherUser) {
 			v.setVisibility(View.INVISIBLE);
 			this.owner.rightButton.setImageResource(R.drawable.friend_write);
 			this.owner.rightButton.setTag(false);

@@ -16,7 +16,7 @@ final class HeadClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A new avatar can only be chosen on the own page while editing. Otherwise, the large
 		// image opens once the profile has loaded.
-		if (!this.owner.isSelf && this.owner.isEditing()) {
+		if (!this.owner.isOtherUser && this.owner.isEditing()) {
 			// 弹出对话框
 			new AlertDialog.Builder(this.owner.getActivity())
 				.setItems(new String[] { "图库", "拍照" }, new AvatarSourceDialogListener(this.owner))

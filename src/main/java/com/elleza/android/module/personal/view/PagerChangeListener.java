@@ -18,7 +18,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
 		// Page 0 hides the back button only on the own page. Other pages always show it. The arrow
 		// property runs 180 to 0 on page 0 and 0 to 180 elsewhere.
 		if (position == 0) {
-			if (!this.owner.isSelf) {
+			if (!this.owner.isOtherUser) {
 				this.owner.backButton.setVisibility(View.INVISIBLE);
 			}
 			ObjectAnimator animator = ObjectAnimator.ofFloat(this.owner.arrowImage, this.owner.rotationProperty, new float[] { 180, 0 });

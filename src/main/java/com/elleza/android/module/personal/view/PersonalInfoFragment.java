@@ -47,10 +47,10 @@ public class PersonalInfoFragment extends BaseFragment {
 	 */
 	int topHeight;
 	/**
-	 * isSelf is true when another user's page is shown. When it is false, the logged-in user's own
+	 * isOtherUser is true when another user's page is shown. When it is false, the logged-in user's own
 	 * id is used.
 	 */
-	boolean isSelf, isEditing, canInvite, isFriend;//是否查看他人主页、是否是编辑状态、是否能被邀请、是不是好友
+	boolean isOtherUser, isEditing, canInvite, isFriend;//是否查看他人主页、是否是编辑状态、是否能被邀请、是不是好友
 	int userId;
 	String rotationProperty = "rotationY";
 	/**
@@ -120,8 +120,8 @@ public class PersonalInfoFragment extends BaseFragment {
 		return isEditing;
 	}
 	
-	public final boolean isSelf() {
-		return isSelf;
+	public final boolean isOtherUser() {
+		return isOtherUser;
 	}
 	
 	public final HomePage getHomePage() {
@@ -135,7 +135,7 @@ public class PersonalInfoFragment extends BaseFragment {
 	 * the own page it shows the edit icon.
 	 */
 	public final void refreshActionButton(){
-		if (isSelf) {
+		if (isOtherUser) {
 			if (isFriend) {
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton.setImageResource(R.drawable.friend_del);
@@ -265,9 +265,9 @@ public class PersonalInfoFragment extends BaseFragment {
 		popup = new PopupManager(getActivity());
 		
 		//获取是否是查看他人的主页信息
-		isSelf = activity.getIntent().getBooleanExtra(PersonalInfoFragmentActivity.IS_FRIENDS_EXTRA, false);
+		isOtherUser = activity.getIntent().getBooleanExtra(PersonalInfoFragmentActivity.IS_FRIENDS_EXTRA, false);
 		//用户主页信息
-		if (!isSelf) {
+		if (!isOtherUser) {
 			userId = StuApp.getUserInfo().getId();
 		} else {
 			userId = activity.getIntent().getIntExtra("id", 0);
@@ -275,7 +275,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		// The resolved id and flag are written back, so the intent holds the id even when it came
 		// from the logged-in user.
 		activity.getIntent().putExtra("id", userId);
-		activity.getIntent().putExtra(PersonalInfoFragmentActivity.IS_FRIENDS_EXTRA, isSelf);
+		activity.getIntent().putExtra(PersonalInfoFragmentActivity.IS_FRIENDS_EXTRA, isOtherUser);
 	}
 	
 	
@@ -326,7 +326,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		
 		backButton.setOnClickListener(backClickListener);
 		
-		if (isSelf) {
+		if (isOtherUser) {
 			// 查看他人主页时显示返回按钮
 			backButton.setVisibility(View.VISIBLE);
 		}
@@ -356,7 +356,7 @@ public class PersonalInfoFragment extends BaseFragment {
 		super.onPause();
 		// Leaving the page always ends edit mode, so returning starts in view mode.
 		isEditing = false;
-		if (isSelf) {
+		if (isOtherUser) {
 			this.notifyPageExit();
 		} else {
 			this.notifyPageExit();

@@ -26,15 +26,15 @@ public final class PersonalMainFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.personal_main_fragment_mcampus, container, false);
 	}
-	private boolean isSelf;
+	private boolean isOtherUser;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// If the extra is missing or false, the page shows the current user. If it is true, it
 		// shows the user passed as "id", or 0 when that extra is missing.
-		isSelf = activity.getIntent().getBooleanExtra(PersonalInfoFragmentActivity.IS_FRIENDS_EXTRA, false);
+		isOtherUser = activity.getIntent().getBooleanExtra(PersonalInfoFragmentActivity.IS_FRIENDS_EXTRA, false);
 		
-		if(!isSelf){
+		if(!isOtherUser){
 			userId = StuApp.getUserInfo().getId();
 		}else{
 		    userId = activity.getIntent().getIntExtra("id", 0);
@@ -68,7 +68,7 @@ public final class PersonalMainFragment extends BaseFragment {
 
        // The messages entry and its unread badge appear only when the extra was false. This branch
        // needs the activity to be a HomePageBaseActivity.
-       if(!isSelf) {
+       if(!isOtherUser) {
         PersonalMenuItem message = new PersonalMenuItem(this, 
                 "我的消息",
                 R.drawable.personal_btn_msg,

@@ -15,8 +15,8 @@ final class PrivacyHintRunnable implements Runnable
         // Data is bound first, so the views hold the values even when a prompt then hides them.
         loader.layout.bindHomePage(privacy);
 
-        // Privacy rules are applied only when profileFragment.isSelf() is true.
-        if (loader.layout.profileFragment.isSelf()) {
+        // Privacy rules are applied only when profileFragment.isOtherUser() is true.
+        if (loader.layout.profileFragment.isOtherUser()) {
         	Privacy pp = privacy.getPrivacy();
             boolean isFriend = privacy.getIsFriend() == 1;
             // 不允许任何人查看，则隐藏信息

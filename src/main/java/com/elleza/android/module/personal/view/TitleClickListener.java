@@ -17,7 +17,7 @@ final class TitleClickListener implements View.OnClickListener {
 			this.owner.viewPager.setCurrentItem(1);
 			this.owner.backButton.setVisibility(View.VISIBLE);
 		} else {
-			if (!this.owner.isSelf) {
+			if (!this.owner.isOtherUser) {
 				this.owner.backButton.setVisibility(View.GONE);
 			}
 			this.owner.viewPager.setCurrentItem(0);
