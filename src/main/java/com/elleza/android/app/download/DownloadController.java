@@ -6,7 +6,10 @@ package com.elleza.android.app.download;
  */
 public interface DownloadController {
 
-	void clearAll();
+	/**
+	 * Starts the download worker unless it is running, so queued (status 1) tasks go on.
+	 */
+	void startDownloader();
 
 	/**
 	 * 开始下载课件

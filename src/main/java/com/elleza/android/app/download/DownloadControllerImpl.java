@@ -58,7 +58,7 @@ public final class DownloadControllerImpl implements DownloadController {
 	}
 
 	@Override
-	public final void clearAll() {
+	public final void startDownloader() {
 		Downloader.startDownloader();
 	}
 

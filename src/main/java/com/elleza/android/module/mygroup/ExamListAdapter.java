@@ -59,7 +59,7 @@ final class ExamListAdapter extends ArrayAdapter<Exam> {
         int progressInfo[] = owner.downloader.getProgress(exam.getId());
 
         if (status == 1) {
-            owner.downloader.clearAll();
+            owner.downloader.startDownloader();
         }
 
         owner.bindExamItem(view, status, progressInfo);
