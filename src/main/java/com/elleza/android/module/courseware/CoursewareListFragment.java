@@ -139,7 +139,7 @@ public class CoursewareListFragment extends PullListBase {
 		CourseWare item = wareAdapter.getItem(position);
 		// The dialog is shown only when something local exists: a stored row, a queued download or
 		// a finished download. Otherwise a long press does nothing.
-		if (localWares.get(item.getId()) != null || downloader.isDownloading(item) || downloader.isDownloaded(item)) {
+		if (localWares.get(item.getId()) != null || downloader.isDownloadPaused(item) || downloader.isDownloadRunning(item)) {
 			DeleteConfirmListener listener = new DeleteConfirmListener(this, item);
 			new AlertDialog.Builder(getActivity()).setIcon(android.R.drawable.ic_dialog_info)
 					.setTitle("\u5220\u9664\u8bfe\u4ef6")

@@ -61,11 +61,11 @@ final class DownloadClickListener implements View.OnClickListener {
 		// ignored.
 		if (wareState == 0 || wareState == 2) {
 			// 下载
-			if (adapter.owner.downloader.isDownloaded(ware)) {
+			if (adapter.owner.downloader.isDownloadRunning(ware)) {
 				ivDownload.setImageResource(R.drawable.app_button_download_mcampus);
 				adapter.owner.downloader.downloader.pause(ware.getId());
 				adapter.owner.refreshHelper.unbindBar(progressBar);
-			} else if(adapter.owner.downloader.isDownloading(ware)){
+			} else if(adapter.owner.downloader.isDownloadPaused(ware)){
 				CourseWareDownloader downloader = adapter.owner.downloader;
 				if (callback != null) {
 					// Without this callback, a resumed download finishes without refreshing the

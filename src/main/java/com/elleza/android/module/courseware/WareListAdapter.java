@@ -40,7 +40,7 @@ final class WareListAdapter extends ArrayAdapter<CourseWare> {
 	final int getWareState(CourseWare ware) {
 		WareLocalModel local = owner.localWares.get(ware.getId());
 		int state = 0;
-		if (local != null && !owner.downloader.isDownloaded(ware) && !owner.downloader.isDownloading(ware)) {
+		if (local != null && !owner.downloader.isDownloadRunning(ware) && !owner.downloader.isDownloadPaused(ware)) {
 		    if (local.getVersion() < ware.getVersion()) {
 		        // 本地版本较旧，需要更新，同时重置已读状态
 		    	state = 2;
@@ -116,10 +116,10 @@ final class WareListAdapter extends ArrayAdapter<CourseWare> {
 		    // In state 0 the icon is pause while downloading, and download otherwise.
 		    int localRes = R.drawable.app_button_download_mcampus;
 		    if (state == 0) {
-	            if (owner.downloader.isDownloaded(ware)) {
+	            if (owner.downloader.isDownloadRunning(ware)) {
 	                localRes = R.drawable.app_button_pause_mcampus;
 	                // 下载中
-	            } else if (owner.downloader.isDownloading(ware)) {
+	            } else if (owner.downloader.isDownloadPaused(ware)) {
 	                localRes = R.drawable.app_button_download_mcampus;
 	            }
 		    }
@@ -142,11 +142,11 @@ final class WareListAdapter extends ArrayAdapter<CourseWare> {
 		progressBar.setTag(progressTv);
 	    // Only active downloads are polled. Other rows must unbind, or a recycled bar keeps
 	    // receiving the previous ware's progress.
-	    if (owner.downloader.isDownloaded(ware)) {
+	    if (owner.downloader.isDownloadRunning(ware)) {
 	        prgsLl.setVisibility(View.VISIBLE);
 	        // 更新状态
 	        owner.refreshHelper.bindBar(progressBar, new ProgressProvider2(this, ware));
-	    } else if (owner.downloader.isDownloading(ware)) {
+	    } else if (owner.downloader.isDownloadPaused(ware)) {
 	        prgsLl.setVisibility(View.VISIBLE);
 
 	        owner.refreshHelper.unbindBar(progressBar);

@@ -67,17 +67,16 @@ public final class CourseWareDownloader {
 	}
 
 	/**
-	 * 课件是否已下载完成
+	 * 课件是否在下载中 (status 1)
 	 */
-	public final boolean isDownloaded(CourseWare courseWare) {
-		// Status 1 is taken as finished and 2 as in progress.
+	public final boolean isDownloadRunning(CourseWare courseWare) {
 		return downloader.getStatus(courseWare.getId()) == 1;
 	}
 
 	/**
-	 * 课件是否在下载中
+	 * 课件下载是否已暂停 (status 2)
 	 */
-	public final boolean isDownloading(CourseWare courseWare) {
+	public final boolean isDownloadPaused(CourseWare courseWare) {
 		return downloader.getStatus(courseWare.getId()) == 2;
 	}
 
