@@ -4,7 +4,7 @@ package com.elleza.android.module.mygroup;
  * Called to hide or restore the course info panel's height.
  */
 public interface CourseInfoAnimCallback {
-	public void expandCourseInfo();
+	public void hideCourseInfo();
 
-	public void collapseCourseInfo();
+	public void showCourseInfo();
 }

@@ -219,13 +219,13 @@ public class NewMyGroupMainActivity extends BaseActivity implements CourseInfoAn
 	private View.OnClickListener startClickListener = new StartClickListener(this);
 
 	@Override
-	public final void expandCourseInfo() {
+	public final void hideCourseInfo() {
 		// Animates the info panel height to 0 over 200 ms.
 		com.nineoldandroids.animation.ObjectAnimator.ofInt(new AnimHeight(courseInfo), "height", new int[] { 0 }).setDuration(200L).start();
 	}
 
 	@Override
-	public final void collapseCourseInfo() {
+	public final void showCourseInfo() {
 		// Restores the measured height over 400 ms. expandedHeight stays 0 until the first
 		// pre-draw has measured the panel.
 		com.nineoldandroids.animation.ObjectAnimator.ofInt(new AnimHeight(courseInfo), "height", new int[] { this.expandedHeight }).setDuration(400L).start();

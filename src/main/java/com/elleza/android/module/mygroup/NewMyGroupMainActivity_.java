@@ -159,7 +159,7 @@ public final class NewMyGroupMainActivity_
 		pagerAdapter = new MyGroupPagerAdapter(this, this.getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
-		// Records the panel's full height once it is first laid out, for collapseCourseInfo.
+		// Records the panel's full height once it is first laid out, for showCourseInfo.
 		courseInfo.getViewTreeObserver().addOnPreDrawListener(new CourseInfoPreDrawListener(this));
 
 		loadProgress();

@@ -25,7 +25,7 @@ public abstract class PullListBase extends BaseFragment {
                 @Override
                 public final void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
                     if (PullToRefreshBase.State.PULL_TO_REFRESH == state) {
-                        getLoader().collapseCourseInfo();
+                        getLoader().showCourseInfo();
                     }
                 }
             });
@@ -48,12 +48,12 @@ public abstract class PullListBase extends BaseFragment {
                     // example, 0 then 5 expands. 5 then 0 collapses. 5 then 2 does nothing.
                     if (firstVisibleItem > previousFirstItem) {
                         if (getLoader() != null) {
-                            getLoader().expandCourseInfo();
+                            getLoader().hideCourseInfo();
                         }
                     }
                     if (firstVisibleItem < previousFirstItem && firstVisibleItem == 0) {
                         if (getLoader() != null) {
-                            getLoader().collapseCourseInfo();
+                            getLoader().showCourseInfo();
                         }
                     }
                     previousFirstItem = firstVisibleItem;
