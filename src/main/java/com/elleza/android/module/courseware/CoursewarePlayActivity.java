@@ -114,7 +114,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 		// must run before hasPackedFile.
 		frames = new FramePlaylist(this);
 
-		// On this branch initViews and applyTheme are skipped, so pager, videoView, titleView and
+		// On this branch initViews and showFirstPageTitleAndCountRead are skipped, so pager, videoView, titleView and
 		// mediaController stay null until initViews runs.
 		if (hasPackedFile()) {
 			// 压缩课件需先加载
@@ -122,7 +122,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 			loader = new CoursewareLoadThread(this);
 		} else {
 			initViews();
-			applyTheme();
+			showFirstPageTitleAndCountRead();
 		}
 	}
 
@@ -269,7 +269,7 @@ public class CoursewarePlayActivity extends BaseActivity implements FrameInfo.Re
 	 * Each call adds 1 to the read count, and it runs once per opening: from onCreate, or from
 	 * ReloadRunnable after loading.
 	 */
-	final void applyTheme() {
+	final void showFirstPageTitleAndCountRead() {
 		// 立即刷新标题文字
 		titleView.setText(buildPageTitle(0));
 		//学习计数+1

@@ -17,7 +17,7 @@ final class ReloadRunnable implements Runnable {
 	public final void run() {
 		CoursewarePlayActivity activity = owner.activity;
 		activity.initViews();
-		activity.applyTheme();
+		activity.showFirstPageTitleAndCountRead();
 		activity.pager.getAdapter().notifyDataSetChanged();
 		// The dismiss listener is removed before the dialog is closed, so this close does not fire
 		// LoadingDismissListener.

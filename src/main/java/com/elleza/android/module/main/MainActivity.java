@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 未登录时加载页结束：收起加载页，露出登录页。SplashTimerThread 在后台线程调用，所以转到界面线程执行。
      */
-    public void applyTheme() {
+    public void hideLoadingPage() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -15,6 +15,6 @@ final class ButtonClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.applyTheme();
+        activity.openCourseTeam();
     }
 }

@@ -231,7 +231,7 @@ public class NewMyGroupMainActivity extends BaseActivity implements CourseInfoAn
 		com.nineoldandroids.animation.ObjectAnimator.ofInt(new AnimHeight(courseInfo), "height", new int[] { this.expandedHeight }).setDuration(400L).start();
 	}
 
-	final void applyTheme() {
+	final void openCourseTeam() {
 		String fromClassName = CourseTeamActivity.class.getName();
 		// If the page was opened from the team screen, closing it is enough. Otherwise the team
 		// screen is opened with request code 10, which the subclass's onActivityResult handles.

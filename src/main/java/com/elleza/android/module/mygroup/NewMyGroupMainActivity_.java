@@ -220,7 +220,7 @@ public final class NewMyGroupMainActivity_
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
 		case 10:
-			// The OK result from the team screen opened by applyTheme is passed up, and this page
+			// The OK result from the team screen opened by openCourseTeam is passed up, and this page
 			// closes.
 			if (resultCode == RESULT_OK) {
 				setResult(RESULT_OK, intent);

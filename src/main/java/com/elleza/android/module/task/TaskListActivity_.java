@@ -16,7 +16,7 @@ public final class TaskListActivity_
    * Looks up views by id, so it must run only after a content view that holds R.id.titlebar and
    * R.id.list_frag is set.
    */
-  private void applyTheme()
+  private void initViews()
   {
     titlebar = ((Titlebar)findViewById(R.id.titlebar));
     titlebar.setTitleName("任务");
@@ -49,20 +49,20 @@ public final class TaskListActivity_
   public final void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    applyTheme();
+    initViews();
   }
   
   @Override
   public final void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    applyTheme();
+    initViews();
   }
   
   @Override
   public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    applyTheme();
+    initViews();
   }
 }

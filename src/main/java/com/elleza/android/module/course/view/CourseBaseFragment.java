@@ -18,7 +18,7 @@ public class CourseBaseFragment extends BaseActivity
     /**
      * True only when ownerId equals the id held by StuApp.
      */
-    final boolean applyTheme()
+    final boolean isCurrentUser()
     {
         return ownerId == StuApp.getUserInfo().getId();
     }

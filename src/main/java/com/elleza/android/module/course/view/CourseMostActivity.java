@@ -68,7 +68,7 @@ public class CourseMostActivity extends BaseActivity {
 	 * off the UI thread. Its buildCategoryTable override posts the view building back to the UI
 	 * thread.
 	 */
-	void applyTheme() {
+	void loadCategories() {
 		categories = courseService.getCategories();
 		buildCategoryTable();
 	}
@@ -135,7 +135,7 @@ public class CourseMostActivity extends BaseActivity {
 	}
 
 	/**
-	 * Starts empty; applyTheme replaces it with the service's list before the table is built.
+	 * Starts empty; loadCategories replaces it with the service's list before the table is built.
 	 */
 	private List<CourseCategory> categories = new ArrayList<CourseCategory>();
 

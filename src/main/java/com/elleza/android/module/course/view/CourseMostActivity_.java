@@ -25,7 +25,7 @@ import com.elleza.android.widegt.ListPagerFragment;
 import com.elleza.android.widegt.Titlebar;
 
 /**
- * Reads the intent extras, binds views after every setContentView, and moves applyTheme onto a
+ * Reads the intent extras, binds views after every setContentView, and moves loadCategories onto a
  * background executor and buildCategoryTable onto the UI thread.
  */
 public final class CourseMostActivity_ extends CourseMostActivity {
@@ -111,7 +111,7 @@ public final class CourseMostActivity_ extends CourseMostActivity {
 	}
 
 	@Override
-	public final void applyTheme() {
+	public final void loadCategories() {
 		// Runs the work on BackgroundExecutor instead of calling the inherited version directly,
 		// keeping the category fetch off the UI thread.
 		Runnable r = new CourseMostRefreshRunnable(this);
@@ -131,8 +131,8 @@ public final class CourseMostActivity_ extends CourseMostActivity {
 		super.buildCategoryTable();
 	}
 
-	void superApplyTheme() {
-		super.applyTheme();
+	void superLoadCategories() {
+		super.loadCategories();
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public final class CourseMostActivity_ extends CourseMostActivity {
 				R.layout.course_category_mcampus, null, false);
 		// Starts fetching categories before the layout exists; the table build is queued on the
 		// handler rather than run at once.
-		applyTheme();
+		loadCategories();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.course_most_activity_mcampus);
 	}

@@ -12,14 +12,14 @@ final class CourseMostRefreshRunnable implements Runnable
     }
 
     /**
-     * Runs superApplyTheme on the activity. A RuntimeException is logged under "CourseMostActivity_"
+     * Runs superLoadCategories on the activity. A RuntimeException is logged under "CourseMostActivity_"
      * and swallowed, so the posting thread is not brought down.
      */
     public final void run()
     {
         try
         {
-            this.activity.superApplyTheme();
+            this.activity.superLoadCategories();
             return;
         }
         catch (RuntimeException e)

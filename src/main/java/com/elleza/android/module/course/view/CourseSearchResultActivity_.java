@@ -25,7 +25,7 @@ public final class CourseSearchResultActivity_ extends CourseSearchBaseFragment 
 	 * Runs after each setContentView and adds a fresh list fragment each time, so it should run
 	 * once per activity.
 	 */
-	private void applyTheme() {
+	private void bindViews() {
 		resultCountView = ((TextView) (findViewById(R.id.result_count_tv)));
 		titlebar = ((Titlebar) (findViewById(R.id.bar)));
 		
@@ -104,20 +104,20 @@ public final class CourseSearchResultActivity_ extends CourseSearchBaseFragment 
 	@Override
 	public final void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		applyTheme();
+		bindViews();
 	}
 
 	@Override
 	public final void setContentView(View view,
 			ViewGroup.LayoutParams layoutParams) {
 		super.setContentView(view, layoutParams);
-		applyTheme();
+		bindViews();
 	}
 
 	@Override
 	public final void setContentView(View view) {
 		super.setContentView(view);
-		applyTheme();
+		bindViews();
 	}
 
 	@Override

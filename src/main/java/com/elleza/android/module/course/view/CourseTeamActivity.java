@@ -187,7 +187,7 @@ public class CourseTeamActivity extends BaseActivity {//课程团队
         infoView = (LinearLayout) findViewById(R.id.course_team_ll_info);
         arrowView = (ImageView) findViewById(R.id.course_team_arrow_right);
         // Must run after courseId, infoView and arrowView are set, because it reads all three.
-        applyTheme();
+        updateInfoRow();
 
         downloadCountView = (TextView) findViewById(R.id.course_team_download);
         wareCountView = (TextView) findViewById(R.id.course_team_wareCount);
@@ -219,7 +219,7 @@ public class CourseTeamActivity extends BaseActivity {//课程团队
      * The info row and arrow are clickable only for a selected course. Otherwise their listeners
      * are cleared and the arrow is hidden, so repeated calls follow the current state.
      */
-    final void applyTheme() {
+    final void updateInfoRow() {
         if (selected == 1 || CourseServiceImpl.getInstance().isSelected(courseId)) {
             infoView.setOnClickListener(infoClickListener);
             arrowView.setOnClickListener(infoClickListener);

@@ -30,6 +30,6 @@ final class CourseTeamButtonUpdateRunnable implements Runnable
         {
             this.activity.rightBtn.setVisibility(8);
         }
-        this.activity.applyTheme();
+        this.activity.updateInfoRow();
     }
 }

@@ -89,19 +89,19 @@ public final class MostSearchResultActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        applyTheme();
+        bindViews();
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        applyTheme();
+        bindViews();
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        applyTheme();
+        bindViews();
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class MostSearchResultActivity_
         readExtras();
     }
 
-    private void applyTheme() {
+    private void bindViews() {
         countText = ((TextView) findViewById(R.id.result_count_tv));
         titleBar = ((Titlebar) findViewById(R.id.bar));
         titleBar.getBackBtn();

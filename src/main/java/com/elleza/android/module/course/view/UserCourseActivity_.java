@@ -33,7 +33,7 @@ public final class UserCourseActivity_
         Fragment mycourse = null;
         // When true, the screen shows CourseMyGroupFragment for userId. Otherwise it shows a paged
         // list starting from an empty adapter and filled by ChildCourseLoader.
-        if (super.applyTheme()) {
+        if (super.isCurrentUser()) {
             Bundle args = new Bundle();
             args.putInt("userId", ownerId);
             mycourse = Fragment.instantiate(UserCourseActivity_.this, CourseMyGroupFragment.class.getName(), args);
@@ -104,7 +104,7 @@ public final class UserCourseActivity_
         titlebar.getBackBtn();
         // Uses the same check as onCreate, so the title always matches the fragment that was
         // chosen.
-        if (super.applyTheme()) {
+        if (super.isCurrentUser()) {
             titlebar.setTitleName("我的课程");
         } else {
             titlebar.setTitleName("他的课程");

@@ -2,7 +2,7 @@ package com.elleza.android.module.discuss.view;
 
 /**
  * Runs off the UI thread. Action 1 deletes by owner.reply's id and resets page to 1 before
- * applyTheme; any other value shows the failure toast.
+ * reloadReplies; any other value shows the failure toast.
  */
 final class DeleteTopicWorker extends Thread {
 
@@ -26,7 +26,7 @@ final class DeleteTopicWorker extends Thread {
     if (action == 1) {
       owner.activity.topicService.deleteTopic(owner.reply.getId());
       owner.activity.page = 1;
-      owner.activity.applyTheme();
+      owner.activity.reloadReplies();
     } else {
       owner.activity.runOnUiThread(new DeleteFailToast(this));
     }

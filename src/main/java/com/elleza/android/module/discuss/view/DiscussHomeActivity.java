@@ -412,7 +412,7 @@ public class DiscussHomeActivity
   /**
    * Reloads the current page without a loading indicator, so callers set page first.
    */
-  final void applyTheme()
+  final void reloadReplies()
   {
 		loadReplies(false);
   }

@@ -23,8 +23,8 @@ final class PullUpLoadListener
   // Pulling from the end loads the next page
   @Override
   public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView){
-	  // Advances first, because applyTheme loads whatever page is current.
+	  // Advances first, because reloadReplies loads whatever page is current.
 	  activity.page = activity.page + 1;
-	  activity.applyTheme();
+	  activity.reloadReplies();
   }
 }

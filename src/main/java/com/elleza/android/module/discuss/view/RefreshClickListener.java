@@ -25,8 +25,8 @@ final class RefreshClickListener
     if (animation != null) {
       view.findViewById(R.id.discuss_home_refresh_icon).startAnimation(animation);
     }
-    // Reset before applyTheme, because the reload reads the current page.
+    // Reset before reloadReplies, because the reload reads the current page.
     activity.page = 1;
-    activity.applyTheme();
+    activity.reloadReplies();
   }
 }

@@ -49,7 +49,7 @@ public class ExerciseMainActivity extends BaseActivity{
 		runOnUiThread(new SetTitleRunnable(this , s));
 	}
 	
-	public final ExerModel applyTheme() {
+	public final ExerModel getExerModel() {
 		return exerModel;
 	}
     

@@ -16,7 +16,7 @@ final class LoadExercisesThread extends Thread{
 
 	@Override
 	public final void run() {
-		outer.exerModel = outer.activity.applyTheme();
+		outer.exerModel = outer.activity.getExerModel();
 		if(outer.exerModel != null){
 			List<Exer> exercises = outer.exerModel.getExercises();
 			// Runs even for a null or empty list; the UI step is posted only when at least one

@@ -55,11 +55,11 @@ public final class FriendListFragment2 extends BaseFragment{
 	FriendService friendService= FriendServiceImpl.getInstance();
 	
 	/**
-	 * True only when attached to a host whose applyTheme() returns true. A null host counts as
+	 * True only when attached to a host whose isOwnProfile() returns true. A null host counts as
 	 * false.
 	 */
 	private boolean isLoggedIn(){
-	    return host == null ? false : this.host.applyTheme();
+	    return host == null ? false : this.host.isOwnProfile();
 	  }
 	  
 	
@@ -188,9 +188,9 @@ public final class FriendListFragment2 extends BaseFragment{
 		if (this.emptyView == null)
 			this.emptyView = LayoutInflater.from(host).inflate(R.layout.friends_list_empty_mcampus, null);
 		HorizontalScrollView scrollView = (HorizontalScrollView)this.emptyView.findViewById(R.id.news_friend_request_empty_hsv_mcampus);
-		// Recommended users load only when applyTheme() is true. Otherwise the strip and its title
+		// Recommended users load only when isOwnProfile() is true. Otherwise the strip and its title
 		// are hidden.
-		if (this.host.applyTheme()){
+		if (this.host.isOwnProfile()){
 			new LoadRecentUserThread(this, scrollView).start();
 		}else{
 			this.emptyView.findViewById(R.id.news_friend_request_empty_hsv_mcampus).setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class FriendListMainActivity extends BaseActivity
   /**
    * The theme applies only when the user is viewing their own list.
    */
-  public final boolean applyTheme()
+  public final boolean isOwnProfile()
   {
     return this.ownProfile;
   }

@@ -28,7 +28,7 @@ final class LandingClickListener implements View.OnClickListener {
             }
             new MainStartThread(fragment).start();
         } else {
-        	fragment.mainActivity.applyTheme();
+        	fragment.mainActivity.hideLoadingPage();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.elleza.android.module.navigation.Navigator;
 
 /**
  * Waits three seconds, then opens the home tab if the user is logged in, and otherwise calls
- * applyTheme.
+ * hideLoadingPage.
  */
 final class SplashTimerThread extends Thread {
     final LoadingFragment fragment;
@@ -28,7 +28,7 @@ final class SplashTimerThread extends Thread {
                 }
                 new MainStartThread(fragment).start();
             } else {
-            	fragment.mainActivity.applyTheme();
+            	fragment.mainActivity.hideLoadingPage();
             }
         } catch (InterruptedException e) {
         }

@@ -95,13 +95,13 @@ public class FriendRequestActivity extends BaseActivity {
 
     /**
      * position is an adapter index, already shifted past the header. When the last request goes,
-     * loading is shown and applyTheme reloads from page 1.
+     * loading is shown and loadRequests reloads from page 1.
      */
     void removeRequest(int position) {
         this.requestAdapter.remove(this.requestAdapter.getItem(position));
         if (this.requestAdapter.isEmpty()) {
             setLoading(true);
-            applyTheme();
+            loadRequests();
         }
     }
 
@@ -118,7 +118,7 @@ public class FriendRequestActivity extends BaseActivity {
     }
 
     /** 有好友请求时显示请求列表，否则显示推荐用户或空视图 */
-    void applyTheme() {
+    void loadRequests() {
         List<User> requests = this.friendService.getFriendRequests(1);
         // Recommended friends are fetched only when there are no requests.
         if (requests == null || requests.isEmpty()) {

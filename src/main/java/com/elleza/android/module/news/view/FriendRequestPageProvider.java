@@ -17,7 +17,7 @@ final class FriendRequestPageProvider implements PageLoader2 {
 
     @Override
     public List loadPage(int page) {
-        // Same call applyTheme makes with page 1; the page number is passed through unchanged.
+        // Same call loadRequests makes with page 1; the page number is passed through unchanged.
         return this.activity.friendService.getFriendRequests(page);
     }
 }

@@ -3,7 +3,7 @@ package com.elleza.android.module.news.view;
 import android.util.Log;
 
 /**
- * Calls the base applyTheme for the activity when run. A RuntimeException is logged and swallowed.
+ * Calls the base loadRequests for the activity when run. A RuntimeException is logged and swallowed.
  */
 final class FriendRequestRunnable
   implements Runnable
@@ -20,7 +20,7 @@ final class FriendRequestRunnable
   {
     try
     {
-      NewsFriendRequestMainActivity_.callSuperApplyTheme(this.activity);
+      NewsFriendRequestMainActivity_.callSuperLoadRequests(this.activity);
       return;
     }
     catch (RuntimeException exception)

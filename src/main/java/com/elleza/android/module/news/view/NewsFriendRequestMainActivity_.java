@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Routes each FriendRequestActivity call to its base implementation: view updates are posted to
- * the main thread through handler, while handleDecision and applyTheme run on BackgroundExecutor.
+ * the main thread through handler, while handleDecision and loadRequests run on BackgroundExecutor.
  */
 public final class NewsFriendRequestMainActivity_ extends
 		com.elleza.android.module.news.view.FriendRequestActivity {
@@ -70,7 +70,7 @@ public final class NewsFriendRequestMainActivity_ extends
 	}
 
 	@Override
-	public final void applyTheme() {
+	public final void loadRequests() {
 		BackgroundExecutor.execute(new FriendRequestRunnable(this));
 	}
 
@@ -103,7 +103,7 @@ public final class NewsFriendRequestMainActivity_ extends
 
 	/**
 	 * Runs after every setContentView overload, so the lookups see the new layout. Loading is
-	 * shown before applyTheme starts in the background.
+	 * shown before loadRequests starts in the background.
 	 */
 	private void initViews() {
 		contentLayout = (FrameLayout) findViewById(R.id.news_friend_request_main_ll);
@@ -114,7 +114,7 @@ public final class NewsFriendRequestMainActivity_ extends
         titlebar.setTitleName("好友提醒");
         emptyView.setTitle("没有好友提醒哦~");
         emptyView.setImgSrc(R.drawable.nodata_topic_mcampus);
-        applyTheme();
+        loadRequests();
 	}
 
 	/**
@@ -139,8 +139,8 @@ public final class NewsFriendRequestMainActivity_ extends
 	}
 
 	// Let the posted runnables reach the base class implementations.
-	static void callSuperApplyTheme(NewsFriendRequestMainActivity_ activity) {
-		activity.superApplyTheme();
+	static void callSuperLoadRequests(NewsFriendRequestMainActivity_ activity) {
+		activity.superLoadRequests();
 	}
 
 	static void callSuperRemoveRequest(NewsFriendRequestMainActivity_ activity, int userId) {
@@ -176,8 +176,8 @@ public final class NewsFriendRequestMainActivity_ extends
 	 * Calling super here skips this class's overrides, which would otherwise post again and never
 	 * reach the base code.
 	 */
-	private void superApplyTheme() {
-		super.applyTheme();
+	private void superLoadRequests() {
+		super.loadRequests();
 	}
 
 	private void superRemoveRequest(int userId) {

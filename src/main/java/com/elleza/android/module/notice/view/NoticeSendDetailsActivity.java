@@ -116,7 +116,7 @@ public class NoticeSendDetailsActivity extends BaseActivity{
 	/**
 	 * Child fragments read msgId through this method.
 	 */
-	public final int applyTheme(){
+	public final int getMsgId(){
 		return msgId;
 	}
 	

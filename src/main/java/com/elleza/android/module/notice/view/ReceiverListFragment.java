@@ -46,7 +46,7 @@ public final class ReceiverListFragment extends BaseFragment {
 		// The host must be NoticeSendDetailsActivity. msgId is read here, before onActivityCreated
 		// starts the first load.
 		hostActivity = (NoticeSendDetailsActivity)getActivity();
-		msgId = hostActivity.applyTheme();
+		msgId = hostActivity.getMsgId();
 		
 	}
 

@@ -23,7 +23,7 @@ public final class ReplyListFragment extends BaseFragment {
     NoticeSendDetailsActivity activity;
     
     /**
-     * Taken from applyTheme() on the host once the view exists. The loader reads it for every
+     * Taken from getMsgId() on the host once the view exists. The loader reads it for every
      * page.
      */
     int noticeId;
@@ -60,7 +60,7 @@ public final class ReplyListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The host must be a NoticeSendDetailsActivity, or this cast throws.
         activity = (NoticeSendDetailsActivity) getActivity();
-        noticeId = activity.applyTheme();
+        noticeId = activity.getMsgId();
     }
     
     @Override

@@ -23,7 +23,7 @@ public final class UserListFragment extends BaseFragment {
     NoticeSendDetailsActivity activity;
     
     /**
-     * Taken from applyTheme() on the host once the view exists. UserListLoader reads it for each
+     * Taken from getMsgId() on the host once the view exists. UserListLoader reads it for each
      * page.
      */
     int noticeId;
@@ -58,7 +58,7 @@ public final class UserListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The host must be a NoticeSendDetailsActivity, or this cast throws.
         activity = (NoticeSendDetailsActivity) getActivity();
-        noticeId = activity.applyTheme();
+        noticeId = activity.getMsgId();
     }
     
     @Override

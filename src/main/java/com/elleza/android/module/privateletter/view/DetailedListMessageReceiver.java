@@ -50,7 +50,7 @@ public final class DetailedListMessageReceiver extends BroadcastReceiver {
 				activity.newMsgTip.setVisibility(View.GONE);
 
 				activity.page = 1;
-				activity.applyTheme();
+				activity.loadChats();
 
 			} else {
 				activity.newMsgTip.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class PrivateLetterDetailedListActivity extends BaseActivity implements
 	 * Starts the chat load on a background thread. Called from onCreate and from
 	 * DetailedListMessageReceiver.
 	 */
-	final void applyTheme() {
+	final void loadChats() {
 		new LoadChatsThread(this).start();
 	}
 
@@ -160,7 +160,7 @@ public class PrivateLetterDetailedListActivity extends BaseActivity implements
 		menuHelper.toggleLoading(true);
 
 		// 线程请求数据
-		applyTheme();
+		loadChats();
 	}
 
 	@Override

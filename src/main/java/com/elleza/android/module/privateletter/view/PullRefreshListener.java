@@ -18,13 +18,13 @@ final class PullRefreshListener implements
 	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		//上拉刷新
 		activity.page = activity.page + 1;
-		activity.applyTheme();
+		activity.loadChats();
 	}
 
 	@Override
 	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		//下拉刷新
 		activity.page = 1;
-		activity.applyTheme();
+		activity.loadChats();
 	}
 }

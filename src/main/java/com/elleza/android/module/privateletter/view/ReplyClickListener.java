@@ -17,7 +17,7 @@ final class ReplyClickListener implements View.OnClickListener {
 		// letters and close this screen.
 		if(Integer.parseInt(v.getTag() + "") == activity.partnerId){
 			activity.page = 1;
-			activity.applyTheme();
+			activity.loadChats();
 			v.setVisibility(View.GONE);
 		}else{
 			Navigator.startPrivateLetter(activity, (Integer) v.getTag());

@@ -23,7 +23,7 @@ final class SendResultRunnable implements Runnable {
 		if (result == null) {
 			MobclickAgent.onEvent(thread.activity, "click_PrivateLetter_submitted");
 			thread.activity.page = 1;
-			thread.activity.applyTheme();
+			thread.activity.loadChats();
 		} else {
 			Toast.makeText(thread.activity, result, Toast.LENGTH_SHORT).show();
 		}

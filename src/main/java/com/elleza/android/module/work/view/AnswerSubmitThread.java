@@ -24,10 +24,10 @@ final class AnswerSubmitThread extends Thread {
             fragment.workActivity.runOnUiThread(new ShowMessageRunnable(this, result));
         else {
             InputMethodManager imm = null;
-            int photo = fragment.workActivity.applyTheme();
-            // For any non-zero theme the soft keyboard is hidden first. Without a focused view
+            int homeworkType = fragment.workActivity.getHomeworkType();
+            // For any non-zero homework type the soft keyboard is hidden first. Without a focused view
             // getWindowToken throws, and the catch toggles the keyboard instead.
-            if (photo != 0) {
+            if (homeworkType != 0) {
                 Activity activity = fragment.getActivity();
                 if (activity != null)
                     try {
@@ -41,7 +41,7 @@ final class AnswerSubmitThread extends Thread {
             }
             fragment.workActivity.showResultFragment();
             // Theme 1 rebuilds answers from the current work models, in their order.
-            if (fragment.workActivity.applyTheme() == 1) {
+            if (fragment.workActivity.getHomeworkType() == 1) {
                 fragment.answers.clear();
                 for (int h = 0; h < fragment.workModels.size(); h++) {
                     fragment.answers.add(fragment.workModels.get(h).getAnswer());

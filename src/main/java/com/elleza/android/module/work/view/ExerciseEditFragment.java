@@ -90,7 +90,7 @@ public final class ExerciseEditFragment extends BaseFragment {
     /** 题目序列 */
     ArrayList<View> pageViews;
     /**
-     * Flags read by validateAndSubmit: outside theme 1, submitting is refused unless at least one
+     * Flags read by validateAndSubmit: outside homework type 1, submitting is refused unless at least one
      * of them is true.
      */
     boolean hasSingleQuestions;
@@ -171,7 +171,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         correctScore = 0;
         correctCount = 0;
         for (WorkModel model : workModels) {
-            if (workActivity.applyTheme() == 0) {
+            if (workActivity.getHomeworkType() == 0) {
                 if (model.isCorrect()) {
                     correctScore += model.getScoreAmount();
                     correctCount++;
@@ -224,7 +224,7 @@ public final class ExerciseEditFragment extends BaseFragment {
      * returns. Only when every question has an answer does it submit directly.
      */
     void validateAndSubmit() {
-        if (workActivity.applyTheme() == 1) {
+        if (workActivity.getHomeworkType() == 1) {
             // 是否至少答了一题
             boolean answered = false;
             for (WorkModel model : workModels) {
@@ -252,7 +252,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         // The first unanswered question ends the loop. The dialog then appears once, no matter how
         // many questions are blank.
         for (WorkModel model : workModels) {
-            if (workActivity.applyTheme() == 1) {
+            if (workActivity.getHomeworkType() == 1) {
                 if (model.getAnswer().getAnswer() == null
                         || model.getAnswer().getAnswer().length() == 0) {
                     showUnansweredDialog();

@@ -86,9 +86,9 @@ public final class ExerciseResultFragment extends BaseFragment {
             getActivity().runOnUiThread(
                     new ResultBindTask(this, result));
             int tempRate;
-            // The ring shows the finish average in theme 1 and the scoring average otherwise. A
+            // The ring shows the finish average in homework type 1 and the scoring average otherwise. A
             // rate of 0 is set directly, and any other rate is animated on its own thread.
-            if (workActivity.applyTheme() == 1) {
+            if (workActivity.getHomeworkType() == 1) {
                 tempRate = result.getFinishedAverage();
             }
             else {

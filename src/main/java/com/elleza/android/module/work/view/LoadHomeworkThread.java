@@ -19,7 +19,7 @@ final class LoadHomeworkThread extends Thread {
         activity.exerciseModel = activity.workService.getExercises(
                 activity.courseId, activity.workId);
         if (activity.exerciseModel != null && activity.exerciseModel.getHomework() != null) {
-            activity.setPosition(activity.exerciseModel.getHomework()
+            activity.setHomeworkType(activity.exerciseModel.getHomework()
                     .getType());
             activity.finishedFlag = activity.exerciseModel.getHomework()
                     .getFinished();

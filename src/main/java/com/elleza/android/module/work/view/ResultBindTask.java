@@ -48,7 +48,7 @@ final class ResultBindTask implements Runnable {
         holder.averageView.setText("起始时间：" + result.getStartTime() + "-"
                 + result.endTime);
         holder.actualView.setText("实际得分：" + result.getRealScore() + "分");
-        // Reset to visible on every bind, because the theme-1 branch at the end hides it again.
+        // Reset to visible on every bind, because the homework type 1 branch at the end hides it again.
         holder.highestRateView.setVisibility(View.VISIBLE);
         holder.highestRateView.setText("最高得分：" + result.getMaxScore() + "分");
         holder.workNameView.setText("作业得分：" + result.getScore() + "分");
@@ -100,9 +100,9 @@ final class ResultBindTask implements Runnable {
         } else {
             holder.resultScrollLayout.setVisibility(View.INVISIBLE);
         }
-        // Runs last so theme 1 overrides the count text and rate set above and hides the score
+        // Runs last so homework type 1 overrides the count text and rate set above and hides the score
         // lines. The same countSpan is reused.
-        if (holder.workActivity.applyTheme() == 1) {
+        if (holder.workActivity.getHomeworkType() == 1) {
             SpanTextBuilder.setFormattedText(holder.answerResultsView, new Object[] {
                     "本作业共" + result.getExerciseCount() + "题，已答",
                     countSpan, "题" });

@@ -30,7 +30,7 @@ public class WorkMainAcivity
   int finishedFlag;
   boolean locked;
   PopupManager progressDialog;
-  private int position;
+  private int homeworkType;
   ExerciseResultFragment resultFragment;
   Titlebar titlebar;
   private String workName;
@@ -38,11 +38,11 @@ public class WorkMainAcivity
   int workId;
   
   /**
-   * Returns the position stored by setPosition.
+   * Returns the homework type stored by setHomeworkType.
    */
-  public final int applyTheme()
+  public final int getHomeworkType()
   {
-    return this.position;
+    return this.homeworkType;
   }
   
   public final void clearSaved()
@@ -157,9 +157,9 @@ public class WorkMainAcivity
     this.answeredCount = paramInt;
   }
   
-  public final void setPosition(int paramInt)
+  public final void setHomeworkType(int paramInt)
   {
-    this.position = paramInt;
+    this.homeworkType = paramInt;
   }
   
   public final void setTitle(String paramString)
