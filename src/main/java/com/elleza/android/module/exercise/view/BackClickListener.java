@@ -11,10 +11,10 @@ final class BackClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View arg0) {
-		// With saved works and a true result from workCallback.isVisible(), back calls submitAnswers;
+		// With saved works and a true result from editFragment.isVisible(), back calls showResultFragment;
 		// otherwise the activity finishes.
-		if(activity.loadWorks() != null && activity.workCallback.isVisible()){
-			activity.submitAnswers();
+		if(activity.loadWorks() != null && activity.editFragment.isVisible()){
+			activity.showResultFragment();
 		}else{
 			activity.finish();
 		}

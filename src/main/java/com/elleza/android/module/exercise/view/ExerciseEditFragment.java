@@ -145,7 +145,7 @@ import java.util.List;
 				Toast.makeText(getActivity(), "最少做一题才能提交！", 0).show();
 			}
 		} else {
-			activity.submitAnswers();
+			activity.showResultFragment();
 		}
 	}
 

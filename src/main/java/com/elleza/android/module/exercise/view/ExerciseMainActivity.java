@@ -83,18 +83,18 @@ public class ExerciseMainActivity extends BaseActivity{
 		return version;
 	}
 	
-	public final void submitWorks()
+	public final void showEditFragment()
 	{
 		runOnUiThread(new  ShowRightButtonRunnable(this));
 		
-		// Differs from submitAnswers only in which fragment is shown and which hidden, and in
+		// Differs from showResultFragment only in which fragment is shown and which hidden, and in
 		// which title button runnable runs.
-		getSupportFragmentManager().beginTransaction().show(workCallback).hide(answerCallback).commit();
+		getSupportFragmentManager().beginTransaction().show(editFragment).hide(resultFragment).commit();
 	}
 	
-	public final void submitAnswers() {
+	public final void showResultFragment() {
 		runOnUiThread(new  HideRightButtonRunnable(this));
-		getSupportFragmentManager().beginTransaction().hide(workCallback).show(answerCallback).commit();
+		getSupportFragmentManager().beginTransaction().hide(editFragment).show(resultFragment).commit();
 	}
 	
 	@Override
@@ -104,8 +104,8 @@ public class ExerciseMainActivity extends BaseActivity{
 		courseId = getIntent().getIntExtra("courseId", 0);
 		wareId = getIntent().getIntExtra("wareId", 0);
 		loadingHelper = new PopupManager(this);
-		workCallback = new ExerciseEditFragment();
-		answerCallback = new ResultFragment();
+		editFragment = new ExerciseEditFragment();
+		resultFragment = new ResultFragment();
 		// The layout must be set before findViewById can find the title bar.
 		setContentView(R.layout.exercise_main_mcampus);
 		titlebar = (Titlebar) findViewById(R.id.bar);
@@ -169,8 +169,8 @@ public class ExerciseMainActivity extends BaseActivity{
 	private int wareId;    //课件id
 	ExerModel exerModel;
 	List<WorkModel> works;
-	ExerciseEditFragment workCallback;
-	ResultFragment answerCallback;
+	ExerciseEditFragment editFragment;
+	ResultFragment resultFragment;
 	PopupManager loadingHelper;
 	Titlebar titlebar;
 	String cacheKey;

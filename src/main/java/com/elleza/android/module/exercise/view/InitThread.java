@@ -35,21 +35,21 @@ final class InitThread extends Thread{
 			
 			//把作答和结果两个页面添加进来，结果页先隐藏
 			activity.getSupportFragmentManager().beginTransaction().
-			add(R.id.exercise_main_rl, activity.workCallback, "edit").
-			add(R.id.exercise_main_rl, activity.answerCallback, "result").hide(activity.answerCallback).commit();
+			add(R.id.exercise_main_rl, activity.editFragment, "edit").
+			add(R.id.exercise_main_rl, activity.resultFragment, "result").hide(activity.resultFragment).commit();
 			
 			
-		// Saved works with the current version call submitAnswers; missing works or an older
-		// version call submitWorks. Element 0 of works must exist here.
+		// Saved works with the current version call showResultFragment; missing works or an older
+		// version call showEditFragment. Element 0 of works must exist here.
 		if (activity.loadWorks() != null) {//加载答案
 			if (((WorkModel) activity.works.get(0)).getVersion() != activity.version) {//比较版本号
-				activity.submitWorks();
+				activity.showEditFragment();
 			}else{
-				activity.submitAnswers();
+				activity.showResultFragment();
 			}
 			
 		} else {
-			activity.submitWorks();
+			activity.showEditFragment();
 		}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -76,11 +76,11 @@ final class RefreshExercisesRunnable implements Runnable{
 				j--;
 			}
 			}
-			// With nothing answered wrong, a toast is shown and submitAnswers is called instead of
+			// With nothing answered wrong, a toast is shown and showResultFragment is called instead of
 			// building pages.
 			if(resolves.size() == 0){
 				Toast.makeText(outer.activity, "\u6ca1\u6709\u9009\u9519\u7684\u9898\u76ee\uff01", Toast.LENGTH_SHORT).show();
-				outer.activity.submitAnswers();
+				outer.activity.showResultFragment();
 				return;
 			}
 			for(int j=0;j<resolves.size();j++){//重新显示选错了的题目

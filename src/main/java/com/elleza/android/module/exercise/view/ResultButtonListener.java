@@ -36,6 +36,6 @@ final class ResultButtonListener implements View.OnClickListener{
 				owner.activity.setMode(AnswerMode.answer);
 			}
 			// Every path that does not return earlier ends here.
-			owner.activity.submitWorks();
+			owner.activity.showEditFragment();
 		}
 	}

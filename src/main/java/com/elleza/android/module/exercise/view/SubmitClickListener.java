@@ -3,7 +3,7 @@ package com.elleza.android.module.exercise.view;
 import android.view.View;
 
 /**
- * Delegates to workCallback, the fragment added under the tag "edit".
+ * Delegates to editFragment, the fragment added under the tag "edit".
  */
 final class SubmitClickListener implements View.OnClickListener{
 	SubmitClickListener(final ExerciseMainActivity activity) {
@@ -14,7 +14,7 @@ final class SubmitClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.workCallback.submit();
+		activity.editFragment.submit();
 	}
 
 }

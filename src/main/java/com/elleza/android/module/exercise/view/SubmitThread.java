@@ -38,7 +38,7 @@ final class SubmitThread extends Thread{
 				outer.workModels.get(0).setVersion(result.getVersion());
 			}
 			outer.activity.saveWorks(outer.workModels);
-			outer.activity.submitAnswers();
+			outer.activity.showResultFragment();
 			//显示提交结果
 			ResultFragment resultFragment = (ResultFragment)outer.fragmentManager.findFragmentByTag("result"); 
 			resultFragment.showResult(result);

@@ -51,7 +51,7 @@ public class CoursewareExerciseTest {
 	public void answeredExercisesAreSubmittedAndTheResultShown() throws Exception {
 		Intent intent = new Intent().putExtra("wareId", 1).putExtra("courseId", 1);
 		ExerciseMainActivity activity = Robolectric.buildActivity(ExerciseMainActivity.class, intent).setup().get();
-		ExerciseEditFragment edit = activity.workCallback;
+		ExerciseEditFragment edit = activity.editFragment;
 		waitFor(() -> edit.isVisible() && edit.viewList.size() == 3);
 
 		((RadioGroup) edit.viewList.get(0).findViewById(R.id.exercise_edit_item_radio_Group)).check(101);
@@ -60,7 +60,7 @@ public class CoursewareExerciseTest {
 		((RadioGroup) edit.viewList.get(2).findViewById(R.id.exercise_edit_item_radio_Group)).check(1);
 
 		activity.titlebar.getReghtBtn().performClick();
-		ResultFragment result = activity.answerCallback;
+		ResultFragment result = activity.resultFragment;
 		waitFor(() -> result.isVisible() && result.scoringText.getText().length() > 0);
 
 		JsonObject attempt = lastAttempt(2, 1);
@@ -77,7 +77,7 @@ public class CoursewareExerciseTest {
 	public void nextArrowGoesFromTheFirstQuestionToTheSecond() throws Exception {
 		Intent intent = new Intent().putExtra("wareId", 1).putExtra("courseId", 1);
 		ExerciseMainActivity activity = Robolectric.buildActivity(ExerciseMainActivity.class, intent).setup().get();
-		ExerciseEditFragment edit = activity.workCallback;
+		ExerciseEditFragment edit = activity.editFragment;
 		waitFor(() -> edit.isVisible() && edit.viewList.size() == 3);
 		edit.nextIv.performClick();
 		assertEquals(1, edit.viewPager.getCurrentItem());
@@ -87,14 +87,14 @@ public class CoursewareExerciseTest {
 	public void wrongAnswersAreShownAgainWithTheirExplanation() throws Exception {
 		Intent intent = new Intent().putExtra("wareId", 1).putExtra("courseId", 1);
 		ExerciseMainActivity activity = Robolectric.buildActivity(ExerciseMainActivity.class, intent).setup().get();
-		ExerciseEditFragment edit = activity.workCallback;
+		ExerciseEditFragment edit = activity.editFragment;
 		waitFor(() -> edit.isVisible() && edit.viewList.size() == 3);
 		// 单选答错（杜甫），多选只选一个（错），判断答对
 		((RadioGroup) edit.viewList.get(0).findViewById(R.id.exercise_edit_item_radio_Group)).check(102);
 		check(edit.viewList.get(1), 201);
 		((RadioGroup) edit.viewList.get(2).findViewById(R.id.exercise_edit_item_radio_Group)).check(1);
 		activity.titlebar.getReghtBtn().performClick();
-		ResultFragment result = activity.answerCallback;
+		ResultFragment result = activity.resultFragment;
 		waitFor(() -> result.isVisible() && result.scoringText.getText().length() > 0);
 		assertEquals("答题得分率：33%", result.scoringText.getText().toString());
 
