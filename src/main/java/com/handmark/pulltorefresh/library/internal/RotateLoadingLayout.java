@@ -18,7 +18,7 @@ import com.elleza.android.R;
  */
 public final class RotateLoadingLayout extends LoadingLayout {
     private final Animation rotateAnimation;
-    private final boolean useStepRotation;
+    private final boolean rotateDrawableWhilePulling;
     private final Matrix matrix;
     private float pivotX;
     private float pivotY;
@@ -26,8 +26,8 @@ public final class RotateLoadingLayout extends LoadingLayout {
     public RotateLoadingLayout(Context context, Mode mode, Orientation scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
 
-        // Stepped rotation is the default when the attribute is absent.
-        useStepRotation = attrs.getBoolean(15, true);
+        // Turning with the pull is the default when the attribute is absent.
+        rotateDrawableWhilePulling = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
         // The image matrix is only applied with the MATRIX scale type, so the rotations in onPullImpl
         // would have no effect without this.
         mHeaderImage.setScaleType(ImageView.ScaleType.MATRIX);
@@ -53,7 +53,7 @@ public final class RotateLoadingLayout extends LoadingLayout {
     @Override
     protected void onPullImpl(float scaleOfLayout) {
         float angle;
-        if (useStepRotation) {
+        if (rotateDrawableWhilePulling) {
             // Angle follows the pull directly: scale 0.5 gives 45°, 2.0 gives 180°.
             angle = scaleOfLayout * 90f;
         } else {
