@@ -61,9 +61,9 @@ public class ExamFragment extends BaseFragment {
 
 	View.OnClickListener downloadClickListener = new ExamStartClickListener(this);
 
-	View.OnClickListener pauseClickListener = new ExamRemoveClickListener(this);
+	View.OnClickListener pauseClickListener = new ExamPauseClickListener(this);
 
-	View.OnClickListener resumeClickListener = new ExamResetClickListener(this);
+	View.OnClickListener resumeClickListener = new ExamResumeClickListener(this);
 
 	View.OnClickListener openClickListener = new ExamInfoDialogListener(this);
 

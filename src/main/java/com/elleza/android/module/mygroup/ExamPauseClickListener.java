@@ -7,10 +7,10 @@ import com.elleza.android.module.mygroup.service.model.Exam;
 /**
  * Pauses the tagged exam's download and refreshes its row.
  */
-final class ExamRemoveClickListener implements android.view.View.OnClickListener {
+final class ExamPauseClickListener implements android.view.View.OnClickListener {
     final ExamFragment owner;
 
-    ExamRemoveClickListener(ExamFragment owner) {
+    ExamPauseClickListener(ExamFragment owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.elleza.android.module.mygroup.service.model.Exam;
 /**
  * Resumes the tagged exam's download and refreshes its row.
  */
-final class ExamResetClickListener implements android.view.View.OnClickListener {
+final class ExamResumeClickListener implements android.view.View.OnClickListener {
     final ExamFragment owner;
 
-    ExamResetClickListener(ExamFragment owner) {
+    ExamResumeClickListener(ExamFragment owner) {
         this.owner = owner;
     }
 
