@@ -160,13 +160,11 @@ public class CourseTeamActivity extends BaseActivity {//课程团队
         leftBtn = titlebar.getLeftBtn();
         titlebar.setTitleName("课程资料");
 
-        // leftBtn gets the share icon and rightClickListener, which is a
-        // CourseTeamShareClickListener. rightBtn gets shareClickListener, which is a
-        // CourseTeamToggleClickListener.
+        // leftBtn shares the course; rightBtn adds or removes it.
         leftBtn.setImageResource(R.drawable.app_button_share_mcampus);
-        leftBtn.setOnClickListener(rightClickListener);
+        leftBtn.setOnClickListener(shareClickListener);
 
-        rightBtn.setOnClickListener(shareClickListener);
+        rightBtn.setOnClickListener(toggleClickListener);
         // Both buttons stay hidden until data arrives; bindCourse may show leftBtn later.
         rightBtn.setVisibility(View.GONE);
         leftBtn.setVisibility(View.GONE);
@@ -254,8 +252,8 @@ public class CourseTeamActivity extends BaseActivity {//课程团队
         }
     }
 
-    private View.OnClickListener shareClickListener = new CourseTeamToggleClickListener(this);
-    private View.OnClickListener rightClickListener = new CourseTeamShareClickListener(this);
+    private View.OnClickListener toggleClickListener = new CourseTeamToggleClickListener(this);
+    private View.OnClickListener shareClickListener = new CourseTeamShareClickListener(this);
 
     /**
      * Posts the button update to the UI thread so the method can be called from the load thread.
