@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 final class DeleteFailToast implements Runnable {
 
-  final DeleteTopicWorker worker;
+  final DeleteReplyWorker worker;
 
-  DeleteFailToast(DeleteTopicWorker worker) {
+  DeleteFailToast(DeleteReplyWorker worker) {
     this.worker = worker;
   }
 

@@ -17,7 +17,7 @@ final class DeleteReplyRunnable implements Runnable {
 		if (this.reply != null) {
 			final int canbeDeleted = this.reply.getCanbeDeleted();
 			// The reply's canbeDeleted value is passed to a new thread started from this task.
-			Thread worker = new DeleteTopicWorker(this, canbeDeleted);
+			Thread worker = new DeleteReplyWorker(this, canbeDeleted);
 			worker.start();
 		}
 	}

@@ -4,7 +4,7 @@ package com.elleza.android.module.discuss.view;
  * Runs off the UI thread. Action 1 deletes by owner.reply's id and resets page to 1 before
  * reloadReplies; any other value shows the failure toast.
  */
-final class DeleteTopicWorker extends Thread {
+final class DeleteReplyWorker extends Thread {
 
   private final int action; // 1表示执行删除,否则提示删除失败
 
@@ -16,7 +16,7 @@ final class DeleteTopicWorker extends Thread {
    * @param action
    *          1表示执行删除,否则提示删除失败
    */
-  DeleteTopicWorker(DeleteReplyRunnable parent, final int action) {
+  DeleteReplyWorker(DeleteReplyRunnable parent, final int action) {
     this.owner = parent;
     this.action = action;
   }
