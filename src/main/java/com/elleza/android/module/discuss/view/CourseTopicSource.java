@@ -1,22 +1,16 @@
 package com.elleza.android.module.discuss.view;
 
-import com.elleza.android.module.discuss.service.impl.CircleServiceImpl;
 import com.elleza.android.module.discuss.service.model.TopicModel;
 
-/**
- * Loads the topics of one circle, identified by courseId. As in the fragment source, only the list
- * is set on the model.
- */
 final class CourseTopicSource extends TopicSource {
-	@Override
-	public final TopicModel fetchTopics(int i) {
-      TopicModel topicmodel = new TopicModel();
-      topicmodel.setTopics(CircleServiceImpl.getInstance().listCircleTopics(courseId, i));
-      return topicmodel;
+	 @Override
+	 public final TopicModel fetchTopics(int i) {
+	     // Returns the service's model as is, and it may be null. The page loader turns a null
+	     // model into an empty page.
+	     return topicService.getCourseTopics(courseId, i);
 	}
 
 	int courseId;
-
 	CourseTopicSource(int i) {
 		super();
 		courseId = i;

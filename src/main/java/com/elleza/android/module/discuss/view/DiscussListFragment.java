@@ -149,7 +149,7 @@ public final class DiscussListFragment extends DiscussFragment
       String circleIdKey = "circleId";
       if (bundle.containsKey(circleIdKey))
         try {
-          // "circleId" is stored in pageCount, which later feeds CourseTopicSource in mode 6.
+          // "circleId" is stored in pageCount, which later feeds CircleTopicSource in mode 6.
           pageCount = bundle.getInt(circleIdKey);
         }
         catch (ClassCastException e) {
@@ -196,7 +196,7 @@ public final class DiscussListFragment extends DiscussFragment
       topicAdapter = new DiscussRecommendAdapter(this, getActivity(), topics);
       break;
     case 3:
-      textFormatter = new WareTopicSource(courseId);
+      textFormatter = new CourseTopicSource(courseId);
       topicAdapter = new DiscussNoSourceAdapter(this, getActivity(), topics);
       break;
     case 4:
@@ -207,7 +207,7 @@ public final class DiscussListFragment extends DiscussFragment
       topicAdapter = new DiscussTopicAdapter(this, getActivity(), topics);
       break;
     case 6:
-      textFormatter = new CourseTopicSource(pageCount);
+      textFormatter = new CircleTopicSource(pageCount);
       topicAdapter = new DiscussNoSourceAdapter(this, getActivity(), topics);
       break;
     default:
