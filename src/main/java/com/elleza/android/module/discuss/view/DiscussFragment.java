@@ -45,9 +45,9 @@ public class DiscussFragment extends BaseFragment {
 
     TopicSource textFormatter;
 
-    int pageIndex;
+    int userId;
 
-    int pageCount;
+    int circleId;
 
     int pageSize;
 

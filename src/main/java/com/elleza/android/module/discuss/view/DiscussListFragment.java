@@ -149,8 +149,8 @@ public final class DiscussListFragment extends DiscussFragment
       String circleIdKey = "circleId";
       if (bundle.containsKey(circleIdKey))
         try {
-          // "circleId" is stored in pageCount, which later feeds CircleTopicSource in mode 6.
-          pageCount = bundle.getInt(circleIdKey);
+          // It later feeds CircleTopicSource in mode 6.
+          circleId = bundle.getInt(circleIdKey);
         }
         catch (ClassCastException e) {
           Log.e("DiscussFragment_", "Could not cast argument to the expected type, the field is left to its default value", e);
@@ -158,8 +158,8 @@ public final class DiscussListFragment extends DiscussFragment
       String userIdKey = "userId";
       if (bundle.containsKey(userIdKey)) {
         try {
-          // "userId" is stored in pageIndex, which UserTopicSource uses in mode 5.
-          pageIndex = bundle.getInt(userIdKey);
+          // UserTopicSource uses it in mode 5.
+          userId = bundle.getInt(userIdKey);
         } catch (ClassCastException e) {
           Log.e("DiscussFragment_", "Could not cast argument to the expected type, the field is left to its default value", e);
         }
@@ -203,11 +203,11 @@ public final class DiscussListFragment extends DiscussFragment
       super.initAdapters();
       break;
     case 5:
-      textFormatter = new UserTopicSource(pageIndex);
+      textFormatter = new UserTopicSource(userId);
       topicAdapter = new DiscussTopicAdapter(this, getActivity(), topics);
       break;
     case 6:
-      textFormatter = new CircleTopicSource(pageCount);
+      textFormatter = new CircleTopicSource(circleId);
       topicAdapter = new DiscussNoSourceAdapter(this, getActivity(), topics);
       break;
     default:

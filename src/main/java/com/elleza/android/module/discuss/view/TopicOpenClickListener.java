@@ -14,12 +14,12 @@ import com.elleza.android.module.discuss.service.model.Topic;
 final class TopicOpenClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
-		// Only in state 6 is circleId added, and its value is read from pageCount. Both branches
+		// Only in state 6 is the fragment's circleId added. Both branches
 		// otherwise build the same intent.
 		if (adapter.fragment.state == 6) {
 			Fragment fragment1 = fragment;
 			Topic topic1 = topic;
-			int circleId = adapter.fragment.pageCount;
+			int circleId = adapter.fragment.circleId;
 			Intent intent = new Intent(fragment1.getActivity(), DiscussHomeActivity.class);
 			Gson gson = new Gson();
 			intent.putExtra("ExtraTopic", gson.toJson(topic1));

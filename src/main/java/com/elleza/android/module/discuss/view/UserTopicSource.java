@@ -3,7 +3,7 @@ package com.elleza.android.module.discuss.view;
 import com.elleza.android.module.discuss.service.model.TopicModel;
 
 /**
- * Topics of one user. DiscussListFragment passes pageIndex, which it reads from the "userId"
+ * Topics of one user. DiscussListFragment passes userId, which it reads from the "userId"
  * argument.
  */
 final class UserTopicSource extends TopicSource
