@@ -22,7 +22,8 @@ import java.util.List;
 import java.util.Set;
 
 public class ApiClient extends ApiBase {
-	private static final long CACHE_TIMEOUT = 0;
+	/** fetchObject's cache row; 0 means it neither saves nor reads a cached copy */
+	private static final long CACHE_KEY = 0;
 	private static final String apiBaseUrl = StuApp.getVersionName().contains("beta") ? "http://192.168.100.50:1092/v3" : "http://api.service.example/v3";
 	private final String tracePrefix = "trace";
 	public final static Gson gson = new Gson();
@@ -182,10 +183,10 @@ public class ApiClient extends ApiBase {
 				Log.e("接口", e.toString());
 				obj = null;
 			}
-			if (obj != null && CACHE_TIMEOUT != 0L)
-				CacheStore.save(CACHE_TIMEOUT, s1);
-		} else if (CACHE_TIMEOUT != 0L) {
-			CacheItem cacheitem = CacheStore.find(CACHE_TIMEOUT);
+			if (obj != null && CACHE_KEY != 0L)
+				CacheStore.save(CACHE_KEY, s1);
+		} else if (CACHE_KEY != 0L) {
+			CacheItem cacheitem = CacheStore.find(CACHE_KEY);
 			if (cacheitem != null) {
 				s1 = cacheitem.getContent();
 				if (s1 != null && s1.trim().length() != 0)
