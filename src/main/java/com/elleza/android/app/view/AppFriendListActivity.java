@@ -62,7 +62,7 @@ public class AppFriendListActivity extends BaseActivity {
      * A-Z.
      */
     String alphabet = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-    int lastSectionIndex = -1;
+    int lastFirstVisibleItem = -1;
     UserInfoDataHolder userInfoHolder = StuApp.getUserInfo();
     View.OnClickListener itemClickListener = new FriendItemClickListener(this);
 

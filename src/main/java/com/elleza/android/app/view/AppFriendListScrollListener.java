@@ -21,9 +21,9 @@ final class AppFriendListScrollListener implements AbsListView.OnScrollListener 
             final int currentSection = activity.indexer.getSectionForPosition(firstVisibleItem);
             final int nextSecPosition = activity.indexer.getPositionForSection(currentSection + 1);
 
-            // lastSectionIndex holds the previous first visible item, so this reset runs only when
+            // lastFirstVisibleItem holds the previous first visible item, so this reset runs only when
             // the top row changes.
-            if (firstVisibleItem != activity.lastSectionIndex) {
+            if (firstVisibleItem != activity.lastFirstVisibleItem) {
                 final ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) activity.titleLayout.getLayoutParams();
                 titleLayoutParams.topMargin = 0;
                 activity.titleLayout.setLayoutParams(titleLayoutParams);
@@ -56,7 +56,7 @@ final class AppFriendListScrollListener implements AbsListView.OnScrollListener 
                 }
             }
 
-            activity.lastSectionIndex = firstVisibleItem;
+            activity.lastFirstVisibleItem = firstVisibleItem;
         } catch (Exception e) {
             // Any failure, such as a section past the end of alphabet, is logged and this scroll
             // frame is skipped.

@@ -14,21 +14,21 @@ final class LoadRepliesThread extends Thread {
 	 * UI thread.
 	 */
 	final DiscussHomeActivity activity;
-	private final boolean forceReload;
+	private final boolean reuseLoaded;
 	private final int topicId;
 	
-	LoadRepliesThread(DiscussHomeActivity activity, boolean forceReload, int topicId) {
+	LoadRepliesThread(DiscussHomeActivity activity, boolean reuseLoaded, int topicId) {
 		this.activity = activity;
-		this.forceReload = forceReload;
+		this.reuseLoaded = reuseLoaded;
 		this.topicId = topicId;
 	}
 
 	@Override
 	public final void run() {
 		TopicAndReplies tr;
-		// With forceReload set, the cached topicAndReplies is reused when present; otherwise the
+		// With reuseLoaded set, the topicAndReplies already held is used when present; otherwise the
 		// topic is fetched again.
-		if (forceReload && activity.topicAndReplies != null) {
+		if (reuseLoaded && activity.topicAndReplies != null) {
 			tr = activity.topicAndReplies;
 		} else {
 			tr = DiscussHomeActivity.fetchTopicAndReplies(activity, topicId);
