@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elleza.android.R;
-import com.elleza.android.StyleAttrs;
 import com.elleza.android.app.download.Downloader;
 import com.elleza.android.app.globaldata.UserInfoDataHolder;
 import com.elleza.android.module.homepage.HomePageBaseActivity;
@@ -25,14 +24,14 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 
 
 	/**
-	 * Reads entry 0 of StyleAttrs.skin from the theme. If that attribute is unresolved, the id is
+	 * Reads skinMainColor of R.styleable.skin from the theme. If that attribute is unresolved, the id is
 	 * 0 and getColor throws Resources.NotFoundException.
 	 */
 	public static int getSkinColor(Context paramContext) {
 		TypedArray arrayOfInt = paramContext
-				.obtainStyledAttributes(StyleAttrs.skin);
+				.obtainStyledAttributes(R.styleable.skin);
 		Resources localResources = paramContext.getResources();
-		int i = arrayOfInt.getResourceId(0, 0);
+		int i = arrayOfInt.getResourceId(R.styleable.skin_skinMainColor, 0);
 		int color = localResources.getColor(i);
 		arrayOfInt.recycle();
 		return color;
@@ -55,7 +54,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 	}
 
 	public final int resolveSkinColor(int paramInt) {
-		TypedArray arrayOfInt = obtainStyledAttributes(StyleAttrs.skin);
+		TypedArray arrayOfInt = obtainStyledAttributes(R.styleable.skin);
 		Resources localResources = getResources();
 		int i = arrayOfInt.getResourceId(paramInt, 0);
 		int color = localResources.getColor(i);

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.readystatesoftware.viewbadger.BadgeView;
-import com.elleza.android.StyleAttrs;
+import com.elleza.android.R;
 import com.elleza.android.app.Role;
 import com.elleza.android.app.model.User;
 
@@ -60,8 +60,8 @@ public class HeadView extends ImageView {
      * recycled before returning.
      */
     public static DisplayImageOptions loadAvatarOptions(Context context) {
-    	TypedArray a = context.obtainStyledAttributes(StyleAttrs.skin);
-    	DisplayImageOptions displayOptions = createAvatarOptions(a.getResourceId(25, 0));
+    	TypedArray a = context.obtainStyledAttributes(R.styleable.skin);
+    	DisplayImageOptions displayOptions = createAvatarOptions(a.getResourceId(R.styleable.skin_skinDefaultAvatar, 0));
     	a.recycle();
     	return displayOptions;
     }
@@ -73,19 +73,19 @@ public class HeadView extends ImageView {
     private void initAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-            		StyleAttrs.HeadView);
+            		R.styleable.HeadView);
             // Attribute 0 of the HeadView styleable defaults to true. When it is false, no click
             // listener is installed at all.
-            clickEnabled = a.getBoolean(0, true);
+            clickEnabled = a.getBoolean(R.styleable.HeadView_clickToProfile, true);
             a.recycle();
         }
         if (clickEnabled) super.setOnClickListener(clickListener);
         setScaleType(ScaleType.FIT_CENTER);
-        TypedArray a = getContext().obtainStyledAttributes(StyleAttrs.skin);
+        TypedArray a = getContext().obtainStyledAttributes(R.styleable.skin);
         // Skin attribute 25 is the default avatar and 26 is the female avatar. A missing attribute
         // yields resource id 0.
-        int defaultAvatarRes = a.getResourceId(25, 0);
-        int femaleAvatarRes = a.getResourceId(26, 0);
+        int defaultAvatarRes = a.getResourceId(R.styleable.skin_skinDefaultAvatar, 0);
+        int femaleAvatarRes = a.getResourceId(R.styleable.skin_skinFemaleAvatar, 0);
         a.recycle();
         defaultAvatarOptions = createAvatarOptions(defaultAvatarRes);
         femaleAvatarOptions = createAvatarOptions(femaleAvatarRes);
@@ -117,8 +117,8 @@ public class HeadView extends ImageView {
                     // The badge is built once, on the first TEACHER role, and then reused. Skin
                     // attribute 18 supplies its background.
                     if (badge == null) {
-                        TypedArray a = getContext().obtainStyledAttributes(StyleAttrs.skin);
-                        Drawable img = a.getDrawable(18);
+                        TypedArray a = getContext().obtainStyledAttributes(R.styleable.skin);
+                        Drawable img = a.getDrawable(R.styleable.skin_skinTeacherBadge);
                         a.recycle();
                         badge = new BadgeView(getContext(), this);
                         badge.setBackgroundDrawable(img);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elleza.android.R;
-import com.elleza.android.StyleAttrs;
 
 /**
  * Placeholder shown when a list is empty: an image, a title and an optional action button.
@@ -41,12 +40,12 @@ public class ListEmptyView extends LinearLayout {
             // Reads the ListEmptyView styleable, taking index 0 as the title string and index 1 as
             // the image.
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    StyleAttrs.ListEmptyView);
+                    R.styleable.ListEmptyView);
             // A failed read is only logged. Any value read before the failure is kept, and the
             // array is still recycled below.
             try {
-                titleText = a.getString(0);
-                image = a.getDrawable(1);
+                titleText = a.getString(R.styleable.ListEmptyView_emptyTitle);
+                image = a.getDrawable(R.styleable.ListEmptyView_emptyImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 
-import com.elleza.android.StyleAttrs;
+import com.elleza.android.R;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ final class PagedGridConfig {
         this.listener = listener;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        TypedArray typedarray = context.obtainStyledAttributes(StyleAttrs.skin);
-        itemBackground = typedarray.getResourceId(0, 0);
+        TypedArray typedarray = context.obtainStyledAttributes(R.styleable.skin);
+        itemBackground = typedarray.getResourceId(R.styleable.skin_skinMainColor, 0);
         typedarray.recycle();
         // A null list fails here. An empty list still gives one page.
         int pageNum = items.size();

@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.elleza.android.R;
-import com.elleza.android.StyleAttrs;
 import com.elleza.android.module.news.service.model.Schedule;
 import com.elleza.android.widegt.LeanTextView;
 
@@ -29,10 +28,10 @@ final class ScheduleAdapter
     super(paramContext, R.layout.task_list_adp, -1, paramList);
     this.inflater = LayoutInflater.from(paramContext);
     // Resolve the skin color from the current theme
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(StyleAttrs.skin);
-    // The theme must define the first attribute of StyleAttrs.skin. If it doesn't, getResourceId
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(R.styleable.skin);
+    // The theme must define skinMainColor. If it doesn't, getResourceId
     // gives 0 and getColor throws.
-    this.skinColor = paramContext.getResources().getColor(localTypedArray.getResourceId(0, 0));
+    this.skinColor = paramContext.getResources().getColor(localTypedArray.getResourceId(R.styleable.skin_skinMainColor, 0));
     localTypedArray.recycle();
   }
   

@@ -11,7 +11,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.elleza.android.R;
-import com.elleza.android.StyleAttrs;
 import com.elleza.android.app.BaseActivity;
 import com.elleza.android.app.eventbus.EventBusProvider;
 import com.elleza.android.module.course.service.CourseService;
@@ -101,9 +100,9 @@ public class CourseMostActivity extends BaseActivity {
 		table.setBackgroundColor(getResources().getColor(
 				R.color.app_bg_clr_popupwindow));
 		
-		TypedArray ta = obtainStyledAttributes(StyleAttrs.skin);
-		normalBackgroundRes = ta.getResourceId(0, 0);
-		selectedBackgroundRes = ta.getResourceId(1, 0);
+		TypedArray ta = obtainStyledAttributes(R.styleable.skin);
+		normalBackgroundRes = ta.getResourceId(R.styleable.skin_skinMainColor, 0);
+		selectedBackgroundRes = ta.getResourceId(R.styleable.skin_skinSelectedBg, 0);
 		ta.recycle();
 		
 		// pos only advances in the inner loop, so each pass of the outer loop fills exactly one

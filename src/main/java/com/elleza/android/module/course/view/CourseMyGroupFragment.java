@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.elleza.android.R;
-import com.elleza.android.StyleAttrs;
 import com.elleza.android.app.Role;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.app.eventbus.EventBusProvider;
@@ -164,8 +163,8 @@ public final class CourseMyGroupFragment extends MyGroupFragmentNew {
         progressMap = myGroupService.getAllProgress();
         // getResourceId returns 0 when the skin lacks this entry, and getColor(0) then throws. The
         // TypedArray is recycled once the id is read.
-        TypedArray dt = getActivity().obtainStyledAttributes(StyleAttrs.skin);
-        groupColor = resources.getColor(dt.getResourceId(50, 0));
+        TypedArray dt = getActivity().obtainStyledAttributes(R.styleable.skin);
+        groupColor = resources.getColor(dt.getResourceId(R.styleable.skin_skinGroupColor, 0));
         dt.recycle();
         // The parent onCreate runs last, after every field above is set.
         super.onCreate(savedInstanceState);

@@ -516,7 +516,7 @@ import java.util.List;
 
 		viewPager.setAdapter(pagerAdapter);
 		checkBoxDrawable = this.getActivity().obtainStyledAttributes(
-				R.styleable.skin).getResourceId(46, 0);
+				R.styleable.skin).getResourceId(R.styleable.skin_skinCheckBox, 0);
 		// Loading starts only after the pager and adapter exist.
 		new LoadExercisesThread(this).start();
 	}

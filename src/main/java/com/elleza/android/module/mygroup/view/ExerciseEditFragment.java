@@ -337,7 +337,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         	List<Answer> answer = exercise.getAnswer();
         	
         	int textColor = activity.getResources().getColor(android.R.color.black);
-        	int selectedColor = activity.resolveSkinColor(49);
+        	int selectedColor = activity.resolveSkinColor(R.styleable.skin_skinSelectedColor);
             	
             if(exercise.getType() == 0) {
             	typeTextView.setText("本题为单选题");

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.elleza.android.R;
-import com.elleza.android.StyleAttrs;
 import com.elleza.android.app.BaseActivity;
 import com.elleza.android.module.news.service.NewsService;
 import com.elleza.android.module.news.service.impl.NewsServiceImpl;
@@ -55,7 +54,7 @@ public class NewsTopicActivityNew extends BaseActivity{
 		// Page to show on first resume; defaults to 0.
 		currentIndex=getIntent().getIntExtra("index", 0);
 		// Falls back to 0 when the skin style does not set this attribute.
-		int background=obtainStyledAttributes(StyleAttrs.skin).getResourceId(6, 0);
+		int background=obtainStyledAttributes(R.styleable.skin).getResourceId(R.styleable.skin_skinTitleButtonBg, 0);
 		
 		// createFragment reads discussListener and replyListener, which field initializers set
 		// before onCreate runs.

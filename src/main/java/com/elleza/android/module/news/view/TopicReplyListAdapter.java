@@ -81,7 +81,7 @@ final class TopicReplyListAdapter extends ArrayAdapter<TopicAndReply> {
          String text = this.replyMode == 1 ? "回复我的话题：" : "";
          SpanSpec span = new SpanSpec(text, null);
          span.textStyle = 3;
-         span.foregroundColor = this.activity.resolveSkinColor(0);
+         span.foregroundColor = this.activity.resolveSkinColor(R.styleable.skin_skinMainColor);
          MentionText.setMentionText(topicText, info.getTopic().getContent(), info.getTopic().getAtUsers(), span);
          // Mode 2 with reply id 0 means the row stands for the topic alone: sender and head come
          // from the topic, reply content is hidden, and the topic is redrawn without the prefix.
