@@ -57,9 +57,7 @@ public class ApiClient extends ApiBase {
 
 	public static String httpGet(String url) {
 		SyncHttpClient c = new NullOnFailureClient();
-		String t = "访问:" + url;
 		String s = c.get(url);
-		String t1 = "返回:" + s;
 		return s;
 	}
 
@@ -99,10 +97,7 @@ public class ApiClient extends ApiBase {
 		com.c.a.a.i c = new com.c.a.a.i();
 		if (flag)
 			c.b();
-		String s1 = "POST:" + s;
-		String s2 = "参数:" + ((k == null) ? "空" : k.toString());
 		String s3 = c.post(s, k);
-		String s4 = "返回:" + s3;
 		return s3;
 	}
 

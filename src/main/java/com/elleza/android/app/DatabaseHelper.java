@@ -56,7 +56,6 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	private static void execSql(SQLiteDatabase database, String sql) {
 		try {
 			database.execSQL(sql);
-			String message = "执行SQL:" + sql;
 		} catch (SQLException e) {
 			Log.e(DatabaseHelper.class.getName(), "更新数据库失败", e);
 			e.printStackTrace();

@@ -204,8 +204,6 @@ public final class Downloader extends Thread {
 					ds = (int) file.length();
 				}
 			}
-			String name = fileName;
-			("" + name + "总长：" + as + "，已下载：" + ds).toString();
 
 			task.range = new int[] { ds, as };
 		} catch (Exception e) {
@@ -233,9 +231,7 @@ public final class Downloader extends Thread {
 	 * after its next read.
 	 */
 	public static void pause() {
-		("下载线程暂停，修改 " + DownloadInfoDao.getDao().updateWhere("downloadStatus",
-				1, 2)
-				+ " 个任务从下载中到暂停").toString();
+		DownloadInfoDao.getDao().updateWhere("downloadStatus", 1, 2);
 		if (running) {
 			running = false;
 		}
@@ -252,8 +248,6 @@ public final class Downloader extends Thread {
 			if (info == null) {
 				break BLOCK;
 			}
-			String title = info.getTitle();
-			("开始下载:" + title).toString();
 			currentInfo = info;
 			if (info.getDownloadStatus() == 1) {
 				// A download size of -1 means discard partial files and start over.
@@ -305,7 +299,6 @@ public final class Downloader extends Thread {
 				info.setDownloadSize(ds);
 				// 准备完毕：文件名/总大小/已下载
 				if (as <= 0 || tasks == null || tasks.length == 0) {
-					("" + title + "总长度为0，结束").toString();
 					// Nothing to fetch: status 5 is saved and the listener's onFailed is called.
 					info.setDownloadStatus(5);
 					DownloadInfoDao.save(info);
@@ -314,7 +307,6 @@ public final class Downloader extends Thread {
 					if(l != null) l.onFailed(info.getObjId());
 				} else {
 
-					("" + title + "总长：" + as + "，已下载：" + ds).toString();
 					if (ds >= as) {
 						markFinished(info);
 					} else {
@@ -343,7 +335,6 @@ public final class Downloader extends Thread {
 								if (file == null) {
 									continue TASK;
 								}
-								String name = file.getName();
 								// 准备完毕：文件对象/起止位置
 
 								InputStream is = null;
@@ -361,7 +352,6 @@ public final class Downloader extends Thread {
 								int currentSize = sp;
 								try {
 									byte[] buf = new byte[1024];
-									("" + name + "开始下载位置：" + sp).toString();
 									// "rwd" writes each chunk's content to storage synchronously,
 									// so a later resume reads the true length from the file.
 									RandomAccessFile out = new RandomAccessFile(
@@ -393,10 +383,7 @@ public final class Downloader extends Thread {
 									out.close();
 									is.close();
 								} catch (Exception e) {
-									("" + name + "下载出现异常：" + e).toString();
 								}
-								("" + name + "下载结束，ds=" + (ds) + "，as=" + as)
-										.toString();
 								// 刷新进度并保存
 								info.setDownloadSize(ds);
 								if (ds >= as) {
@@ -414,7 +401,6 @@ public final class Downloader extends Thread {
 									break TASK;
 								}
 							}
-							("" + title + "下载结束或暂停").toString();
 
 							currentInfo = null;
 

@@ -39,8 +39,6 @@ public class DbPushMessageReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		String tag = logTag;
-		String logMsg = ">>> Receive intent: \r\n" + intent;
 		if (intent.getAction().equals("com.baidu.android.pushservice.action.MESSAGE")) {
 			String message = intent.getExtras().getString("message_string");
 			if (message == null || message.length() == 0)

@@ -12,6 +12,6 @@ public final class AppRatingService extends ApiClient {
 
 	public final void submitRating(int rating) {
 		String url = buildUrl("user/app/evaluate?star=" + rating);
-		String message = "APP评价星级：" + fetchInt(url);
+		fetchInt(url);
 	}
 }

@@ -65,7 +65,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 	public final int addCourse(int id) {
 		String url = buildCourseUrl("list/add?cid=" + id);
 		int result = fetchInt(url);
-		String msg = "添加课程：" + result;
 
 		// Local state changes only on result 1, so isSelected keeps matching what the server
 		// accepted.
@@ -82,7 +81,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		String url = buildCourseUrl("comment?course=" + id + "&star=" + star);
 		CourseComment result = fetchObjectWithTimestamp(url,
 				CourseComment.class, 0L, null);
-		String msg = "评分：" + (result == null ? "失败" : "成功");
 
 		return result;
 	}
@@ -102,8 +100,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 			CourseList result = fetchObjectWithTimestamp(url,
 					CourseList.class, 0L, null);
 			// A count of -1 marks a failed fetch in the message.
-			int count = result != null ? result.getRecordCount() : -1;
-			String msg = "搜我所属学校公开课(" + search + ")：" + count;
 
 			return result;
 		} else {
@@ -116,8 +112,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 			CourseList result = fetchObjectWithTimestamp(url,
 					CourseList.class, 0L, null);
 
-			int count = result != null ? result.getRecordCount() : -1;
-			String msg = "搜课程列表(" + search + ")：" + count;
 			return result;
 		}
 	}
@@ -134,7 +128,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		globalData.editor.putLong("timestamp_course_recommend",
 				timestamp.getTime()).commit();
 
-		String msg = "取推荐课程：" + (result == null ? -1 : result.size());
 		return result;
 	}
 
@@ -150,7 +143,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 			List<CourseModel> result = fetchPageList(url, CourseModel.class,
 					page == 1 ? 200300 + id : 0);
 
-			String msg = "取我所属学校公开课：" + (result == null ? -1 : result.size());
 			return result;
 		} else {
 			url = "open/list/c" + id + "?p=" + page + "&order=" + order
@@ -158,7 +150,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 			url = buildCourseUrl(url);
 			List<CourseModel> result = fetchPageList(url, CourseModel.class,
 					page == 1 ? 200300 + id : 0);
-			String msg = "取课程列表：" + (result == null ? -1 : result.size());
 			return result;
 		}
 	}
@@ -173,7 +164,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		List<CourseModel> result = fetchListWithTimestamp(url,
 				CourseModel.class, 0, null);
 
-		String msg = "搜索我的课程(" + search + ")：" + (result == null ? -1 : result.size());
 		return result;
 	}
 
@@ -181,7 +171,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 	public final int removeCourse(int id) {
 		String url = buildCourseUrl("list/delete?cid=" + id);
 		int result = fetchInt(url);
-		String msg = "删除课程：" + result;
 		if (result == 1) {
 			dirty = true; // 标志，表示已选课程列表已变更，改成功后才标志
 			selectedIds.remove(id);
@@ -201,7 +190,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		if (result == null)
 			result = "分享成功";
 
-		String msg = "分享：" + result;
 		return result;
 	}
 
@@ -237,7 +225,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		nullCategory.setName("全部");
 		result.add(0, nullCategory);
 
-		String msg = "取课程分类：" + (result == null ? -1 : result.size());
 		return result;
 	}
 
@@ -251,7 +238,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		CourseModel result = fetchObjectWithCache(url, CourseModel.class,
 				buildLongKey(2005, id));
 
-		String msg = "取课程详情：" + (result == null ? "失败" : "成功");
 		return result;
 	}
 
@@ -264,7 +250,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 
 		List<CourseModel> result = fetchPageList(url, CourseModel.class, key);
 
-		String msg = "取好友的课程：" + (result == null ? -1 : result.size());
 		return result;
 	}
 
@@ -290,8 +275,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 				CourseModel.class, 200004L, timestamp);
 		final long time = timestamp.getTime();
 
-		String msg = "取我的课程：" + (result == null ? -1 : result.size()) + ","
-				+ time;
 		// The stored timestamp is updated only when the fetch produced a positive one.
 		if (time > 0)
 			globalData.editor.putLong("timestamp_course", time)
@@ -308,8 +291,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		CourseUpdate result = fetchObjectWithTimestamp(url,
 				CourseUpdate.class, 0L, null);
 
-		String msg = "取课程(" + id + ")更新详情："
-				+ (result == null ? "失败" : result.getCourseware() + "," + result.getHomework() + "," + result.getExamination());
 
 		// On failure this returns {0,0,0}; otherwise the order is courseware, homework,
 		// examination.
@@ -324,7 +305,6 @@ public final class CourseServiceImpl extends ApiClient implements CourseService 
 		List<UpdateCourse> result = fetchListWithTimestamp(url,
 				UpdateCourse.class, 0, null);
 
-		String msg = "取已更新的课程：" + (result == null ? -1 : result.size());
 		return result;
 	}
 

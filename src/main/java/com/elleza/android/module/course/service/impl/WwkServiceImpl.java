@@ -41,8 +41,6 @@ public final class WwkServiceImpl extends ApiClient implements WwkService {
 		WwkList result = fetchObjectWithTimestamp(url, WwkList.class,
 				key, null);
 
-		String msg = "取微微课每日练习列表："
-				+ (result == null ? "失败" : "成功");
 		return result;
 	}
 
@@ -52,8 +50,6 @@ public final class WwkServiceImpl extends ApiClient implements WwkService {
 		List<WwkCategory> result = fetchListWithTimestamp(url,
 				WwkCategory.class, 700003L, null);
 
-		String msg = "取微微课分类列表："
-				+ (result == null ? -1 : result.size());
 		return result;
 	}
 
@@ -70,8 +66,6 @@ public final class WwkServiceImpl extends ApiClient implements WwkService {
 		WwkCourse result = fetchObjectWithTimestamp(url, WwkCourse.class,
 				key, null);
 
-		String msg = "取微微课课程列表："
-				+ (result == null ? "失败" : "成功");
 
 		// Unwraps the page data and returns null when the request fails.
 		return result == null ? null : result.getPageData();

@@ -47,7 +47,6 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 		String content_encoded = urlEncode(content, "UTF-8");
 		int result = fetchInt(buildActUrl("add?course=" + courseId + "&circle="
 				+ circleId + "&content=" + content_encoded));
-		String message = "添加话题：" + result;
 		return result;
 	}
 
@@ -67,7 +66,6 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 			e.printStackTrace();
 		}
 		int result = postForInt(url, params);
-		String message = "添加带图片话题：" + result;
 		return result;
 	}
 
@@ -77,7 +75,6 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 		String atusers_encoded = null;
 		int result = fetchInt(buildActUrl(topicId + "/reply?content="
 				+ content_encoded + "&atusers=" + atusers_encoded));
-		String message = "回复主题：" + result;
 		return result;
 	}
 
@@ -88,7 +85,6 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 		// "sns/act/topic/4/9/reply?content=...".
 		int result = fetchInt(buildActUrl(topicId + "/" + replyId
 				+ "/reply?content=" + content_encoded));
-		String message = "回复回复：" + result;
 		return result;
 	}
 
@@ -117,7 +113,6 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 		long cacheKey = page == 1 ? buildLongKey(4003, courseId) : 0;
 		TopicModel topicModel = fetchObjectWithTimestamp(url,
 				TopicModel.class, cacheKey, null);
-		String message = "取课程(" + courseId + ")相关话题：" + (topicModel == null ? "失败" : "成功");
 		return topicModel;
 	}
 
@@ -127,7 +122,6 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 		long cacheKey = page == 1 ? 400002 : 0;
 		List<Topic> topics = fetchListWithTimestamp(url, Topic.class, cacheKey,
 				null);
-		String message = "取发掘话题：" + (topics == null ? -1 : topics.size());
 		return topics;
 	}
 
@@ -173,7 +167,6 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 	@Override
 	public final int deleteTopic(int topicId) {
 		int result = fetchInt(buildActUrl(topicId + "/delete"));
-		String message = "删除主题或回复：" + result;
 		return result;
 	}
 
@@ -186,7 +179,6 @@ public final class TopicServiceImpl extends ApiClient implements TopicService {
 		String content_encoded = urlEncode(feedbackMsg, "UTF-8");
 		int result = fetchInt(buildActUrl(topicId + "/feedback?type="
 				+ feedbackType + "&content=" + content_encoded));
-		String message = "举报：" + result;
 		return result;
 	}
 }

@@ -70,7 +70,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
     }
 
     String msg = getErrorMessage(buildFriendUrl("relation/add?fid=" + buffer.toString()));
-    new StringBuilder("批量添加好友：").append(msg).toString();
     // A null message is taken as success here, as in agreeFriend and deleteFriend.
     if (msg == null)
       friendCount = -1;
@@ -103,7 +102,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
       }
     }
 
-    new StringBuilder("添加好友：").append(status).toString();
     // Only a confirmed add resets the count.
     if (status.isSuccess())
       friendCount = -1;
@@ -115,7 +113,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   {
     // Returns null on success and the error text otherwise.
     String msg = getErrorMessage(buildFriendUrl("relation/" + userId + "/agree"));
-    new StringBuilder("同意好友：").append(msg).toString();
     if (msg == null)
       friendCount = -1;
     return msg;
@@ -125,12 +122,11 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   public final String deleteFriend(int userId)
   {
     String msg = getErrorMessage(buildFriendUrl("relation/" + userId + "/delete"));
-    new StringBuilder("删除好友：").append(msg).toString();
 
     // The local row is removed only after the server accepted the delete.
     if (msg == null) {
       friendCount = -1;
-      new StringBuilder("删除好友本地数据：").append(userId).append(",").append(DatabaseHelper.getInstance().<DaoHelper<FriendModel, Integer>, FriendModel>createDao(FriendModel.class).deleteById(Integer.valueOf(userId))).toString();
+      DatabaseHelper.getInstance().<DaoHelper<FriendModel, Integer>, FriendModel>createDao(FriendModel.class).deleteById(Integer.valueOf(userId));
     }
     return msg;
   }
@@ -140,7 +136,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   {
     // Unlike the other relation calls, a refusal never resets friendCount.
     String msg = getErrorMessage(buildFriendUrl("relation/" + userId + "/refuse"));
-    new StringBuilder("拒绝好友：").append(msg).toString();
     return msg;
   }
 
@@ -148,7 +143,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   public final List<User> getRecommendedFriends()
   {
     List users = ApiClient.fetchListWithTimestamp(buildFriendUrl("recommend/list"), User.class, 410002L, null);
-    new StringBuilder("取推荐好友列表：").append(users == null ? -1 : users.size()).toString();
     return users;
   }
 
@@ -166,7 +160,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
       users = request.getObjects();
     }
     long newTimestamp = ts.getTime();
-    new StringBuilder("取好友请求列表：").append(users == null ? -1 : users.size()).append(",").append(newTimestamp).toString();
     if (newTimestamp > 0L)
     {
       globalData.editor.putLong("timestamp_friend_list", newTimestamp).commit();
@@ -178,7 +171,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   public final List<FriendModel> getFriends() {
     // Reads only the local table; refreshFriends fills it.
     List friends = DatabaseHelper.getInstance().createDao(FriendModel.class).findAll();
-    new StringBuilder("取好友列表：").append(friends == null ? -1 : friends.size()).toString();
     return friends;
   }
 
@@ -207,7 +199,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
         // The sort key must be set before saving, because the cursors order by it.
         f.setSortKey(f.getPinYin());
       }
-      new StringBuilder("好友入库：").append(friends == null ? -1 : friends.size()).toString();
       DatabaseHelper.getInstance().createDao(FriendModel.class).replaceAll(friends);
 
       friendCount = friends.size();
@@ -223,7 +214,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
       for (OtherFriendModel f : (List<OtherFriendModel>) friends) {
         f.setSortKey(f.getPinYin());
       }
-      new StringBuilder("好友(").append(userId).append(")的好友列表入库：").append(friends == null ? -1 : friends.size()).toString();
       DatabaseHelper.getInstance().createDao(OtherFriendModel.class).replaceAll(friends);
     }
   }
@@ -233,7 +223,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   {
     List classmates = ApiClient.fetchListWithTimestamp(buildFriendUrl("classmate/list?p=" + pageNumber), Mate.class, 0L, null);
 
-    new StringBuilder("取同班同学列表：").append(classmates == null ? -1 : classmates.size()).toString();
     return classmates;
   }
 
@@ -242,7 +231,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
   {
     List schoolmates = ApiClient.fetchListWithTimestamp(buildFriendUrl("schoolmate/list?p=" + pageNumber), Mate.class, 0L, null);
 
-    new StringBuilder("取同校师生列表：").append(schoolmates == null ? -1 : schoolmates.size()).toString();
     return schoolmates;
   }
 
@@ -251,7 +239,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
     // The keyword is URL-encoded as UTF-8 so spaces and non-ASCII text survive the query string.
     List mates = ApiClient.fetchListWithTimestamp(buildFriendUrl("invitation/search?key=" + ApiClient.urlEncode(criteria, "UTF-8") + "&p=" + pageNumber), Mate.class, 0L, null);
 
-    new StringBuilder("搜索已经正在使用微课堂的用户：").append(mates == null ? -1 : mates.size()).toString();
     return mates;
   }
 
@@ -270,7 +257,6 @@ public final class FriendServiceImpl extends ApiClient implements FriendService
     // unsuccessful response.
     FriendInvitation invitation = fetchObject(buildFriendUrl("invitation/request?receiver=" + userId), FriendInvitation.class);
 
-    new StringBuilder("邀请好友[").append(userId).append("]：").append(invitation == null ? "失败" : "成功").toString();
     return invitation;
   }
 }

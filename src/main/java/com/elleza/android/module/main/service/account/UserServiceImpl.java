@@ -42,7 +42,6 @@ public final class UserServiceImpl extends ApiClient implements MainService {
         String url = userUrl(String.format("login?loginname=%s&password=%s", urlEncode(phone.trim(), "UTF-8"), md5Hex(pwd)));
         String res = loadUserInfo(url, userInfo);
         if (res == null) {
-            String log = "用户登录：" + userInfo.getId() + "," + userInfo.getName() + "," + userInfo.getPhone();
             // 访问登录
             String device = urlEncode(StuApp.getDevice(), "UTF-8");
             String os = urlEncode(StuApp.getOsVersion(), "UTF-8");
@@ -58,9 +57,6 @@ public final class UserServiceImpl extends ApiClient implements MainService {
         String url = userUrl(String.format("password/reset?loginname=%s&password=%s&code=%s", phone, pwd, code));
         UserInfoDataHolder userInfo = this.userInfo;
         String res = loadUserInfo(url, userInfo);
-        if (res == null) {
-            String log = "重置密码：" + userInfo.getId() + "," + userInfo.getName() + "," + userInfo.getPhone();
-        }
         return res;
     }
 
@@ -70,8 +66,6 @@ public final class UserServiceImpl extends ApiClient implements MainService {
         String url = userUrl(String.format("activation/sendcode?phone=%s&type=2&ip=", phone));
 
         String res = getErrorMessage(url);
-
-        String log = "发送重置密码验证码：" + res;
 
         return res;
     }
@@ -126,7 +120,6 @@ public final class UserServiceImpl extends ApiClient implements MainService {
     public final int getStatusCode(String uid, String cid) {
         String url = buildUrl(String.format("push/regist?baidu_uid=%s&baidu_cid=%s", uid, cid));
         int res = fetchInt(url);
-        String log = "注册PUSH：" + res;
         return res;
     }
 
@@ -151,7 +144,6 @@ public final class UserServiceImpl extends ApiClient implements MainService {
                 userInfo.setWordPackage(wordPackage);
             }
         }
-        String log = "获取LandingPage:" + path;
         return path;
     }
 

@@ -77,9 +77,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
 
         HomeworkResult r = parseHomeworkResult(json);
 
-        new StringBuilder("提交作业：").append(
-                r.getMessage() != null ? r.getMessage() : "成功")
-                .toString();
         return r;
     }
 
@@ -162,9 +159,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
         // Runs even when the fetch failed. examUnits is then rebuilt from nothing, and replaceAll
         // receives null.
         buildExamUnitsAndStoreToDB(exams);
-        new StringBuilder("考试入库：").append(
-                exams == null ? -1 : exams.size()).append("，生成考试章节：")
-                .append(examUnits != null ? examUnits.size() : -1).toString();
         // A failed fetch reports 0 exams.
         return (examModel != null) ? examModel.getExaminationCount() : 0;
     }
@@ -217,11 +211,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
                 buildCourseUrl(urlPattern), HomeworkModel.class,
                 buildLongKey(3101, courseId),
                 null);
-        List<Homework> homeworks = (model != null) ? model.getHomeworks() : null;
-
-        new StringBuilder("取作业列表：").append(
-                homeworks == null ? -1 : homeworks.size()).toString();
-
         List<Homework> homeworkList = (model == null) ? null : model.getHomeworks();
         int homeworkProgress = (model == null) ? 0 : model.getHomeworkProgress();
         // A progress of 0 falls back to the homework count. For example, progress 0 with 5
@@ -235,8 +224,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
         // 更新数据库
         buildHomeworkUnitsAndStoreToDB(homeworkList, daoHelper);
 
-        new StringBuilder("生成作业章节：").append(
-                homeworkUnits == null ? -1 : homeworkUnits.size()).toString();
 
         // {progress, userType}. A user type of -1 means nothing was fetched.
         return new int[]{
@@ -291,17 +278,12 @@ public final class MyGroupServiceImpl extends ApiClient implements
                             "unit", "courseId"}, new Object[]{unitNumber, courseId},
                     "ordno");
         }
-        new StringBuilder("取考试列表(章节").append(unitNumber).append(",页码")
-                .append(curIndex).append(")：")
-                .append(myExams == null ? -1 : myExams.size()).toString();
 
         return myExams;
     }
 
     @Override
     public final List<Unit> getExamUnits() {
-        new StringBuilder("获取考试章节：")
-                .append(examUnits == null ? -1 : examUnits.size()).toString();
         // null until getExamCount has run.
         return examUnits;
     }
@@ -323,9 +305,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
 
     @Override
     public final List<Unit> getHomeworkUnits() {
-        new StringBuilder("获取作业章节：")
-                .append(homeworkUnits == null ? -1 : homeworkUnits.size())
-                .toString();
 
         // null until loadHomeworks has run.
         return homeworkUnits;
@@ -340,8 +319,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
         List<User> users = ApiClient.fetchListWithTimestamp(
                 buildCourseUrl(urlPattern), User.class, pageIndex == 1 ? buildLongKey(
                         3104, homeworkId) : 0, null);
-        new StringBuilder("取作业的用户列表：").append(
-                users == null ? -1 : users.size()).toString();
         return users;
     }
 
@@ -351,8 +328,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
                 buildCourseUrl(urlPattern), ExerciseModel.class, buildLongKey(
                         3102, homeworkId),
                 null);
-        new StringBuilder("取作业的习题列表：").append(
-                exercises == null ? "失败" : "成功").toString();
         return exercises;
     }
 
@@ -363,8 +338,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
         // Passes 0 as the key, as the other methods do for pages after the first.
         ExerciseModel userAnswers = ApiClient.fetchObjectWithTimestamp(
                 buildCourseUrl(urlPattern), ExerciseModel.class, 0, null);
-        new StringBuilder("取用户的答题详情：").append(
-                userAnswers == null ? "失败" : "成功").toString();
         return userAnswers;
     }
 
@@ -378,9 +351,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
 
         HomeworkResult r = parseHomeworkResult(json);
 
-        new StringBuilder("查看作业结果：").append(
-                r.getMessage() != null ? r.getMessage() : "成功")
-                .toString();
         return r;
     }
 
@@ -395,8 +365,6 @@ public final class MyGroupServiceImpl extends ApiClient implements
                 buildCourseUrl(urlPattern), MemberRank.class, pageIndex == 1 ? buildLongKey(
                         2007, courseId) : 0, null);
 
-        new StringBuilder("取课程成员排名：").append(
-                ran == null ? "失败" : "成功").toString();
 
         return ran;
     }

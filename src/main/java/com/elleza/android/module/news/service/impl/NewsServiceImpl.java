@@ -71,7 +71,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		if (chatWith != null) {
 			chatWith.setTimestamp(timestamp);
 		}
-		String log = "取好友(" + friendId + ")私信列表：" + (chatWith == null ? "失败" : "成功") + "," + timestamp;
 		return chatWith;
 	}
 
@@ -107,7 +106,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 			_params.append("&schedule=" + timestamp_schedule);
 		// 执行提交
 		HasNew hasNew = fetchObjectWithTimestamp(buildUrl(msgPath + "/" + _params.toString()), HasNew.class, 0, null);
-		String log = "取是否有新消息：" + (hasNew == null ? "失败" : "成功");
 		// Each putInt commits on its own, so one successful call makes eight separate writes.
 		if (hasNew != null) {
 			globalData.editor.putInt("mack_course", hasNew.getCourse()).commit();
@@ -130,7 +128,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 	public final String submitVote(int messageId, int voteId, String option) {
 		String url = buildNoticeUrl(messageId + "/vote/" + voteId + "/submit?option=" + option);
 		String errorMsg = getErrorMessage(url);
-		String log = "投票(" + messageId + ")：" + (errorMsg == null ? "成功" : errorMsg);
 		return errorMsg;
 	}
 
@@ -140,7 +137,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		// string.
 		String url = buildChatUrl("with" + toUserId + "/sendtext?content=" + urlEncode(content, "UTF-8"));
 		String errorMsg = getErrorMessage(url);
-		String log = "发送文本私信：" + errorMsg;
 		return errorMsg;
 	}
 
@@ -157,7 +153,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 			e.printStackTrace();
 		}
 		String msg = postForMessage(url, params);
-		String log = "发送带图片私信：" + msg;
 		return msg;
 	}
 
@@ -167,7 +162,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		// Only page 1 gets a nonzero key; later pages pass 0.
 		int key = page == 1 ? 420001 : 0;
 		List<Notice> notices = fetchListWithTimestamp(url, Notice.class, key, null);
-		String log = "取校方通知 ：" + (notices == null ? -1 : notices.size());
 		return notices;
 	}
 
@@ -176,7 +170,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		// The integer from the server is returned unchanged.
 		String url = buildNoticeUrl(id + "/read");
 		int v = fetchInt(url);
-		String log = "签收通知(" + id + ")：" + v;
 		return v;
 	}
 
@@ -184,7 +177,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 	public final int deleteChat(int friendId, int chatId) {
 		String url = buildChatUrl("with" + friendId + "/chat" + chatId + "/delete");
 		int v = fetchInt(url);
-		String log = "删除彩信(" + friendId + "," + chatId + ")：" + v;
 		return v;
 	}
 
@@ -193,7 +185,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		String url = buildNoticeUrl(messageId + "/vote/get");
 		long key = buildLongKey(4202, messageId);
 		Vote vote = fetchObjectWithTimestamp(url, Vote.class, key, null);
-		String log = "取投票数据(" + messageId + ")：" + (vote == null ? "失败" : "成功");
 		return vote;
 	}
 
@@ -205,7 +196,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		int key = page == 1 ? 420003 : 0;
 		List<TopicAndReply> topics = fetchListWithTimestamp(url, TopicAndReply.class, key, ts);
 		long t = ts.getTime();
-		String log = "取回复我的话题 ：" + (topics == null ? -1 : topics.size()) + "," + t;
 		// The timestamp is saved only when positive, so a fetch that sets nothing keeps the stored
 		// value.
 		if (t > 0) {
@@ -219,7 +209,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		String url = buildTopicUrl("at?p=" + page);
 		int key = page == 1 ? 420004 : 0;
 		List<TopicAndReply> topics = fetchListWithTimestamp(url, TopicAndReply.class, key, null);
-		String log = "取At我的话题 ：" + (topics == null ? -1 : topics.size());
 		return topics;
 	}
 
@@ -229,7 +218,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		String url = buildChatUrl("group?p=" + page + "&from=0");
 		int key = page == 1 ? 420005 : 0;
 		List<ChatGroup> groups = fetchListWithTimestamp(url, ChatGroup.class, key, null);
-		String log = "取私信分组列表：" + (groups == null ? -1 : groups.size());
 		return groups;
 	}
 
@@ -237,7 +225,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 	public final int deleteGroupChat(int friendId) {
 		String url = buildChatUrl("with" + friendId + "/group/delete");
 		int v = fetchInt(url);
-		String log = "删除整组彩信(" + friendId + ")：" + v;
 		return v;
 	}
 
@@ -251,7 +238,6 @@ public final class NewsServiceImpl extends ApiClient implements NewsService {
 		SyncStateDataHolder holder = globalData;
 		// Written on every call, so a fetch that leaves the timestamp at 0 stores 0.
 		holder.editor.putLong("timestamp_msg_schdule", ts.getTime()).commit();
-		String log = "取任务列表：" + (schedules == null ? -1 : schedules.size()) + "," + ts.getTime();
 		return schedules;
 	}
 }

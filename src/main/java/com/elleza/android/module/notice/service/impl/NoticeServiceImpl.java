@@ -62,8 +62,6 @@ public final class NoticeServiceImpl extends ApiClient
     j params = new j();
     params.put("content", content);
     Status status = requestStatus(url, params);
-    if ("回复收件箱的消息：" + status != null)
-      new StringBuilder(String.valueOf(status.isSuccess())).append(",").append(status.getMessage()).toString();
     return status;
   }
 
@@ -75,8 +73,6 @@ public final class NoticeServiceImpl extends ApiClient
     params.put("receivers", receivers);
     params.put("content", content);
     Status status = requestStatus(url, params);
-    if ("发送：" + status != null)
-      new StringBuilder(String.valueOf(status.isSuccess())).append(",").append(status.getMessage()).toString();
     return status;
   }
 
@@ -86,7 +82,6 @@ public final class NoticeServiceImpl extends ApiClient
     // The cache key uses only messageId, so different summaryIds for one message share a single
     // entry.
     Summary summary = fetchObjectWithTimestamp(buildOutboxUrl("/list/summary?smid=" + summaryId + "&msgid=" + messageId), Summary.class, buildLongKey(6105, messageId), null);
-    new StringBuilder("取发件箱概要(").append(summaryId).append(",").append(messageId).append(")：").append(summary == null ? "失败" : "成功").toString();
     return summary;
   }
 
@@ -101,7 +96,6 @@ public final class NoticeServiceImpl extends ApiClient
     else
       cacheKey = 0L;
     UserList userList = fetchObjectWithTimestamp(url, UserList.class, cacheKey, null);
-    new StringBuilder("取发件箱").append(isRead == 0 ? "未读" : "已读").append("列表：").append(userList == null ? "失败" : "成功").toString();
     return userList;
   }
 
@@ -111,7 +105,6 @@ public final class NoticeServiceImpl extends ApiClient
     String url = buildGroupUrl("/list?category=" + category);
     // The key is the fixed 600001 whatever the category, so every category shares it.
     List groups = fetchListWithTimestamp(url, Group.class, 600001L, null);
-    new StringBuilder("取班级和组列表：").append(groups == null ? -1 : groups.size()).toString();
     return groups;
   }
 
@@ -165,7 +158,6 @@ public final class NoticeServiceImpl extends ApiClient
       }
     }
     List members = fetchListWithTimestamp(buildGroupUrl(path), Member.class, cacheKey, null);
-    new StringBuilder("取班级和组成员列表：").append(members == null ? -1 : members.size()).toString();
     return members;
   }
 
@@ -180,7 +172,6 @@ public final class NoticeServiceImpl extends ApiClient
     else
       cacheKey = 0L;
     ReplyList replyList = fetchObjectWithTimestamp(url, ReplyList.class, cacheKey, null);
-    new StringBuilder("取发件箱回复列表：").append(replyList == null ? "失败" : "成功").toString();
     return replyList;
   }
 
@@ -195,7 +186,6 @@ public final class NoticeServiceImpl extends ApiClient
     else
       cacheKey = 0;
     List messages = fetchListWithTimestamp(url, MsgOut.class, cacheKey, null);
-    new StringBuilder("取发件箱列表：").append(messages == null ? -1 : messages.size()).toString();
     return messages;
   }
 
@@ -207,7 +197,6 @@ public final class NoticeServiceImpl extends ApiClient
     Status status = fetchStatus(buildInboxUrl("/msg" + messageId + "/delete"));
     if (status.isSuccess())
       status.setMessage("删除成功");
-    new StringBuilder("删除收件箱的消息：").append(status == null ? "失败" : (Object) Boolean.valueOf(status.isSuccess())).toString();
     return status;
   }
 
@@ -218,7 +207,6 @@ public final class NoticeServiceImpl extends ApiClient
     // The key is built from replyId alone, so messageId does not affect caching.
     long cacheKey = buildLongKey(6106, replyId);
     MsgInDetail detail = fetchObjectWithTimestamp(url, MsgInDetail.class, cacheKey, null);
-    new StringBuilder("取收件箱回复：").append(detail == null ? "失败" : "成功").toString();
     return detail;
   }
 
@@ -230,7 +218,6 @@ public final class NoticeServiceImpl extends ApiClient
     Status status = fetchStatus(buildOutboxUrl("/msg" + messageId + "/delete"));
     if (status.isSuccess())
       status.setMessage("删除成功");
-    new StringBuilder("删除发件箱的消息：").append(status == null ? "失败" : (Object) Boolean.valueOf(status.isSuccess())).toString();
     return status;
   }
 }

@@ -36,12 +36,10 @@ public final class CityService extends ApiClient
     {
       // another user's home page
       localHomePage = fetchObjectWithCache(userUrl("friend/home?fid=" + paramInt), HomePage.class, buildLongKey(5002, paramInt));
-      new StringBuilder("取他人的个人主页：").append(localHomePage == null ? "失败" : "成功").toString();
     }
     else
     {
       localHomePage = ApiClient.fetchObjectWithTimestamp(userUrl("my/home"), HomePage.class, buildLongKey(5002, paramInt), null);
-      new StringBuilder("取我的个人主页：").append(localHomePage == null ? "失败" : "成功").toString();
     }
     return localHomePage;
   }
@@ -51,7 +49,6 @@ public final class CityService extends ApiClient
   {
     String str = userUrl("password/update?password=" + md5Hex(oldpwd) + "&newpassword=" + md5Hex(newpwd));
     str = getErrorMessage(str);
-    new StringBuilder("更新密码：").append(str).toString();
     return str;
   }
 
