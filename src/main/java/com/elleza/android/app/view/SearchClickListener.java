@@ -27,7 +27,7 @@ final class SearchClickListener implements View.OnClickListener {
             String keyword = this.activity.searchEdit.getText().toString();
             if ((keyword == null) || (keyword.trim().length() == 0)) {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, "请输入搜索内容", 1).show();
+                Toast.makeText(this.activity, "请输入搜索内容", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -47,7 +47,7 @@ final class SearchClickListener implements View.OnClickListener {
                 dbMatched = true;
             // 没有匹配
             if ((recentMatchs.size() == 0) && (!dbMatched)) {
-                Toast.makeText(this.activity, "无匹配内容", 1).show();
+                Toast.makeText(this.activity, "无匹配内容", Toast.LENGTH_LONG).show();
             } else {
                 // recent 更新
                 this.activity.bindRecentFriends(recentMatchs);

@@ -48,11 +48,11 @@ final class ExamListAdapter extends ArrayAdapter<Exam> {
         // one, or when the status is 4.
         if (exam.getVersion() > localVersion || owner.downloader
                 .getStatus(exam.getId()) == 4) {
-            refreshIv.setVisibility(0);
+            refreshIv.setVisibility(View.VISIBLE);
             // This runs every time the row is drawn, not only once per exam.
             owner.downloader.markFailed(exam.getId(), exam.getVersion());
         } else {
-            refreshIv.setVisibility(8);
+            refreshIv.setVisibility(View.GONE);
         }
         // Status is read after markFailed, so it reflects that call.
         int status = owner.downloader.getStatus(exam.getId());

@@ -13,6 +13,6 @@ final class NetworkErrorToastRunnable implements Runnable {
      * Short toast (duration 0).
      */
     public final void run() {
-        Toast.makeText(host.owner.activity, "网络异常或资源有误", 0).show();
+        Toast.makeText(host.owner.activity, "网络异常或资源有误", Toast.LENGTH_SHORT).show();
     }
 }

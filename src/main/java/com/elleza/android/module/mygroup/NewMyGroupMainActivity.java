@@ -194,7 +194,7 @@ public class NewMyGroupMainActivity extends BaseActivity implements CourseInfoAn
 		} else if (pos == 0 || pos == 1 || pos == 2) {
 			titleBar.showTextButton("章节").setOnClickListener(chapterClickListener);
 		} else {
-			titleBar.showTextButton("").setVisibility(8);
+			titleBar.showTextButton("").setVisibility(View.GONE);
 		}
 	}
 

@@ -13,6 +13,6 @@ final class NoViewerToastRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(parent.parent.owner.activity, "抱歉，您手机上没有能打开该文件的应用。", 1).show();
+        Toast.makeText(parent.parent.owner.activity, "抱歉，您手机上没有能打开该文件的应用。", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.elleza.android.module.course.view;
 
+import android.view.View;
+
 import com.elleza.android.R;
 
 final class CourseTeamButtonUpdateRunnable implements Runnable
@@ -19,16 +21,16 @@ final class CourseTeamButtonUpdateRunnable implements Runnable
         if (this.activity.selected == 1)
         {
             this.activity.rightBtn.setImageResource(R.drawable.app_button_delete_mcampus);
-            this.activity.rightBtn.setVisibility(0);
+            this.activity.rightBtn.setVisibility(View.VISIBLE);
         }
         else if (this.activity.selected == 0)
         {
             this.activity.rightBtn.setImageResource(R.drawable.app_button_add_mcampus);
-            this.activity.rightBtn.setVisibility(0);
+            this.activity.rightBtn.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.activity.rightBtn.setVisibility(8);
+            this.activity.rightBtn.setVisibility(View.GONE);
         }
         this.activity.updateInfoRow();
     }

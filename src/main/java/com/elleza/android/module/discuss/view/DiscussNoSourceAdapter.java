@@ -18,7 +18,7 @@ final class DiscussNoSourceAdapter extends  DiscussTopicAdapter {
     {
             // Hides the label with GONE (8) after the base class has filled it in, so the row
             // takes up no space for it.
-            view.findViewById(R.id.from_tv).setVisibility(8);
+            view.findViewById(R.id.from_tv).setVisibility(View.GONE);
     }
 
 	public DiscussNoSourceAdapter(DiscussFragment fragment, Context context,List list) {

@@ -17,9 +17,9 @@ final class DiscussRecommendAdapter extends DiscussTopicAdapter {
 		// Only the value 1 shows the marker. INVISIBLE (4) keeps the layout space, and the else
 		// branch clears markers left on recycled rows.
 		if (topic.getIsRecommended() == 1)
-			view.findViewById(R.id.top_tv).setVisibility(0);
+			view.findViewById(R.id.top_tv).setVisibility(View.VISIBLE);
 		else
-		view.findViewById(R.id.top_tv).setVisibility(4);
+		view.findViewById(R.id.top_tv).setVisibility(View.INVISIBLE);
 	}
 	
 	final DiscussFragment discussFragment;

@@ -60,11 +60,11 @@ class DiscussTopicAdapter extends ArrayAdapter<Topic> {
 			// Whitespace-only URLs count as no image. Both branches set visibility, because a
 			// recycled row may still show an earlier image.
 			if (resourceUrl != null && resourceUrl.trim().length() != 0) {
-				imageview.setVisibility(0);
+				imageview.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(resourceUrl, imageview, ImageOptions.defaultPictureOptions);
 				imageview.setOnClickListener(new TopicResourceClickListener(this, resourceUrl));
 			} else {
-				imageview.setVisibility(8);
+				imageview.setVisibility(View.GONE);
 			}
 			((TextView) view.findViewById(R.id.reply_count_tv)).setText("评论（" + topic.getReplyCount() + "）");
 			String s2 = topic.getCourseName();

@@ -12,7 +12,7 @@ final class TopicNotFoundRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this.loader.activity, "抱歉该话题，已经不存在！", 1).show();
+		Toast.makeText(this.loader.activity, "抱歉该话题，已经不存在！", Toast.LENGTH_LONG).show();
 		this.loader.activity.finish();
 	}
 }

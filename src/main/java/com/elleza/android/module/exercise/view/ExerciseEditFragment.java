@@ -142,7 +142,7 @@ import java.util.List;
 					collectAnswers();
 				}
 			} else {
-				Toast.makeText(getActivity(), "最少做一题才能提交！", 0).show();
+				Toast.makeText(getActivity(), "最少做一题才能提交！", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			activity.showResultFragment();

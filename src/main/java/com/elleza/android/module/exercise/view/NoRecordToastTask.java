@@ -10,7 +10,7 @@ final class NoRecordToastTask implements Runnable{
 		@Override
 		public void run() {
 			// Posted to the UI thread from the click listener.
-			Toast.makeText(owner.owner.activity, "没有记录,且网络不可用。", 0).show();
+			Toast.makeText(owner.owner.activity, "没有记录,且网络不可用。", Toast.LENGTH_SHORT).show();
 			
 		}
 	}

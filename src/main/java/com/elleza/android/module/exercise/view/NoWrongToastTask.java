@@ -10,6 +10,6 @@ final class NoWrongToastTask implements Runnable{
 		@Override
 		public void run() {
 			// Posted through runOnUiThread, because toasts must be shown on the UI thread.
-			Toast.makeText(owner.owner.activity, "已经没有错题了！", 0).show();
+			Toast.makeText(owner.owner.activity, "已经没有错题了！", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -30,7 +30,7 @@ final class ResultButtonListener implements View.OnClickListener{
 				owner.activity.setMode(AnswerMode.wrongEntire);
 			}else {
 				if(!NetworkUtil.isNetworkAvailable(owner.activity.getApplicationContext())){
-					Toast.makeText(owner.activity, "网络不可用,请先联网！", 0).show();
+					Toast.makeText(owner.activity, "网络不可用,请先联网！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				owner.activity.setMode(AnswerMode.answer);

@@ -19,7 +19,7 @@ final class NoUserToast
   public final void run()
   {
     // 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this.parent.parent.activity, "没有该用户！", 1)
+    Toast.makeText(this.parent.parent.activity, "没有该用户！", Toast.LENGTH_LONG)
       .show();
   }
 }

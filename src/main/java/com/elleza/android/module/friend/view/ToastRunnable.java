@@ -26,12 +26,12 @@ final class ToastRunnable
   public final void run()
   {
     // 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.owner.listener.activity, this.message, 0)
+    Toast.makeText(this.owner.listener.activity, this.message, Toast.LENGTH_SHORT)
       .show();
 
     if (this.error == null) {
       // 8 is View.GONE.
-      this.view.setVisibility(8);
+      this.view.setVisibility(View.GONE);
 
       this.view.setTag(Boolean.valueOf(true));
     } else {

@@ -15,6 +15,6 @@ final class EmptyContentToast implements Runnable {
     @Override
     public void run() {
         // Duration 0 is Toast.LENGTH_SHORT; posted to the UI thread by DiscussSubmitThread.
-        Toast.makeText(parent.parent.activity, "请输入内容", 0).show();
+        Toast.makeText(parent.parent.activity, "请输入内容", Toast.LENGTH_SHORT).show();
     }
 }

@@ -106,7 +106,7 @@ public class FriendRequestActivity extends BaseActivity {
     }
 
     void showToast(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

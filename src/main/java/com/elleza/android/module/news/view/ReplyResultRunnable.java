@@ -28,6 +28,6 @@ final class ReplyResultRunnable implements Runnable {
             return;
         }
         // On failure the screen stays open so the text can be sent again.
-        Toast.makeText(this.parent.parent.activity, this.status.getMessage(), 0).show();
+        Toast.makeText(this.parent.parent.activity, this.status.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

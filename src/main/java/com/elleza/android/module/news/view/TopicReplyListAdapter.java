@@ -70,11 +70,11 @@ final class TopicReplyListAdapter extends ArrayAdapter<TopicAndReply> {
              s = "@" + name + " " + s;
          }
          if (info.getTopic().getResourceUrl() == null || info.getTopic().getResourceUrl().trim().length() <= 0) {
-             imgView.setVisibility(8);
+             imgView.setVisibility(View.GONE);
          } else {
-             imgView.setVisibility(0);
+             imgView.setVisibility(View.VISIBLE);
          }
-         content.setVisibility(0);
+         content.setVisibility(View.VISIBLE);
          MentionText.setMentionText(content, s, info.getReply().getAtUsers(), null);
          TextViewFixTouchConsume topicText = (TextViewFixTouchConsume) view.findViewById(R.id.topic_tv);
          // Mode 1 prefixes the topic with a label; other modes use an empty prefix.
@@ -91,7 +91,7 @@ final class TopicReplyListAdapter extends ArrayAdapter<TopicAndReply> {
              }
              nameTxt.setText(info.getTopic().getSender().getName());
              headView.setHeadView(info.getTopic().getSender());
-             content.setVisibility(8);
+             content.setVisibility(View.GONE);
              MentionText.setMentionText(topicText, info.getTopic().getContent(), info.getTopic().getAtUsers(), null);
          }
          ((TextView) view.findViewById(R.id.topic_time_tv)).setText(info.getTopic().getCreatetime());

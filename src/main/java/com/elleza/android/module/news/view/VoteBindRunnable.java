@@ -1,5 +1,6 @@
 package com.elleza.android.module.news.view;
 
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.elleza.android.module.news.service.model.Vote;
@@ -38,7 +39,7 @@ final class VoteBindRunnable implements Runnable {
                 // A match hides the submit button (4 is INVISIBLE).
                 if (!(this.vote.getVotedOption() == null || this.vote.getVotedOption().length() <= 0 || !this.vote.getVotedOption().equals(option.getValue()))) {
                     this.parent.activity.selectedOption = i + 1;
-                    this.parent.activity.submitButton.setVisibility(4);
+                    this.parent.activity.submitButton.setVisibility(View.INVISIBLE);
                 }
                 this.parent.activity.optionGroup.addView(radioButton);
                 // Dividers go only between options: n options get n-1 dividers.

@@ -18,6 +18,6 @@ final class VoteErrorToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows the service's error text as given, with short duration (0).
-		Toast.makeText(this.parent.parent.activity, this.message, 0).show();
+		Toast.makeText(this.parent.parent.activity, this.message, Toast.LENGTH_SHORT).show();
 	}
 }

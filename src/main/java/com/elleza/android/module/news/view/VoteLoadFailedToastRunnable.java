@@ -15,6 +15,6 @@ final class VoteLoadFailedToastRunnable implements Runnable {
     @Override
     public void run() {
         // Posted when getVote returns null; the screen is left without options.
-        Toast.makeText(this.parent.activity, "获取数据失败，请稍后重试！", 0).show();
+        Toast.makeText(this.parent.activity, "获取数据失败，请稍后重试！", Toast.LENGTH_SHORT).show();
     }
 }

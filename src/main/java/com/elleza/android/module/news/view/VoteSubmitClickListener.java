@@ -27,7 +27,7 @@ final class VoteSubmitClickListener implements View.OnClickListener {
                 this.progressHelper.showLoading("提交中...", true);
                 new VoteSubmitThread(this, view).start();
             } else {
-                Toast.makeText(this.activity, "请先选一个！", 0).show();
+                Toast.makeText(this.activity, "请先选一个！", Toast.LENGTH_SHORT).show();
             }
             this.progressHelper.toggleLoading(false);
         }

@@ -15,7 +15,7 @@ final class DeleteResultRunnable implements Runnable {
             this.thread.fragment.adapter.notifyDataSetChanged();
         }
         Toast.makeText(this.thread.fragment.getActivity(),
-                this.status.getMessage(), 0).show();
+                this.status.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     final DeleteMessageThread thread;

@@ -78,8 +78,8 @@ final class GroupAdapter extends BaseAdapter {
 
 		// 0 is View.VISIBLE and 8 is View.GONE: every row shows its group part and hides its
 		// member part.
-		holder.groupLayout.setVisibility(0);
-		holder.memberLayout.setVisibility(8);
+		holder.groupLayout.setVisibility(View.VISIBLE);
+		holder.memberLayout.setVisibility(View.GONE);
 		// The group tag is set before setChecked, so any listener fired by setChecked sees this
 		// row's group, not the previous one.
 		holder.groupCheckBox.setTag(group);

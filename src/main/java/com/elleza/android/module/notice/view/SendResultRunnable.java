@@ -16,7 +16,7 @@ final class SendResultRunnable implements Runnable {
 			this.thread.activity.setResult(-1);
 			this.thread.activity.finish();
 		} else {
-			Toast.makeText(this.thread.activity, this.message, 0).show();
+			Toast.makeText(this.thread.activity, this.message, Toast.LENGTH_SHORT).show();
 		}
 	}
 

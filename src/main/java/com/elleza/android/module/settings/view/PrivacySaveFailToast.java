@@ -17,6 +17,6 @@ final class PrivacySaveFailToast implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(thread.listener.outer, "设置没有成功，请稍后再试", 0).show();
+		Toast.makeText(thread.listener.outer, "设置没有成功，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }
