@@ -1,5 +1,6 @@
 package com.elleza.android.module.discuss.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -391,7 +392,7 @@ public class DiscussHomeActivity
     intent.putExtra("courseSelected", "y");
     // -1 is RESULT_OK. DiscussListFragment reloads only when the "courseSelected" extra is
     // present.
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
   }
 
   /**
@@ -423,7 +424,7 @@ public class DiscussHomeActivity
     super.onActivityResult(requestCode, resultCode, data);
 
     // -1 is RESULT_OK. Any other result code is ignored.
-    if (resultCode == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       if (requestCode == 1)
       {

@@ -24,6 +24,6 @@ final class FriendRequestDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE, the agree button; ignore and any other button
         // count as refuse.
-        this.activity.handleDecision(which == -1, this.user.getId(), this.position);
+        this.activity.handleDecision(which == DialogInterface.BUTTON_POSITIVE, this.user.getId(), this.position);
     }
 }

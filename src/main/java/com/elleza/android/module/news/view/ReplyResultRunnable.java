@@ -1,5 +1,6 @@
 package com.elleza.android.module.news.view;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.elleza.android.app.model.Status;
@@ -23,7 +24,7 @@ final class ReplyResultRunnable implements Runnable {
         this.parent.parent.activity.sender.toggleLoading(false);
         if (this.status.isSuccess()) {
             // -1 is Activity.RESULT_OK, telling the caller the reply was sent.
-            this.parent.parent.activity.setResult(-1);
+            this.parent.parent.activity.setResult(Activity.RESULT_OK);
             this.parent.parent.activity.finish();
             return;
         }

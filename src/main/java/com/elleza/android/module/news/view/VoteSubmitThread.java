@@ -1,5 +1,6 @@
 package com.elleza.android.module.news.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ final class VoteSubmitThread extends Thread {
 		Intent intent = new Intent();
 		intent.putExtra("newsId", this.parent.activity.newsId);
 		// -1 is RESULT_OK; the caller receives the newsId in the extras.
-		this.parent.activity.setResult(-1, intent);
+		this.parent.activity.setResult(Activity.RESULT_OK, intent);
 		this.parent.activity.finish();
 	}
 }

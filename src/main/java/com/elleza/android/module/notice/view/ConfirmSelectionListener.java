@@ -1,5 +1,6 @@
 package com.elleza.android.module.notice.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +14,7 @@ final class ConfirmSelectionListener implements View.OnClickListener {
 		String s = (new Gson()).toJson(this.activity.groups);
 		Intent intent = new Intent();
 		intent.putExtra("data", s);
-		this.activity.setResult(-1, intent);
+		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}
 

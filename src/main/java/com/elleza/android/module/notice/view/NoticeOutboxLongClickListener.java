@@ -23,7 +23,7 @@ final class NoticeOutboxLongClickListener implements
                 msg);
         // 显示确认框
         new AlertDialog.Builder(this.fragment.getActivity())
-                .setIcon(17301543).setTitle("删除通知").setMessage("要删除此消息吗?")
+                .setIcon(android.R.drawable.ic_dialog_alert).setTitle("删除通知").setMessage("要删除此消息吗?")
                 .setPositiveButton("删除", notice).setNegativeButton("取消", notice).show();
         return true;
     }

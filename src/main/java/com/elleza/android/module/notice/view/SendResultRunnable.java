@@ -1,5 +1,6 @@
 package com.elleza.android.module.notice.view;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ final class SendResultRunnable implements Runnable {
 		this.thread.activity.loadingDialog.toggleLoading(false);
 		if (this.success) {
 			KeyboardUtils.hideKeyboard(this.thread.activity, this.view);
-			this.thread.activity.setResult(-1);
+			this.thread.activity.setResult(Activity.RESULT_OK);
 			this.thread.activity.finish();
 		} else {
 			Toast.makeText(this.thread.activity, this.message, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.elleza.android.module.settings.view;
 
+import android.content.DialogInterface;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -33,10 +34,10 @@ final class PasswordClickListener implements View.OnClickListener {
 
 		// getButton only returns the buttons after show(). -2 is the negative button and -1 the
 		// positive one.
-		Button cancleButton = passwordDialog.getButton(-2);// 取消按钮
+		Button cancleButton = passwordDialog.getButton(DialogInterface.BUTTON_NEGATIVE);// 取消按钮
 		cancleButton.setOnClickListener(new PasswordCancelListener(this,passwordDialog));
 
-		Button okButton = passwordDialog.getButton(-1);// 确定按钮
+		Button okButton = passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE);// 确定按钮
 		okButton.setOnClickListener(new PasswordConfirmListener(this,modifyContent,context,passwordDialog));
 
 	}
