@@ -24,7 +24,7 @@ final class CrashDialogThread extends Thread {
 			}
 			CrashHandler.dialogBuilder.setMessage(message);
 			// 仅在 SDK 17 以下提供关闭按钮
-			boolean canClose = Integer.parseInt(Build.VERSION.SDK) >= 17 ? false : true;
+			boolean canClose = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? false : true;
 
 			if (canClose) {
 				CrashHandler.dialogBuilder.setPositiveButton("关闭", new CloseClickListener(owner));

@@ -22,7 +22,7 @@ public final class SkinManageActivity_ extends SkinBaseActivity {
         // From API 5 the framework turns the back key into onBackPressed itself.
         if (SdkVersionHelper.getSdkInt() >= 5) return super.onKeyDown(keyCode, event);
         // Key code 4 is KEYCODE_BACK; repeats from a held key are ignored so back fires once.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package com.elleza.android.module.mygroup;
 
+import android.os.Build;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -270,7 +271,7 @@ public final class NewMyGroupMainActivity_
 
 	@Override
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (com.googlecode.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
+		if (com.googlecode.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
 			if (i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
 				onBackPressed();
 			}

@@ -1,5 +1,6 @@
 package com.elleza.android.module.task;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -38,7 +39,7 @@ public final class TaskListActivity_
   {
     // Key code 4 is the back key. Only the first press calls onBackPressed; auto-repeats don't.
     // The event still goes on to the superclass.
-    if ((com.googlecode.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((com.googlecode.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);

@@ -1,5 +1,6 @@
 package com.elleza.android.module.course.view;
 
+import android.os.Build;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -175,7 +176,7 @@ public final class CourseMostActivity_ extends CourseMostActivity {
 	public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// keyCode 4 is KEYCODE_BACK. Below API level 5 the platform does not route it to
 		// onBackPressed, so this calls it directly.
-		if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& keyEvent.getRepeatCount() == 0) {
 			onBackPressed();
 		}

@@ -1,5 +1,6 @@
 package com.elleza.android.module.course.view;
 
+import android.os.Build;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,7 +95,7 @@ public final class CourseSearchResultActivity_ extends CourseSearchBaseFragment 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// keyCode 4 is KEYCODE_BACK; API levels below 5 do not call onBackPressed themselves.
-		if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& keyEvent.getRepeatCount() == 0) {
 			onBackPressed();
 		}

@@ -1,5 +1,6 @@
 package com.elleza.android.module.course.view;
 
+import android.os.Build;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +52,7 @@ public final class MostSearchResultActivity_
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is not routed to onBackPressed, so it is forwarded here for the
         // first press only.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

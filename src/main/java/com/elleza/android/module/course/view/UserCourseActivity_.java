@@ -1,5 +1,7 @@
 package com.elleza.android.module.course.view;
 
+import android.view.Window;
+import android.os.Build;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -29,7 +31,7 @@ public final class UserCourseActivity_
         // readExtras runs first so userId is set before it goes into the fragment arguments.
         readExtras();
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content view is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Fragment mycourse = null;
         // When true, the screen shows CourseMyGroupFragment for userId. Otherwise it shows a paged
         // list starting from an empty adapter and filled by ChildCourseLoader.
@@ -50,7 +52,7 @@ public final class UserCourseActivity_
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -278,7 +278,7 @@ import java.util.List;
 				addition = additions.get(i);
 				checkBox = (CheckBox) inflater.inflate(
 						R.layout.app_checkbox_buton, null);
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					checkBox.setPadding(padding, padding, 0, padding);
 				}
 				checkBox.setText(addition.getDescription());
@@ -455,7 +455,7 @@ import java.util.List;
 		radio.setMinHeight(DensityUtil.dpToPx(activity, 30));
 		// Inner padding is set only on API 17 and later. Earlier versions keep the layout's
 		// padding.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			radio.setPadding(padding, padding, 0, padding);
 		}
 		radio.setGravity(Gravity.CENTER_VERTICAL);

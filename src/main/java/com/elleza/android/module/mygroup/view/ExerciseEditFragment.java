@@ -265,7 +265,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         button.setMinHeight(DensityUtil.dpToPx(this.activity, 30));
         // SDK_INT is widened to double for this test. Below API 17 the button keeps the padding
         // from its layout.
-        if(Build.VERSION.SDK_INT >= 17.0){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
         	button.setPadding(padding, padding, 0, padding);
         }
         button.setGravity(Gravity.CENTER_VERTICAL);
@@ -414,7 +414,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         		for (int i =0; i< addition.size(); i++) {
         			Addition add = addition.get(i);
 	                checkBox = (CheckBox) inflater.inflate(R.layout.app_checkbox_buton, null);
-	                if(Build.VERSION.SDK_INT >= 17.0){
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 	                	checkBox.setPadding(padding, padding, 0, padding);
 	                }
 	                checkBox.setText(add.getDescription());

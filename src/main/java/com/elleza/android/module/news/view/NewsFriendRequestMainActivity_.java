@@ -1,5 +1,6 @@
 package com.elleza.android.module.news.view;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -91,7 +92,7 @@ public final class NewsFriendRequestMainActivity_ extends
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Below SDK 5 the first back-key press calls onBackPressed directly; auto-repeat presses
 		// are ignored.
-		if (SdkVersionHelper.getSdkInt() < 5
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
         onBackPressed();

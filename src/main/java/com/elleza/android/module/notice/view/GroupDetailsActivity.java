@@ -34,7 +34,7 @@ public class GroupDetailsActivity extends BaseActivity {
 	 * Relies on padding having been set in onCreate.
 	 */
 	CheckBox applyCheckBoxPadding(CheckBox box) {
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			box.setPadding(padding, padding, 0, padding);
 		}
 		return box;

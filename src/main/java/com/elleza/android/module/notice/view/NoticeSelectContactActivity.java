@@ -35,7 +35,7 @@ public class NoticeSelectContactActivity extends BaseActivity {
 	int pageIndex = 0;
 
 	CheckBox applyCheckBoxPadding(CheckBox box) {
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			box.setPadding(padding, padding, 0, padding);
 		}
 		return box;

@@ -179,7 +179,7 @@ public class PersonalInfoFragment extends BaseFragment {
 				// On API level 14 the image is scaled directly instead of going through the crop
 				// screen. Each axis is scaled on its own, so a 600x300 image gives factors 0.25
 				// and 0.5 and ends up 150x150.
-				if (Integer.parseInt(Build.VERSION.SDK) == 14) {
+				if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					try {
 						Bitmap bit = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
 						
@@ -211,7 +211,7 @@ public class PersonalInfoFragment extends BaseFragment {
 			} else if (requestCode == captureRequestCode) {//来自相机拍照
 				// The camera was told to write to the preview temp file, so the photo is read from
 				// there and not from data.
-				if (Integer.parseInt(Build.VERSION.SDK) == 14) {
+				if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					try {
 						Bitmap bit = MediaStore.Images.Media.getBitmap(
 										getActivity().getContentResolver(), 

@@ -153,7 +153,7 @@ public final class ExerciseEditFragment extends BaseFragment {
         button.setMinHeight(DensityUtil.dpToPx(workActivity, 30f));
         // Padding is set only on API 17 and above. Lower levels keep whatever the inflated layout
         // sets.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             button.setPadding(edgePadding, edgePadding,
                     0, edgePadding);
         }
@@ -463,7 +463,7 @@ public final class ExerciseEditFragment extends BaseFragment {
                         .get(i);
                 CheckBox cb = (CheckBox) inflater.inflate(
                         R.layout.app_checkbox_buton, null);
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     cb.setPadding(edgePadding, edgePadding, 0, edgePadding);
                 }
                 cb.setText(addition.getDescription());
