@@ -1,5 +1,6 @@
 package com.elleza.android.app.skin;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,8 +21,8 @@ public final class SkinManageActivity_ extends SkinBaseActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // From API 5 the framework turns the back key into onBackPressed itself.
-        if (SdkVersionHelper.getSdkInt() >= 5) return super.onKeyDown(keyCode, event);
-        // Key code 4 is KEYCODE_BACK; repeats from a held key are ignored so back fires once.
+        if (SdkVersionHelper.getSdkInt() >= Build.VERSION_CODES.ECLAIR) return super.onKeyDown(keyCode, event);
+        // Repeats from a held key are ignored so back fires once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }

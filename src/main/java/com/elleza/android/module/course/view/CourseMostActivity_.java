@@ -174,8 +174,8 @@ public final class CourseMostActivity_ extends CourseMostActivity {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-		// keyCode 4 is KEYCODE_BACK. Below API level 5 the platform does not route it to
-		// onBackPressed, so this calls it directly.
+		// Before ECLAIR the platform does not route back to onBackPressed, so this calls it
+		// directly.
 		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& keyEvent.getRepeatCount() == 0) {
 			onBackPressed();

@@ -94,7 +94,7 @@ public final class CourseSearchResultActivity_ extends CourseSearchBaseFragment 
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-		// keyCode 4 is KEYCODE_BACK; API levels below 5 do not call onBackPressed themselves.
+		// Before ECLAIR the platform does not call onBackPressed itself.
 		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
 				&& keyEvent.getRepeatCount() == 0) {
 			onBackPressed();
