@@ -11,6 +11,6 @@ final class PushSyncThread extends Thread {
 
 	@Override
 	public final void run() {
-		receiver.pushRegistrar.getStatusCode(StuApp.getAppState().getBdUserId(), StuApp.getAppState().getBdChannelId());
+		receiver.pushRegistrar.registerPush(StuApp.getAppState().getBdUserId(), StuApp.getAppState().getBdChannelId());
 	}
 }

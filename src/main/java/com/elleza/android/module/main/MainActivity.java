@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 登录成功后（工作线程）记下登录状态，下次启动时加载页直接进入首页；注销时清空配置即恢复未登录。
      */
-    public void showLogin() {
+    public void saveLoginState() {
         AppStateDataHolder appState = StuApp.getAppState();
         appState.editor.putBoolean("is_login", true);
         appState.editor.commit();

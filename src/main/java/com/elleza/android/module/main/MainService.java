@@ -19,7 +19,7 @@ public interface MainService {
      *
      * @return 服务端返回的整数，失败为 -1
      */
-    int getStatusCode(String baiduUid, String baiduCid);
+    int registerPush(String baiduUid, String baiduCid);
 
     /**
      * 按屏幕宽高取启动页图片地址，没有时为 null

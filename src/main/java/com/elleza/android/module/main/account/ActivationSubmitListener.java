@@ -52,17 +52,17 @@ final class ActivationSubmitListener implements View.OnClickListener {
                 fragment.loadingDialog.showLoading(
                 	"重置中...",
                     true);
-                new LoginThread(fragment).start();
+                new ResetPasswordThread(fragment).start();
             } else {
                 // Outside reset mode this field holds the phone number, which is saved before
-                // ResetThread starts.
+                // SendResetCodeThread starts.
                 fragment.phone = fragment.activationCodeInput.getText()
                     .toString();
                 fragment.loadingDialog
                     .showLoading(
                         	"重置码获取中...",
                             true);
-                new ResetThread(fragment).start();
+                new SendResetCodeThread(fragment).start();
             }
         }
     }

@@ -41,7 +41,7 @@ final class LoginClickListener implements View.OnClickListener {
             fragment.loadingDialog.showLoading(
             		"登录中...",
             		true);
-            new LoginThread2(this).start();
+            new LoginThread(this).start();
         }
     }
 }

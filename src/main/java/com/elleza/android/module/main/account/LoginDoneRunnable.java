@@ -4,9 +4,9 @@ package com.elleza.android.module.main.account;
  * Hides the loading popup after a successful login.
  */
 final class LoginDoneRunnable implements Runnable {
-    final LoginThread2 loginThread;
+    final LoginThread loginThread;
 
-    LoginDoneRunnable(LoginThread2 thread) {
+    LoginDoneRunnable(LoginThread thread) {
         loginThread = thread;
     }
     @Override

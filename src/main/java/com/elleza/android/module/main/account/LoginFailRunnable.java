@@ -6,10 +6,10 @@ import android.widget.Toast;
  * Shows the login error and hides the loading popup so the user can try again.
  */
 final class LoginFailRunnable implements Runnable {
-    final LoginThread2 loginThread;
+    final LoginThread loginThread;
     private final String errorMessage;
 
-    LoginFailRunnable(LoginThread2 thread, String message) {
+    LoginFailRunnable(LoginThread thread, String message) {
         loginThread = thread;
         errorMessage = message;
     }

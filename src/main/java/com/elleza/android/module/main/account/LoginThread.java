@@ -1,25 +1,34 @@
 package com.elleza.android.module.main.account;
 
+import com.elleza.android.app.StuApp;
+import com.elleza.android.app.globaldata.UserInfoDataHolder;
+
 /**
- * 找回密码第二步：用验证码和新密码重置密码。服务端重置成功即登录（填好用户信息），之后和登录成功一样进入首页。
+ * Runs the blocking loginUser call away from the UI thread.
  */
 final class LoginThread extends Thread {
-    final ActivationFragment fragment;
+    final LoginClickListener listener;
 
-    LoginThread(ActivationFragment activationFragment) {
+    LoginThread(LoginClickListener loginClickListener) {
         super();
-        fragment = activationFragment;
+        listener = loginClickListener;
     }
     @Override
     public final void run() {
-        String code = fragment.activationCodeInput.getText().toString().trim();
-        String newPwd = fragment.newPwdInput.getText().toString();
-        String result = fragment.accountService.resetPassword(fragment.phone, newPwd, code);
-        // null 表示成功，其他字符串是错误提示
-        fragment.mainActivity.runOnUiThread(new ActivationResultRunnable(fragment, result));
-        if (result == null) {
-            fragment.mainActivity.showLogin();
-            fragment.mainActivity.onLoginSuccess();
+        UserInfoDataHolder userInfoDataHolder = StuApp.getUserInfo();
+        String usernameStr = listener.fragment.usernameInput.getText().toString();
+        String passwordStr = listener.fragment.passwordInput.getText().toString();
+        String loginStatus = listener.fragment.accountService.loginUser(
+        		usernameStr, passwordStr, userInfoDataHolder);
+        // A null result means success; any other string is an error message and is shown as it is.
+        if (loginStatus != null) {
+        	// Toast and popup changes are posted with runOnUiThread because this runs on a worker
+        	// thread.
+        	listener.fragment.mainActivity.runOnUiThread(new LoginFailRunnable(this, loginStatus));
+        } else {
+        	listener.fragment.mainActivity.saveLoginState();
+        	listener.fragment.mainActivity.onLoginSuccess();
+        	listener.fragment.mainActivity.runOnUiThread(new LoginDoneRunnable(this));
         }
     }
 }

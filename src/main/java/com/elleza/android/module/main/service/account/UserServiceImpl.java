@@ -117,8 +117,8 @@ public final class UserServiceImpl extends ApiClient implements MainService {
      * 注册Push
      */
     @Override
-    public final int getStatusCode(String uid, String cid) {
-        String url = buildUrl(String.format("push/regist?baidu_uid=%s&baidu_cid=%s", uid, cid));
+    public final int registerPush(String baiduUid, String baiduCid) {
+        String url = buildUrl(String.format("push/regist?baidu_uid=%s&baidu_cid=%s", baiduUid, baiduCid));
         int res = fetchInt(url);
         return res;
     }

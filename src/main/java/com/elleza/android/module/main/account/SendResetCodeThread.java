@@ -3,10 +3,10 @@ package com.elleza.android.module.main.account;
 /**
  * 找回密码第一步：向 fragment.phone 发送重置验证码，成功后界面进入第二步。
  */
-final class ResetThread extends Thread {
+final class SendResetCodeThread extends Thread {
     final ActivationFragment fragment;
 
-    ResetThread(ActivationFragment activationFragment) {
+    SendResetCodeThread(ActivationFragment activationFragment) {
         super();
         fragment = activationFragment;
     }
