@@ -1,5 +1,7 @@
 package com.elleza.android.module.course.view;
 
+import android.text.Spanned;
+import android.graphics.Typeface;
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -36,18 +38,18 @@ public final class CourseAdapter
     }
 
     /**
-     * A non-empty dbText is appended first and made bold over its whole length (style 1 is
-     * Typeface.BOLD, flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE). staticText always follows unstyled.
+     * A non-empty label is appended first and made bold over its whole length. The value always
+     * follows unstyled.
      */
-    private static void setLabeledText(String dbText, String staticText, TextView textView)
+    private static void setLabeledText(String label, String value, TextView textView)
     {
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        if ((dbText != null) && (dbText.length() > 0))
+        if ((label != null) && (label.length() > 0))
         {
-            sb.append(dbText);
-            sb.setSpan(new StyleSpan(1), 0, sb.length(), 33);
+            sb.append(label);
+            sb.setSpan(new StyleSpan(Typeface.BOLD), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        sb.append(staticText == null ? "" : staticText);
+        sb.append(value == null ? "" : value);
         textView.setText(sb);
     }
 

@@ -125,7 +125,7 @@ public final class ExerciseResultFragment extends BaseFragment {
                 .findViewById(R.id.exercise_result_work);
         // With an answered count of exactly 1, the see-answer area is hidden. Any other count
         // shows the re-answer entry and hides both resolve sections.
-        if (workActivity.getAnsweredCount() == 1) {
+        if (workActivity.getOverdue() == 1) {
             getView().findViewById(R.id.see_answer_ll).setVisibility(View.GONE);
         }
         else {

@@ -23,7 +23,7 @@ final class LoadHomeworkThread extends Thread {
                     .getType());
             activity.finishedFlag = activity.exerciseModel.getHomework()
                     .getFinished();
-            activity.setAnsweredCount(activity.exerciseModel
+            activity.setOverdue(activity.exerciseModel
                     .getHomework().getOverdue());
             activity.runOnUiThread(new SetTitleRunnable(this));
             // Any finished value above 0 locks, while 0 or below leaves it open.

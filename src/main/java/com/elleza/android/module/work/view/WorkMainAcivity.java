@@ -23,7 +23,7 @@ import java.util.List;
 public class WorkMainAcivity
   extends BaseActivity
 {
-  private int answeredCount;
+  private int overdue;
   ExerciseEditFragment answerFragment;
   int courseId;
   ExerciseModel exerciseModel;
@@ -53,9 +53,9 @@ public class WorkMainAcivity
     CacheStore.remove(ApiClient.buildLongKey(3007, i));
   }
   
-  public final int getAnsweredCount()
+  public final int getOverdue()
   {
-    return this.answeredCount;
+    return this.overdue;
   }
   
   public final int getCourseId()
@@ -152,9 +152,9 @@ public class WorkMainAcivity
     CacheStore.save(ApiClient.buildLongKey(3007, i), localGson.toJson(paramList));
   }
   
-  public final void setAnsweredCount(int paramInt)
+  public final void setOverdue(int paramInt)
   {
-    this.answeredCount = paramInt;
+    this.overdue = paramInt;
   }
   
   public final void setHomeworkType(int paramInt)
