@@ -25,10 +25,10 @@ public final class NotificationHelper {
 	}
 
 	/**
-	 * type 1 enables the green LED, sound and vibration; any other type uses default lights.
+	 * alertType 1 enables the green LED, sound and vibration; any other type uses default lights.
 	 */
 	public final Notification buildNotification(String title, String content,
-			int type, int msgType, Bundle bundle) {
+			int alertType, int msgType, Bundle bundle) {
 		NotificationCompat.Builder nb = new NotificationCompat.Builder(this.context);
 		nb.setContentText(content);
 		nb.setContentTitle(title);
@@ -48,7 +48,7 @@ public final class NotificationHelper {
 		nb.setContentIntent(PendingIntent
 				.getBroadcast(context, rand.nextInt(), intent, 0));
 		
-		if (type == 1) {  
+		if (alertType == 1) {  
 			// 绿灯, 亮 300ms, 暗 2500ms
 			nb.setLights(0xff00ff00, 300, 2500);
 			

@@ -44,25 +44,25 @@ public class DbPushMessageReceiver extends BroadcastReceiver {
 			if (message == null || message.length() == 0)
 				return;
 
-			int wkt;
+			int msgType;
 			String param;
 			JSONObject alert;
 			String title;
 			String text;
-			int icon = 1;
+			int alertType = 1;
 			try {
 				JSONObject content = new JSONObject(message);
 				alert = content.getJSONObject(keyAps).getJSONObject(keyAlert);
 				JSONObject wktContent = content.getJSONObject(keyWkt);
 				text = alert.getString(keyBody);
 				title = alert.getString(keyTitle);
-				wkt = wktContent.getInt("t");
+				msgType = wktContent.getInt("t");
 				param = wktContent.getString(keyParam);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return;
 			}
-			switch (wkt) {
+			switch (msgType) {
 				case 1:
 				case 4:
 				case 5:
@@ -70,36 +70,36 @@ public class DbPushMessageReceiver extends BroadcastReceiver {
 					break;
 
 				case 2:
-					icon = 0;
+					alertType = 0;
 					break;
 
 				case 3:
-					icon = 0;
+					alertType = 0;
 					break;
 
 				case 6:
-					icon = 0;
+					alertType = 0;
 					break;
 
 				case 7:
-					icon = 0;
+					alertType = 0;
 					break;
 
 				case 8:
-					icon = 0;
+					alertType = 0;
 					break;
 
 				case 9:
-					icon = 0;
+					alertType = 0;
 					break;
 
 				default:
-					icon = 0;
+					alertType = 0;
 					break;
 			}
 
 			// 私信：若私信页面在前台，则直接广播给页面而不弹通知
-			if (wkt == 10) {
+			if (msgType == 10) {
 				try {
 					ActivityManager am = (ActivityManager) context
 							.getSystemService(Context.ACTIVITY_SERVICE);
@@ -131,10 +131,10 @@ public class DbPushMessageReceiver extends BroadcastReceiver {
 				Bundle bundle = new Bundle();
 				bundle.putString(keyParam, param);
 				// 私信使用固定的通知 ID，其余消息使用随机 ID
-				if (wkt == 10) {
-					helper.showNotification(wkt, helper.buildNotification(title, text, icon, wkt, bundle));
+				if (msgType == 10) {
+					helper.showNotification(msgType, helper.buildNotification(title, text, alertType, msgType, bundle));
 				} else {
-					Notification notification = helper.buildNotification(title, text, icon, wkt, bundle);
+					Notification notification = helper.buildNotification(title, text, alertType, msgType, bundle);
 					helper.showNotification(random.nextInt(), notification);
 				}
 			} catch (Exception e) {

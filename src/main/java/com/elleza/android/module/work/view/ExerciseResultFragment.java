@@ -123,8 +123,8 @@ public final class ExerciseResultFragment extends BaseFragment {
                 .findViewById(R.id.exercise_result_submit_time);
         workNameView = (TextView) getView()
                 .findViewById(R.id.exercise_result_work);
-        // With an answered count of exactly 1, the see-answer area is hidden. Any other count
-        // shows the re-answer entry and hides both resolve sections.
+        // For an overdue homework (1), the see-answer area is hidden. Otherwise the re-answer entry
+        // shows and both resolve sections are hidden.
         if (workActivity.getOverdue() == 1) {
             getView().findViewById(R.id.see_answer_ll).setVisibility(View.GONE);
         }
