@@ -1,7 +1,6 @@
 package com.elleza.android.widegt;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * runnable: 应用空View
@@ -17,7 +16,7 @@ final class ApplyEmptyViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ListView) refreshTask.list.getRefreshableView()).setEmptyView(refreshTask.list.emptyView);
+        refreshTask.list.getRefreshableView().setEmptyView(refreshTask.list.emptyView);
         refreshTask.list.loadingView.setVisibility(View.GONE);
         refreshTask.list.adapter.notifyDataSetChanged();
     }

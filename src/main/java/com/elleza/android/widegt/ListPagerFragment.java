@@ -191,7 +191,7 @@ public final class ListPagerFragment extends PullListBase {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.listView = (PullToRefreshListView)view.findViewById(R.id.listview);
         this.loadingView = view.findViewById(R.id.loading_v);
-        ListView refreshableView = (ListView)this.listView.getRefreshableView();
+        ListView refreshableView = this.listView.getRefreshableView();
         this.listView.setShowIndicator(false);
         refreshableView.setSelector(android.R.color.transparent);
         this.listView.setMode(this.refreshMode);
@@ -199,8 +199,8 @@ public final class ListPagerFragment extends PullListBase {
         this.listView.setOnItemClickListener(itemClickListener);
         this.listView.setOnScrollListener(this.scrollListener);
         this.listView.setOnRefreshListener(this.refreshListener);
-        ((ListView)this.listView.getRefreshableView()).setOnItemLongClickListener(this.itemLongClickListener);
-        refreshableView = (ListView)this.listView.getRefreshableView();
+        this.listView.getRefreshableView().setOnItemLongClickListener(this.itemLongClickListener);
+        refreshableView = this.listView.getRefreshableView();
         // Headers are added before setAdapter below, because older ListView versions throw when a
         // header is added after an adapter is set.
         int count = this.headerViews.size();
@@ -210,7 +210,7 @@ public final class ListPagerFragment extends PullListBase {
             refreshableView.addHeaderView(header.view, header.data, header.selectable);
         }
 
-        refreshableView = (ListView)this.listView.getRefreshableView();
+        refreshableView = this.listView.getRefreshableView();
         refreshableView.setHeaderDividersEnabled(this.dividerFlags[0]);
         refreshableView.setFooterDividersEnabled(this.dividerFlags[1]);
         // Turning row dividers off removes them entirely. Turning them on with no DividerStyle

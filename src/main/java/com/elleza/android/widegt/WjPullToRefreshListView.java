@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elleza.android.R;
@@ -61,7 +60,7 @@ public class WjPullToRefreshListView extends PullToRefreshListView {
         loadingView = LayoutInflater.from(context).inflate(R.layout.app_list_loading_mcampus, null);
         // Pulling from either end fires WjRefreshListener.
         setMode(Mode.BOTH);
-        ((ListView) getRefreshableView()).setFastScrollEnabled(true);
+        getRefreshableView().setFastScrollEnabled(true);
         setShowIndicator(false);
         setOnRefreshListener(new WjRefreshListener(this));
     }
@@ -94,8 +93,8 @@ public class WjPullToRefreshListView extends PullToRefreshListView {
      */
     public final void setLoading(boolean refreshing) {
         if (refreshing) {
-            if (emptyView == null) emptyView = ((ListView) getRefreshableView()).getEmptyView();
-            ((ListView) getRefreshableView()).setEmptyView(loadingView);
+            if (emptyView == null) emptyView = getRefreshableView().getEmptyView();
+            getRefreshableView().setEmptyView(loadingView);
             handler.post(new ShowLoadingViewRunnable(this));
         } else {
             handler.post(new HideLoadingViewRunnable(this));

@@ -99,7 +99,7 @@ public class AppFriendListActivity extends BaseActivity {
         cursor = new FriendServiceImpl().getFriendCursor();
         // Loads before the adapter is attached.
         loadContacts(true);
-        ListView lv = (ListView) contactsListView.getRefreshableView();
+        ListView lv = contactsListView.getRefreshableView();
         if (recentHeaderView == null) {
             recentHeaderView = LayoutInflater.from(this).inflate(R.layout.app_friends_recently, null);
             View searchBar = recentHeaderView.findViewById(R.id.search_ic);

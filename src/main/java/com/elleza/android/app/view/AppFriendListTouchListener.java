@@ -40,14 +40,14 @@ final class AppFriendListTouchListener implements View.OnTouchListener {
                     activity.sectionToastLayout.setVisibility(View.VISIBLE);
                     activity.recentHeaderView.findViewById(R.id.app_friends_ll).setVisibility(View.GONE);
                     activity.sectionToastText.setText(selectIndexText);
-                    ListView contactListView = (ListView) activity.contactsListView.getRefreshableView();
+                    ListView contactListView = activity.contactsListView.getRefreshableView();
                     // The list is set to position + 1 here and in ACTION_MOVE, so change both
                     // together.
                     contactListView.setSelection(position + 1);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     activity.sectionToastText.setText(selectIndexText);
-                    ListView contactListView2 = (ListView) activity.contactsListView.getRefreshableView();
+                    ListView contactListView2 = activity.contactsListView.getRefreshableView();
                     contactListView2.setSelection(position + 1);
                     break;
                 // UP, CANCEL and any other action restore the bar image, hide the toast and show

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.elleza.android.R;
 import com.elleza.android.module.courseware.service.impl.CourseWareDownloader;
@@ -59,7 +58,7 @@ public final class CoursewareListFragment2 extends CoursewareListFragment {
 		// When the list view already exists, the long-click listener is attached directly.
 		// Otherwise it stays only in the field.
 		if (pagerWithEmpty.listView != null) {
-			((ListView) pagerWithEmpty.listView.getRefreshableView())
+			pagerWithEmpty.listView.getRefreshableView()
 					.setOnItemLongClickListener(pagerWithEmpty.itemLongClickListener);
 		}
 		listView2 = pagerWithEmpty;

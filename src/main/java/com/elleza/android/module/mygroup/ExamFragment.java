@@ -170,7 +170,7 @@ public class ExamFragment extends BaseFragment {
 		if (pager.listView == null) {
 			list = null;
 		} else {
-			list = (ListView) pager.listView.getRefreshableView();
+			list = pager.listView.getRefreshableView();
 		}
 		if (list != null) {
 			// Only attached rows are searched, matched by the Exam stored as the icon's tag. The

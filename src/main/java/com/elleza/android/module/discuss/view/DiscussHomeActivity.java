@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -292,7 +291,7 @@ public class DiscussHomeActivity
 
         headerView = headview;//设置为顶部内容
 
-        ((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
         replies = new ArrayList<Reply>();
         adapter = new ReplyListAdapter(this, replies);

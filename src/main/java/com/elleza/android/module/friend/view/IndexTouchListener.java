@@ -29,7 +29,7 @@ final class IndexTouchListener implements View.OnTouchListener {
 			}
 			String letter = String.valueOf(fragment.letters.charAt(index));
 			int position = fragment.indexer.getPositionForSection(index);
-			ListView list = (ListView) fragment.listView.getRefreshableView();
+			ListView list = fragment.listView.getRefreshableView();
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				fragment.alphabetButton.setImageResource(R.drawable.app_a_z_click_mcampus);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elleza.android.R;
@@ -101,8 +100,8 @@ public final class NoticeListFragment extends BaseFragment {
         adapter = new NoticeListAdapter(this, notices);
         // The adapter and the list view share notices, which NoticeDeleteUiTask edits in place.
         listView.setAdapterAndItems(adapter, notices);
-        ((ListView)listView.getRefreshableView()).setOnItemLongClickListener(longClickListener);
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(new NoticeItemClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(longClickListener);
+        listView.getRefreshableView().setOnItemClickListener(new NoticeItemClickListener(this));
     }
     
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.elleza.android.app.BaseFragment;
 import com.elleza.android.module.notice.service.model.MsgOut;
@@ -75,7 +74,7 @@ public final class NoticeOutboxFragment extends BaseFragment {
 		this.listView.setOnItemClickListener(new NoticeOutboxItemClickListener(
 				this));
 		// 获取可刷新的列表视图
-		((ListView) this.listView.getRefreshableView())
+		this.listView.getRefreshableView()
 				.setOnItemLongClickListener(this.longClickListener);
 
 	}

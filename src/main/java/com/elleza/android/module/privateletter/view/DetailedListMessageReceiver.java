@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 public final class DetailedListMessageReceiver extends BroadcastReceiver {
 
@@ -38,7 +37,7 @@ public final class DetailedListMessageReceiver extends BroadcastReceiver {
 
 			activity.newMsgTip.setTag(userId);
 
-			int position = ((ListView) activity.listView.getRefreshableView())
+			int position = activity.listView.getRefreshableView()
 					.getLastVisiblePosition();
 			
 			// Treats the list as "at the bottom" when the last visible position is within one of

@@ -118,9 +118,9 @@ public class PrivateLetterDetailedListActivity extends BaseActivity implements
 		listView.getLoadingLayoutProxy(true, true).setPullLabel("下拉取记录");
 		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉取新消息");
 
-		((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
+		listView.getRefreshableView().setHeaderDividersEnabled(false);
 
-		((ListView) listView.getRefreshableView()).setTranscriptMode(
+		listView.getRefreshableView().setTranscriptMode(
 				ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL
 		);
 
@@ -129,18 +129,18 @@ public class PrivateLetterDetailedListActivity extends BaseActivity implements
 		emptyView.setTitle("和你的好友说些什么吧！");
 		emptyView.setImgSrc(this.getResources().getDrawable(
 				R.drawable.nodata_private_letter_mcampus));
-		((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+		listView.getRefreshableView().setEmptyView(emptyView);
 
-		((ListView) listView.getRefreshableView()).setFastScrollEnabled(true);
-		((ListView) listView.getRefreshableView()).setStackFromBottom(true);
+		listView.getRefreshableView().setFastScrollEnabled(true);
+		listView.getRefreshableView().setStackFromBottom(true);
 		listView.setShowIndicator(false);
-		((ListView) listView.getRefreshableView()).setDivider(null);
+		listView.getRefreshableView().setDivider(null);
 
 		listView.setOnRefreshListener(new PullRefreshListener(this));
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(new MessageLongClickListener(this));
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new CourseClickListener(this));
 
 		adapter = new ChatAdapter(this, chats);
@@ -148,10 +148,10 @@ public class PrivateLetterDetailedListActivity extends BaseActivity implements
 		// the list view before setAdapter.
 		com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(adapter);
 		animationAdapter.setAbsListView((AbsListView) listView.getRefreshableView());
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setAdapter(animationAdapter);
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 
 		menuHelper = new PopupManager(this);

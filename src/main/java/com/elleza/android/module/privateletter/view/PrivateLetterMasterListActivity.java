@@ -63,7 +63,7 @@ public class PrivateLetterMasterListActivity extends BaseActivity {
 		// Item clicks go to the wrapper view, but long clicks must go to the inner ListView.
 		listView.setOnItemClickListener(new MasterListItemClickListener(this));
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(new MasterListItemLongClickListener(
 						this));
 
@@ -73,7 +73,7 @@ public class PrivateLetterMasterListActivity extends BaseActivity {
 		emptyView.setImgSrc(this.getResources().getDrawable(
 				R.drawable.nodata_private_letter_mcampus));
 
-		((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+		listView.getRefreshableView().setEmptyView(emptyView);
 
 		// Pages come from chatService.listChatGroups through MasterListPageSource.
 		listView.setPageLoader(new MasterListPageSource(this));
