@@ -17,6 +17,6 @@ final class CourseCommentEmptyToastRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(this.parent.parent.activity, (CharSequence)"\u81f3\u5c11\u8bc4\u4e00\u661f\uff01", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.parent.parent.activity, "\u81f3\u5c11\u8bc4\u4e00\u661f\uff01", Toast.LENGTH_SHORT).show();
     }
 }

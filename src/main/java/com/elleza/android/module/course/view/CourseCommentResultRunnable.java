@@ -30,6 +30,6 @@ final class CourseCommentResultRunnable implements Runnable
             s = "\u8bc4\u5206\u6210\u529f!";
             this.parent.parent.activity.ratingBar.setRating(this.comment.getCommentStar());
         }
-        Toast.makeText(this.parent.parent.activity, (CharSequence)s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.parent.parent.activity, s, Toast.LENGTH_SHORT).show();
     }
 }

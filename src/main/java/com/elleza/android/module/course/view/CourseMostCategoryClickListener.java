@@ -30,7 +30,7 @@ final class CourseMostCategoryClickListener implements View.OnClickListener
         if (tag instanceof CourseCategory)
         {
             this.activity.selectedCategory = (CourseCategory)tag;
-            this.activity.categoryText.setText((CharSequence)this.activity.selectedCategory.getName());
+            this.activity.categoryText.setText(this.activity.selectedCategory.getName());
             this.activity.startListLoading();
         }
     }

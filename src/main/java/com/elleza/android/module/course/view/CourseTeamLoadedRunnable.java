@@ -18,7 +18,7 @@ final class CourseTeamLoadedRunnable implements Runnable
         // to refresh.
         if (this.parent.activity.course != null && this.parent.activity.course.getId() == 0)
         {
-            Toast.makeText(this.parent.activity, (CharSequence)"\u8be5\u8bfe\u7a0b\u5df2\u7ecf\u4e0d\u5b58\u5728\uff01", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.parent.activity, "\u8be5\u8bfe\u7a0b\u5df2\u7ecf\u4e0d\u5b58\u5728\uff01", Toast.LENGTH_LONG).show();
             this.parent.activity.finish();
         }
         else

@@ -19,6 +19,6 @@ final class CourseTeamToastRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(this.parent.parent.activity, (CharSequence)this.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.parent.parent.activity, this.message, Toast.LENGTH_SHORT).show();
     }
 }

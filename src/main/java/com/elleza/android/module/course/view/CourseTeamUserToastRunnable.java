@@ -19,6 +19,6 @@ final class CourseTeamUserToastRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(this.parent.activity, (CharSequence)this.str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.parent.activity, this.str, Toast.LENGTH_SHORT).show();
     }
 }
