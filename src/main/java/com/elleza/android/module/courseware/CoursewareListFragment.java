@@ -57,7 +57,7 @@ public class CoursewareListFragment extends PullListBase {
 
 	CourseWareDownloader downloader;
 
-	int type;
+	int courseId;
 	/**
 	 * The id of the chapter unit listed. -1 (every unit) is passed to listCoursewares until
 	 * selectUnitAndLoadFirstPage changes it.
@@ -78,7 +78,7 @@ public class CoursewareListFragment extends PullListBase {
 		// The map is cleared first so deleted wares disappear. If two rows share an id, the later
 		// one replaces the earlier.
 		localWares.clear();
-		List<WareLocalModel> cwList = wareService.listWares(type);
+		List<WareLocalModel> cwList = wareService.listWares(courseId);
 		for (WareLocalModel lw : cwList) {
 			localWares.put(lw.getWareId(), lw);
 		}
@@ -88,7 +88,7 @@ public class CoursewareListFragment extends PullListBase {
 	 * 加载指定页的课件
 	 */
 	List<CourseWare> loadPage(int page) {
-		CourseWareModel model = courseWareService.listCoursewares(type, page, pageSize, unitId);
+		CourseWareModel model = courseWareService.listCoursewares(courseId, page, pageSize, unitId);
 		List<CourseWare> list;
 		// A null page result yields an empty list, not null.
 		if (model == null) {

@@ -38,7 +38,7 @@ public final class CoursewareListFragment2 extends CoursewareListFragment {
 		Bundle args = getArguments();
 		if (args != null && args.containsKey("courseId")) {
 			try {
-				type = args.getInt("courseId");
+				courseId = args.getInt("courseId");
 			} catch (ClassCastException e) {
 				Log.e("CoursewareListFragment_",
 						"Could not cast argument to the expected type, the field is left to its default value", e);

@@ -48,7 +48,7 @@ final class WareListAdapter extends ArrayAdapter<CourseWare> {
 		        // in the store, only while it is above 0.
 		        if (local.getReadNum() > 0 ) {
 		        	local.setReadNum(0);
-		        	OrmWareStore.create().updateReadNum(owner.type, ware.getId(), 0);
+		        	OrmWareStore.create().updateReadNum(owner.courseId, ware.getId(), 0);
 		        }
 		    } else {
 		    	// 状态 = 1时，表示播放
