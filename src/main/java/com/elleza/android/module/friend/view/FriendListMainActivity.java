@@ -29,8 +29,8 @@ public class FriendListMainActivity extends BaseActivity
   TextView rightTab;
   ViewPager viewPager;
   Titlebar titlebar;
-  FriendListFragment friendListFragment;
-  FriendListFragment2 otherListFragment;
+  FriendListFragment classmateFragment;
+  FriendListFragment2 friendFragment;
   List<Fragment> fragments = new ArrayList();
 
   View.OnClickListener tabClickListener = new TabClickListener(this);
@@ -76,8 +76,8 @@ public class FriendListMainActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.friendListFragment = new FriendListFragment();
-    this.otherListFragment = new FriendListFragment2();
+    this.classmateFragment = new FriendListFragment();
+    this.friendFragment = new FriendListFragment2();
 
     // A missing or 0 id means the current user. defaultUser records this for back navigation.
     this.userId = getIntent().getIntExtra("id", 0);
@@ -101,14 +101,14 @@ public class FriendListMainActivity extends BaseActivity
       this.titlebar.getReghtBtn().setOnClickListener(new InviteButtonClickListener(this));
 
       // The insertion order fixes the pager positions of the two fragments.
-      this.fragments.add(this.friendListFragment);
-      this.fragments.add(this.otherListFragment);
+      this.fragments.add(this.classmateFragment);
+      this.fragments.add(this.friendFragment);
     } else {
       this.ownProfile = false;
 
       findViewById(R.id.friends_list_tabs).setVisibility(View.GONE);
 
-      this.fragments.add(this.otherListFragment);
+      this.fragments.add(this.friendFragment);
 
       // Other users' lists get no refresh button.
       this.titlebar.getLeftBtn().setVisibility(View.GONE);

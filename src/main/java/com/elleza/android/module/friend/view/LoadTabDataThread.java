@@ -23,7 +23,7 @@ final class LoadTabDataThread extends Thread
     // Page 0 is not reloaded here; its fragment only has refresh turned off.
     if (this.activity.viewPager.getCurrentItem() == 0)
     {
-      this.activity.friendListFragment.disableRefresh();
+      this.activity.classmateFragment.disableRefresh();
       return;
     }
     // Refreshes before reading, so getFriends returns the list just fetched.
@@ -36,13 +36,13 @@ final class LoadTabDataThread extends Thread
     		// A single friend is turned into a User, with its type label mapped through
     		// Role.fromLabel.
     		User recentUser = new User(recentFriend.getId(), recentFriend.getName(), recentFriend.getUrl(), Role.fromLabel(recentFriend.getType()), recentFriend.getGender());
-    		this.activity.otherListFragment.showRecentUser(recentUser);
+    		this.activity.friendFragment.showRecentUser(recentUser);
     		return;
     	}
     	// An empty list passes null to showRecentUser.
-    	this.activity.otherListFragment.showRecentUser((User)null);
+    	this.activity.friendFragment.showRecentUser((User)null);
     	return;
     }
-    this.activity.otherListFragment.showEmpty();
+    this.activity.friendFragment.showEmpty();
   }
 }

@@ -48,7 +48,7 @@ public class FriendListTest {
 	@Test
 	public void ownListShowsClassmatesAndRefreshedFriends() throws Exception {
 		FriendListMainActivity activity = Robolectric.buildActivity(FriendListMainActivity.class).setup().get();
-		ListView classmates = activity.friendListFragment.listView.getRefreshableView();
+		ListView classmates = activity.classmateFragment.listView.getRefreshableView();
 		waitFor(() -> rows(classmates) == 2);
 		assertEquals("邀请", label(classmates, 0));
 
@@ -56,9 +56,9 @@ public class FriendListTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, activity.viewPager.getCurrentItem());
 		activity.titlebar.getLeftBtn().performClick();
-		waitFor(() -> activity.otherListFragment.friends.size() == 2);
+		waitFor(() -> activity.friendFragment.friends.size() == 2);
 		List<String> names = new ArrayList<String>();
-		for (FriendModel f : activity.otherListFragment.friends) {
+		for (FriendModel f : activity.friendFragment.friends) {
 			names.add(f.getName());
 		}
 		assertTrue(names.contains("张老师"));
@@ -72,14 +72,14 @@ public class FriendListTest {
 				.get();
 		assertEquals(1, activity.viewPager.getAdapter().getCount());
 		assertEquals(View.GONE, activity.findViewById(R.id.friends_list_tabs).getVisibility());
-		waitFor(() -> activity.otherListFragment.friends.size() == 1);
-		assertEquals("李明", activity.otherListFragment.friends.get(0).getName());
+		waitFor(() -> activity.friendFragment.friends.size() == 1);
+		assertEquals("李明", activity.friendFragment.friends.get(0).getName());
 	}
 
 	@Test
 	public void classmateWithoutTheAppIsInvitedBySms() throws Exception {
 		FriendListMainActivity activity = Robolectric.buildActivity(FriendListMainActivity.class).setup().get();
-		ListView classmates = activity.friendListFragment.listView.getRefreshableView();
+		ListView classmates = activity.classmateFragment.listView.getRefreshableView();
 		waitFor(() -> rows(classmates) == 2);
 		int before = server.table("invitations").size();
 		tap(classmates, 0);
