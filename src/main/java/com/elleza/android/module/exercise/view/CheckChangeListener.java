@@ -21,11 +21,11 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		// hasJudgment follows only the latest box change, not the whole question.
+		// hasMultipleQuestions follows only the latest box change, not the whole question.
 		if(isChecked){
-			outer.hasJudgment = true;
+			outer.hasMultipleQuestions = true;
 		}else{
-			outer.hasJudgment = false;
+			outer.hasMultipleQuestions = false;
 		}
 		// Tag is {question position, option id}; the position indexes workModels.
 		int[] tag = (int[]) buttonView.getTag();

@@ -63,8 +63,8 @@ import java.util.List;
 	List<WorkModel> workModels = new ArrayList<WorkModel>();
 	ImageView previousIv;
 	ImageView nextIv;
-	boolean hasJudgment;
-	boolean hasChoice;
+	boolean hasMultipleQuestions;
+	boolean hasSingleQuestions;
 	private View itemView;
 	private int padding;
 	android.support.v4.app.FragmentManager fragmentManager;
@@ -119,7 +119,7 @@ import java.util.List;
 		AnswerMode mode = activity.getMode();
 		// Only answer mode checks for completeness. Every other mode hands off to the activity.
 		if (mode == AnswerMode.answer) {
-			if (hasChoice || hasJudgment) {
+			if (hasSingleQuestions || hasMultipleQuestions) {
 				boolean hasNoAnswer = false;
 				for (WorkModel workModel : workModels) {
 					if (workModel.getSelectedIdString().length() == 0) {

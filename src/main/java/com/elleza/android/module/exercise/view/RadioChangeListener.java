@@ -19,7 +19,7 @@ final class RadioChangeListener implements RadioGroup.OnCheckedChangeListener{
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Set on any change and never cleared here.
-		outer.hasChoice = true;
+		outer.hasSingleQuestions = true;
 		int[] tag = (int[]) group.getTag();
 		int positon = tag[0];
 		String id = checkedId+"";

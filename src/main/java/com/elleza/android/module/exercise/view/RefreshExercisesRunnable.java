@@ -42,8 +42,8 @@ final class RefreshExercisesRunnable implements Runnable{
 				outer.pagerAdapter.notifyDataSetChanged();
 			}
 			// Flags are reset so the new attempt starts with no recorded changes.
-			outer.hasJudgment = false;
-			outer.hasChoice = false;
+			outer.hasMultipleQuestions = false;
+			outer.hasSingleQuestions = false;
 		}else if(answerMode == AnswerMode.wrongTitleResolve){
 			moles = outer.workModels;
 			moles.clear();
