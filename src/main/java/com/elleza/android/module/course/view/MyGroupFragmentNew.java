@@ -1,5 +1,7 @@
 package com.elleza.android.module.course.view;
 
+import android.widget.RelativeLayout;
+import android.view.View;
 import android.content.res.Resources;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -111,7 +113,7 @@ public class MyGroupFragmentNew extends BaseFragment {
         // ObjectAnimator drives AnimHeight's setHeight. With one target value, the start value
         // comes from getHeight(). The 33 dp target is converted to pixels and truncated; at
         // density 3.0 it becomes 99 px.
-        ObjectAnimator animator = ObjectAnimator.ofInt(new MyGroupFragmentNew$AnimHeight(fragment, fragment.searchBar), "height",
+        ObjectAnimator animator = ObjectAnimator.ofInt(new AnimHeight(fragment, fragment.searchBar), "height",
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 33.0F,
                         fragment.getActivity().getResources().getDisplayMetrics()));
         animator.setDuration(50L);
@@ -120,7 +122,7 @@ public class MyGroupFragmentNew extends BaseFragment {
 
     static void collapseSearchBar(MyGroupFragmentNew fragment) {
         // Animates from the current height down to 0.
-        ObjectAnimator animator = ObjectAnimator.ofInt(new MyGroupFragmentNew$AnimHeight(fragment, fragment.searchBar), "height", 0);
+        ObjectAnimator animator = ObjectAnimator.ofInt(new AnimHeight(fragment, fragment.searchBar), "height", 0);
         animator.setDuration(50L);
         animator.start();
     }
@@ -148,4 +150,33 @@ public class MyGroupFragmentNew extends BaseFragment {
         EventBusProvider.unregister(eventSubscriber);
     }
 
+    /**
+     * Exposes a view's height as a property for the height animation.
+     */
+    public static class AnimHeight {
+
+        final MyGroupFragmentNew fragment;
+        View view;
+
+        public AnimHeight(MyGroupFragmentNew fragment, View view) {
+            this.fragment = fragment;
+            this.view = view;
+        }
+
+        /**
+         * getHeight and setHeight form the "height" property that ObjectAnimator reads and writes.
+         */
+        public int getHeight() {
+            return view.getHeight();
+        }
+
+        public void setHeight(int height) {
+            // Replaces the layout params entirely, so the parent must be a RelativeLayout. Earlier
+            // margins and rules are dropped, and the width stays at the current measured width.
+            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(view.getWidth(), height);
+            view.setLayoutParams(p);
+            view.invalidate();
+
+        }
+    }
 }

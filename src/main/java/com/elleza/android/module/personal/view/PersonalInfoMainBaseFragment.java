@@ -226,29 +226,29 @@ public final class PersonalInfoMainBaseFragment extends BaseFragment {
      * over 200 ms.
      */
     public final void expandSections() {
-        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, sexLayout),
+        ObjectAnimator.ofInt(new AnimHeight(this, sexLayout),
                     "height", new int[] { sexHeight }).setDuration(400L)
             .start();
 
-        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, provinceLayout),
+        ObjectAnimator.ofInt(new AnimHeight(this, provinceLayout),
                     "height", new int[] { provinceHeight }).setDuration(400L)
             .start();
 
-        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, birthdayLayout),
+        ObjectAnimator.ofInt(new AnimHeight(this, birthdayLayout),
                     "height", new int[] { birthdayHeight }).setDuration(400L)
             .start();
     }
 
     public final void collapseSections() {
-        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, sexLayout),
+        ObjectAnimator.ofInt(new AnimHeight(this, sexLayout),
                     "height", new int[] { 0 }).setDuration(200L)
             .start();
 
-        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, provinceLayout),
+        ObjectAnimator.ofInt(new AnimHeight(this, provinceLayout),
                     "height", new int[] { 0 }).setDuration(200L)
             .start();
 
-        ObjectAnimator.ofInt(new PersonalInfoMainBaseFragment$AnimHeight(this, birthdayLayout),
+        ObjectAnimator.ofInt(new AnimHeight(this, birthdayLayout),
                     "height", new int[] { 0 }).setDuration(200L)
             .start();
 
@@ -346,4 +346,36 @@ public final class PersonalInfoMainBaseFragment extends BaseFragment {
     TextView cityNameText;
     List<String> cityNames;
 
+    public static class AnimHeight
+    {
+
+        final PersonalInfoMainBaseFragment outer;
+        View view;
+
+        public AnimHeight(PersonalInfoMainBaseFragment personalinfomainbasefragment, View view1)
+        {
+            super();
+            outer = personalinfomainbasefragment;
+            view = view1;
+        }
+
+        /**
+         * This getter and setter pair matches the "height" property name used in expandSections and
+         * collapseSections.
+         */
+        public int getHeight()
+        {
+            return view.getHeight();
+        }
+
+        /**
+         * Replacing the params with LinearLayout.LayoutParams requires the view's parent to be a
+         * LinearLayout. The current width is kept.
+         */
+        public void setHeight(int i)
+        {
+            view.setLayoutParams(new android.widget.LinearLayout.LayoutParams(view.getWidth(), i));
+            view.invalidate();
+        }
+    }
 }
