@@ -93,12 +93,11 @@ public class ApiClient extends ApiBase {
 		return ret;
 	}
 
-	public static String postRequest(String s, RequestParams k, boolean flag) {
+	public static String postRequest(String url, RequestParams params, boolean longTimeout) {
 		com.c.a.a.i c = new com.c.a.a.i();
-		if (flag)
+		if (longTimeout)
 			c.b();
-		String s3 = c.post(s, k);
-		return s3;
+		return c.post(url, params);
 	}
 
 	/** 拼接接口地址，并附带用户标识、令牌、客户端和角色参数 */

@@ -45,17 +45,17 @@ public final class DaoHelper<T, ID> {
 	}
 
 	/**
-	 * Every row whose field equals aValue gets bValue in that same field. Returns the number of
+	 * Every row whose field equals oldValue gets newValue in that same field. Returns the number of
 	 * rows updated, or -1.
 	 */
-	public final int updateWhere(String field, Object aValue, Object bValue) {
+	public final int updateWhere(String field, Object oldValue, Object newValue) {
 		int i = 0;
 		try {
 			UpdateBuilder<T, ID> build = this.dao.updateBuilder();
 			Where<T, ID> where = build.where();
-			where.eq(field, aValue);
+			where.eq(field, oldValue);
 			build.setWhere(where);
-			build.updateColumnValue(field, bValue);
+			build.updateColumnValue(field, newValue);
 
 			PreparedUpdate<T> localPreparedUpdate = build.prepare();
 			i = this.dao.update(localPreparedUpdate);
@@ -100,10 +100,10 @@ public final class DaoHelper<T, ID> {
 	}
 
 	/**
-	 * pageIndex is 1-based, so the offset is (pageIndex-1)*pageOffset: page 3 of size 20 skips 40
+	 * pageIndex is 1-based, so the offset is (pageIndex-1)*pageSize: page 3 of size 20 skips 40
 	 * rows. Rows are sorted ascending by orderBy.
 	 */
-	public final List<T> findPage(long pageIndex, long pageOffset,
+	public final List<T> findPage(long pageIndex, long pageSize,
 			String field, Object value, final String orderBy) {
 		List list = null;
 		try {
@@ -112,8 +112,8 @@ public final class DaoHelper<T, ID> {
 			where.eq(field, value);
 			builder.setWhere(where);
 
-			builder.limit(Long.valueOf(pageOffset));
-			builder.offset(Long.valueOf(pageIndex * pageOffset - pageOffset));
+			builder.limit(Long.valueOf(pageSize));
+			builder.offset(Long.valueOf(pageIndex * pageSize - pageSize));
 			builder.orderBy(orderBy, true);
 
 			list = builder.query();
@@ -124,7 +124,7 @@ public final class DaoHelper<T, ID> {
 		return list;
 	}
 
-	public final List<T> findPageByConditions(long pageIndex, long pageOffset,
+	public final List<T> findPageByConditions(long pageIndex, long pageSize,
 			String[] fields, Object[] values, final String orderBy) {
 		List list = null;
 		try {
@@ -143,8 +143,8 @@ public final class DaoHelper<T, ID> {
 			}
 			builder.setWhere(where);
 
-			builder.limit(Long.valueOf(pageOffset));
-			builder.offset(Long.valueOf(pageIndex * pageOffset - pageOffset));
+			builder.limit(Long.valueOf(pageSize));
+			builder.offset(Long.valueOf(pageIndex * pageSize - pageSize));
 			builder.orderBy(orderBy, true);
 
 			list = builder.query();
