@@ -11,7 +11,7 @@ import com.elleza.android.util.PopupManager;
 final class VoteSubmitClickListener implements View.OnClickListener {
 	final NewsNoticeVoteActivity activity;
 
-	private final PopupManager progressHelper;
+	final PopupManager progressHelper;
 
     VoteSubmitClickListener(NewsNoticeVoteActivity activity2, PopupManager progressHelper2) {
         this.activity = activity2;
@@ -29,7 +29,6 @@ final class VoteSubmitClickListener implements View.OnClickListener {
             } else {
                 Toast.makeText(this.activity, "请先选一个！", Toast.LENGTH_SHORT).show();
             }
-            this.progressHelper.toggleLoading(false);
         }
     }
 }

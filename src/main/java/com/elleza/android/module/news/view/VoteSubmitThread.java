@@ -24,6 +24,8 @@ final class VoteSubmitThread extends Thread {
 		// error text.
 		String msg = this.parent.activity.voteService.submitVote(this.parent.activity.newsId, this.parent.activity.voteId,
 				this.view.getTag().toString());
+		// The submission has ended: the loading shown by the click is hidden.
+		this.parent.progressHelper.toggleLoading(false);
 		if (msg != null) {
 			this.parent.activity.runOnUiThread(new VoteErrorToastRunnable(this, msg));
 			return;

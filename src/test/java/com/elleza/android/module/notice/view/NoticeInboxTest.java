@@ -9,6 +9,7 @@ import static com.elleza.android.module.notice.NoticeTestSupport.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The student's notice inbox (通知): list, open a text notice, vote, delete. */
@@ -100,6 +102,8 @@ public class NoticeInboxTest {
 					((TextView) vote.findViewById(R.id.news_notice_vote_content_tv)).getText().toString());
 			((RadioButton) options.findViewById(2)).setChecked(true);
 			vote.findViewById(R.id.news_notice_vote_submit).performClick();
+			// the loading stays up while the vote is sent
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
 			waitFor(vote::isFinishing);
 			assertEquals(Activity.RESULT_OK, shadowOf(vote).getResultCode());
 			assertEquals("B", answerOf(TestBackend.STUDENT_ID));
