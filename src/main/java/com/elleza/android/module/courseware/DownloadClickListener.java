@@ -40,8 +40,8 @@ final class DownloadClickListener implements View.OnClickListener {
     		}
     		@Override
     		public void onError(String message) {
-    			// On failure, local records for the whole course are deleted, not just this ware.
-    			OrmWareStore.create().deleteByCourse(ware.getCourseId());
+    			// On failure, only this ware's local record is deleted.
+    			OrmWareStore.create().deleteWare(ware.getCourseId(), ware.getId());
                  adapter.owner.showToast(message);
                  adapter.owner.refreshAdapter();
     		}

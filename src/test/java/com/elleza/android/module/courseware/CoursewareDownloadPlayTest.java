@@ -15,7 +15,9 @@ import com.elleza.android.R;
 import com.elleza.android.TestBackend;
 import com.elleza.android.app.StuApp;
 import com.elleza.android.module.course.service.impl.CourseServiceImpl;
+import com.elleza.android.module.courseware.service.impl.OrmWareStore;
 import com.elleza.android.module.courseware.service.model.CourseWare;
+import com.elleza.android.module.courseware.service.model.WareLocalModel;
 import com.elleza.android.module.mygroup.NewMyGroupMainActivity_;
 import com.elleza.backend.BackendServer;
 import com.google.gson.JsonElement;
@@ -23,6 +25,7 @@ import com.google.gson.JsonElement;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The courseware tab of course 1 for the student 李明: a courseware is downloaded (frames, the
@@ -110,6 +114,24 @@ public class CoursewareDownloadPlayTest {
 		File jingyesi = new File(StuApp.getFileManager().getFile(1, adapter.getItem(0).getId()), "pages.zip");
 		File chunxiao = new File(StuApp.getFileManager().getFile(1, adapter.getItem(1).getId()), "pages.zip");
 		assertFalse(Arrays.equals(Files.readAllBytes(jingyesi.toPath()), Files.readAllBytes(chunxiao.toPath())));
+	}
+
+	@Test
+	public void aFailedDownloadKeepsTheCoursesOtherDownloads() throws Exception {
+		NewMyGroupMainActivity_ page = open(1);
+		waitFor(() -> find(page.getWindow().getDecorView(), CourseWare.class) != null);
+		WareListAdapter adapter = (WareListAdapter) find(page.getWindow().getDecorView(), CourseWare.class);
+		adapter.getView(0, null, null).findViewById(R.id.courseware_ope_iv).performClick();
+		waitFor(() -> adapter.getWareState(adapter.getItem(0)) == 1);
+		// 春晓's frames are gone from the server: its download fails
+		for (int frame = 5; frame <= 7; frame++) {
+			server.remove("courseware_frames", frame);
+		}
+		adapter.getView(1, null, null).findViewById(R.id.courseware_ope_iv).performClick();
+		waitFor(() -> "课件春晓的资源已不存在, 下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		List<WareLocalModel> kept = OrmWareStore.create().listWares(1);
+		assertEquals(1, kept.size());
+		assertEquals(adapter.getItem(0).getId(), kept.get(0).getWareId());
 	}
 
 	private boolean traced(int uid, int wareId, String action) {
