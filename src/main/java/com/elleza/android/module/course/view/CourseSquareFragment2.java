@@ -133,8 +133,7 @@ public final class CourseSquareFragment2 extends CourseSquareFragment
     @Override
     public final void onCreate(final Bundle bundle)
     {
-        // Reloads the recommend list before handing the bundle on to the superclass.
-        this.loadRecommends();
+        // The recommend list loads in onViewCreated, once the views it fills are in place.
         super.onCreate(bundle);
     }
 
