@@ -192,8 +192,8 @@ public class CoursewareListFragment extends PullListBase {
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void onPause() {
+		super.onPause();
 		notifyPageExit();
 	}
 

@@ -205,8 +205,8 @@ public class ExamFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void onPause() {
+		super.onPause();
 		this.notifyPageExit();
 	}
 }

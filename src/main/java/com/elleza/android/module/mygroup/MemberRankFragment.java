@@ -56,9 +56,9 @@ public class MemberRankFragment extends BaseFragment {
     }
 
     @Override
-    public final void onResume() {
+    public final void onPause() {
         // notifyPageExit runs after the superclass call.
-        super.onResume();
+        super.onPause();
         notifyPageExit();
     }
 

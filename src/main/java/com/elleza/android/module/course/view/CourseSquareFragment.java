@@ -86,9 +86,8 @@ public class CourseSquareFragment extends BaseFragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        // Runs every time this hook fires, before anything else in the fragment reacts.
+    public final void onPause() {
+        super.onPause();
         notifyPageExit();
     }
 

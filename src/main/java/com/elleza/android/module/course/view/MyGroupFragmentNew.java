@@ -134,13 +134,18 @@ public class MyGroupFragmentNew extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        notifyPageExit();
         // The flag is cleared before reloading so the next call does not reload again unless
         // something changes.
         if (needsRefresh || CourseServiceImpl.getInstance().isChanged()) {
             needsRefresh = false;
             listView.startLoading();
         }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        notifyPageExit();
     }
 
     @Override

@@ -110,7 +110,6 @@ public final class HomeworkListFragment extends PullListBase {
 	@Override
 	public void onResume() {
 		super.onResume();
-		notifyPageExit();
 		// Full reload: page and list are reset, then loadData(false) fetches counts, teacher mode
 		// and units before the first page.
 		loadingView.setVisibility(View.VISIBLE);
@@ -118,6 +117,12 @@ public final class HomeworkListFragment extends PullListBase {
 		this.list.clear();
 		this.adapter.notifyDataSetChanged();
 		this.loadData(false);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		notifyPageExit();
 	}
 
 	public UnitProvider createFilterCallback() {

@@ -109,8 +109,8 @@ public class SettingsBaseFragment extends BaseFragment {
 	 * Keeps the parent behaviour, then reports the page exit.
 	 */
 	@Override
-	public final void onResume(){
-		super.onResume();
+	public final void onPause(){
+		super.onPause();
 		notifyPageExit();
 	}
 }
