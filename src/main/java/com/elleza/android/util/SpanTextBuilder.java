@@ -43,7 +43,7 @@ public final class SpanTextBuilder {
    * 按混合对象列表产生SpannableString.
    */
   public static SpannableString format(Object... objs) {
-    // No Activity here, so specs without a colour keep foregroundColor 0.
+    // No Activity here, so specs without a colour keep foregroundColor 0 and the text's own colour.
     return buildSpannable(null, objs);
   }
   
@@ -94,10 +94,9 @@ public final class SpanTextBuilder {
           // The default colour is stored back into the spec, so later uses of the same spec see it
           // as set.
           spec.foregroundColor = act.getResources().getColor(R.color.skin_classic_normal);
+          ss.setSpan(new ForegroundColorSpan(spec.foregroundColor), spec.start, spec.end
+              , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        
-        ss.setSpan(new ForegroundColorSpan(spec.foregroundColor), spec.start, spec.end
-            , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (spec.textStyle != 0) {
         ss.setSpan(new StyleSpan(spec.textStyle), spec.start
