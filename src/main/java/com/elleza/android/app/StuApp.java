@@ -230,6 +230,8 @@ public final class StuApp extends Application {
 			 
 		}catch(Exception ex){
 			ex.printStackTrace();
+			// A copy that failed partway is removed, so the next start copies it again.
+			getBaseContext().getFileStreamPath("china_city.db").delete();
 		}
 		
 		
