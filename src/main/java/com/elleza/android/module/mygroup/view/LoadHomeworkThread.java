@@ -41,7 +41,13 @@ final class LoadHomeworkThread extends Thread {
 			}
 			fragment.units = service.getHomeworkUnits();
 			fragment.page = 0;
-			fragment.list.clear();
+			// The adapter's list is cleared on the UI thread, where the list view reads it.
+			HomeworkListFragment.handler.post(new Runnable() {
+				public void run() {
+					fragment.list.clear();
+					fragment.adapter.notifyDataSetChanged();
+				}
+			});
 			fragment.loadData(true);
 		}
 		HomeworkListFragment.handler.post(new FinishRefreshRunnable(
