@@ -24,7 +24,7 @@ import java.util.Set;
 public class ApiClient extends ApiBase {
 	/** fetchObject's cache row; 0 means it neither saves nor reads a cached copy */
 	private static final long CACHE_KEY = 0;
-	private static final String apiBaseUrl = StuApp.getVersionName().contains("beta") ? "http://192.168.100.50:1092/v3" : "http://api.service.example/v3";
+	private static final String apiBaseUrl = StuApp.getVersionName().contains("beta") ? "http://192.168.100.50:1092/v3" : "https://api.service.example/v3";
 	private final String tracePrefix = "trace";
 	public final static Gson gson = new Gson();
 	public static final int appVersionCode = StuApp.getVersionCode();
