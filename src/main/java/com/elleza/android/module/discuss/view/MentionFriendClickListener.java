@@ -3,10 +3,11 @@ package com.elleza.android.module.discuss.view;
 import android.view.View;
 
 /**
- * Forwards a click on the form's submit control to the fragment, passing the clicked view along.
+ * Forwards a click on the form's @ button to the fragment, which opens the friend list to mention
+ * a friend, passing the clicked view along.
  */
-final class DiscussFormSubmitListener implements android.view.View.OnClickListener { 
-	DiscussFormSubmitListener(DiscussFormFragment_ fragment) {
+final class MentionFriendClickListener implements android.view.View.OnClickListener { 
+	MentionFriendClickListener(DiscussFormFragment_ fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -135,7 +135,7 @@ public final class FriendListFragment2 extends BaseFragment{
 		}
 	}
 
-	final void showEmpty(){
+	final void postRefreshList(){
 		// May be called off the UI thread, so the work is posted to the host.
 		this.host.runOnUiThread(new RefreshRunnable(this));
 	}

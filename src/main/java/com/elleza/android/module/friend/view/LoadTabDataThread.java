@@ -43,6 +43,6 @@ final class LoadTabDataThread extends Thread
     	this.activity.friendFragment.showRecentUser((User)null);
     	return;
     }
-    this.activity.friendFragment.showEmpty();
+    this.activity.friendFragment.postRefreshList();
   }
 }
