@@ -58,7 +58,7 @@ public final class DiscussFormFragment_ extends DiscussFormFragment {
 
         v1 = findChildView(R.id.btn_discuss_at);
         if (v1 != null) {
-            v1.setOnClickListener(new MentionFriendClickListener(this));
+            v1.setOnClickListener(new DiscussFormMentionListener(this));
         }
 
         v1 = findChildView(R.id.chatting_img_display_cancel);

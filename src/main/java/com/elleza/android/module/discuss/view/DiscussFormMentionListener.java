@@ -3,7 +3,8 @@ package com.elleza.android.module.discuss.view;
 import android.view.View;
 
 /**
- * Forwards a click on the form's mention control to the fragment; the clicked view is not used.
+ * Forwards a click on the form's mention control (the @ button) to the fragment, which opens the
+ * friend list; the clicked view is passed along to hide the keyboard from it.
  */
 final class DiscussFormMentionListener implements android.view.View.OnClickListener { 
 	DiscussFormMentionListener(DiscussFormFragment_ fragment) {
